@@ -1,0 +1,5 @@
+package com.brilania;
+
+public interface BottomBarActivity_GeneratedInjector {
+  void injectBottomBarActivity(BottomBarActivity bottomBarActivity);
+}

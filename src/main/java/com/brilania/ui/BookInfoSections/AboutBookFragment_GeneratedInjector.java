@@ -1,0 +1,5 @@
+package com.brilania.ui.BookInfoSections;
+
+public interface AboutBookFragment_GeneratedInjector {
+  void injectAboutBookFragment(AboutBookFragment aboutBookFragment);
+}

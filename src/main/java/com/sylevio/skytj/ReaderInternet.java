@@ -1,0 +1,7 @@
+package com.sylevio.skytj;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReaderInternet {
+}

@@ -1,0 +1,6 @@
+package com.sylevio.skytj;
+
+/**
+ * Empty class with no fields, methods or constructors.
+ */
+public class Test {}
