@@ -53,6 +53,7 @@ public class PencilAppModule{
                 .readTimeout(540, TimeUnit.SECONDS)
                 .writeTimeout(540, TimeUnit.SECONDS)
                 .callTimeout(540,TimeUnit.SECONDS)
+                .addInterceptor(HttpRef.hostRewrite())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -127,6 +128,7 @@ public class PencilAppModule{
                 .readTimeout(540, TimeUnit.SECONDS)
                 .writeTimeout(540, TimeUnit.SECONDS)
                 .callTimeout(540, TimeUnit.SECONDS)
+                .addInterceptor(HttpRef.hostRewrite())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

@@ -43,7 +43,7 @@ public class InformationPage extends Fragment implements ViewPager.OnPageChangeL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.infornation_page, container, false);
 
-        mActivity = getLifecycleActivity();
+        mActivity = getActivity();
         bannerLay =view. findViewById(R.id.bannerLay);
         mAnimLineIndicator =view. findViewById(R.id.infinite_anim_line);
         infinite_anim_line =view. findViewById(R.id.infinite_anim_line);

@@ -91,7 +91,7 @@ import retrofit2.Response;
  * details request, the checkout result and the reader helper's errors and loading state.
  */
 @AndroidEntryPoint
-public class BookInfoActivity extends AppCompatActivity implements Callback<BookInfoModel>, SimilarBookAdapter.updateData, PaymentResultWithDataListener, FolioReaderHelperOnErrorCallback, FolioReaderHelper.BookLoader {
+public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<BookInfoModel>, SimilarBookAdapter.updateData, PaymentResultWithDataListener, FolioReaderHelperOnErrorCallback, FolioReaderHelper.BookLoader {
 
     Activity activity;
     private static final String TAG = BookInfoActivity.class.getSimpleName();

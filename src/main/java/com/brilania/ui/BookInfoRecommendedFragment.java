@@ -60,7 +60,7 @@ public class BookInfoRecommendedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bookinfo_recommended, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         recyclerView = view.findViewById(R.id.list);
 

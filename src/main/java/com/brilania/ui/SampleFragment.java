@@ -41,7 +41,7 @@ public class SampleFragment extends Fragment {
         full_list_of_page = new ArrayList<>();
 
         rv_sample = view.findViewById(R.id.rv_sample);
-        linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        linearLayoutManager = new LinearLayoutManager(getActivity());
 
         //on scroll listener for pagination
         rv_sample.addOnScrollListener(new EndlessRecyclerOnScrollLisitener(linearLayoutManager) {

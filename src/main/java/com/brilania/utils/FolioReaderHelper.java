@@ -584,7 +584,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
 
     private void storeBookCover(String imageUrl, final String imageType) {
 
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HttpRef.hostRewrite()).build();
 
         Request request = new Request.Builder()
                 .url("https://" + imageUrl)

@@ -92,7 +92,7 @@ public class SlideFragmentCollections extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.collection_viewpager_layout, container, false);
         mView = (RelativeLayout) root.findViewById(R.id.rl_item);
-        context = getLifecycleActivity();
+        context = getActivity();
         collection_name = (TextView) root.findViewById(R.id.collection_name);
         imageView1 = root.findViewById(R.id.imageView1);
         imageView2 = root.findViewById(R.id.imageView2);

@@ -54,9 +54,8 @@ public class TextViewWithFont extends TextView {
 
     private void init(AttributeSet attrs, int defStyle) {
         final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.font, defStyle, 0);
-        // indices into R.styleable.font
-        fontName = attributes.getInt(0, defaultDimension);
-        fontType = attributes.getInt(5, defaultDimension);
+        fontName = attributes.getInt(R.styleable.font_fontName, defaultDimension);
+        fontType = attributes.getInt(R.styleable.font_fontType, defaultDimension);
         // All reads must happen before recycle, because the TypedArray cannot be used afterwards.
         attributes.recycle();
         // The application class must be AppController, otherwise this cast throws

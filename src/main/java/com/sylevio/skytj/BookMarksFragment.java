@@ -88,7 +88,7 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
         View view = inflater.inflate(R.layout.fragment_book_marks, container, false);
         // The token comes from the "Token" preferences under "mytoken". If there is no activity
         // yet, str_token stays null for the request.
-        context = getLifecycleActivity();
+        context = getActivity();
         if (context != null) {
             sharedPreferences = context.getSharedPreferences("Token", Context.MODE_PRIVATE);
         }
@@ -142,7 +142,7 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
             public void onResponse(Call<FolioBookEventModel> call, Response<FolioBookEventModel> response) {
                 // The answer can arrive after the fragment has left its activity. In that case no
                 // view is touched.
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     loaderLay.setVisibility(View.GONE);
                     if (response.code() == 200) {
                         if (response.body() != null && response.body().getSuccess()) {
@@ -180,45 +180,45 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
                         }
                     } else if (response.code() == 400) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 401) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 403) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 404) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 500) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 503) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 504) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     }
                 }
@@ -226,7 +226,7 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
 
             @Override
             public void onFailure(Call<FolioBookEventModel> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     loaderLay.setVisibility(View.GONE);
                 }
             }
@@ -290,45 +290,45 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
                         }
                     } else if (response.code() == 400) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 401) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 403) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 404) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 500) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 503) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     } else if (response.code() == 504) {
                         if (!Constants.isNightMode) {
-                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToastSkyReader.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else {
-                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomErrorToastSkyReaderDay.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     }
                 }
@@ -370,9 +370,9 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
         if (mListener != null) {
             mListener.onDeleteBookMarkInterface();
         }
-        if (getParentFragment() != null && getLifecycleActivity() != null) {
-            getParentFragment().getLifecycleActivity().setResult(Activity.RESULT_OK, i);
-            getLifecycleActivity().getFragmentManager().popBackStack();
+        if (getParentFragment() != null && getActivity() != null) {
+            getParentFragment().getActivity().setResult(Activity.RESULT_OK, i);
+            getActivity().getFragmentManager().popBackStack();
         }
     }
 

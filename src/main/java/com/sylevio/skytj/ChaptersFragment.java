@@ -75,7 +75,7 @@ public class ChaptersFragment extends Fragment implements ContentsAdapter.CallBa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chapters, container, false);
-        this.context = getLifecycleActivity();
+        this.context = getActivity();
         // The token is read the same way as on the bookmarks screen. Without an activity it stays
         // null.
         if (context != null) {
@@ -141,7 +141,7 @@ public class ChaptersFragment extends Fragment implements ContentsAdapter.CallBa
             // A failed request still shows the contents, with no chapter marked finished.
             @Override
             public void onFailure(Call<FinishedChapters> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     List<Integer> chaptersFinish = new ArrayList<>();
                     setAdapter(chaptersFinish);
                 }

@@ -63,7 +63,7 @@ public class MenuFragment extends BottomSheetDialogFragment implements MenuInter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate( R.layout.fragment_menu, container, false);
         // This is the host activity; it is null if the fragment is not attached.
-        context = getLifecycleActivity();
+        context = getActivity();
 
         viewPager = view.findViewById(R.id.viewpager);
         dragger = view.findViewById(R.id.dragger);
@@ -74,13 +74,13 @@ public class MenuFragment extends BottomSheetDialogFragment implements MenuInter
 
         tabLayout = view.findViewById(R.id.tabs);
         if (!Constants.isNightMode){
-            dragger.setBackground(getLifecycleActivity().getResources().getDrawable( R.drawable.night_menu_drag));
+            dragger.setBackground(getActivity().getResources().getDrawable( R.drawable.night_menu_drag));
             view.setBackgroundColor(getResources().getColor(R.color.night_background_color));
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
             tabLayout.setTabTextColors(Color.parseColor("#8C8C8C"),Color.parseColor("#FFFFFF"));
             tabLayout.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.tab_bg_night)));
         }else{
-            dragger.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.day_menu_dragger));
+            dragger.setBackground(getActivity().getResources().getDrawable(R.drawable.day_menu_dragger));
             view.setBackgroundColor(getResources().getColor(R.color.day_background_color));
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.orange));
             tabLayout.setTabTextColors(Color.parseColor("#727272"),Color.parseColor("#F8991F"));

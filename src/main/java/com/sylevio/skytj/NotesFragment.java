@@ -97,7 +97,7 @@ public class NotesFragment extends Fragment implements PencilHighlightAdapter.Hi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notes, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         // The token is read each time the view is created. It is an empty string when none is
         // stored, or null when there is no context.
         if (context != null)
@@ -149,7 +149,7 @@ public class NotesFragment extends Fragment implements PencilHighlightAdapter.Hi
         loaderLay.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        pencilHighlightAdapter = new PencilHighlightAdapter(context,highlights,(PencilHighlightAdapter.HighLightsNavigate) this, reflowableControl,dbAdapter);
+        pencilHighlightAdapter = new PencilHighlightAdapter(context,highlights,this, reflowableControl,dbAdapter);
 
         recyclerView.setAdapter(pencilHighlightAdapter);
     }

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * list can be refreshed.
  */
 @AndroidEntryPoint
-public class AboutBookFragment extends Fragment implements ReviewListHelper.ReportCallback {
+public class AboutBookFragment extends Hilt_AboutBookFragment implements ReviewListHelper.ReportCallback {
 
     private static final String TAG = AboutBookFragment.class.getSimpleName();
 
@@ -79,7 +79,7 @@ public class AboutBookFragment extends Fragment implements ReviewListHelper.Repo
                     }
                     break;
                 case ERROR:
-                    Toast.makeText(getLifecycleActivity(), resource.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), resource.message, Toast.LENGTH_SHORT).show();
                     break;
                 case LOADING:
                     break;

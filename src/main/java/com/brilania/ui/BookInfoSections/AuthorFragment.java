@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Tab content that shows the author blurb for the book named by "BOOK_ID".
  */
 @AndroidEntryPoint
-public class AuthorFragment extends Fragment {
+public class AuthorFragment extends Hilt_AuthorFragment {
 
     private static final String TAG = AuthorFragment.class.getSimpleName();
     private FragmentAuthorBinding fragmentAuthorBinding;
@@ -54,7 +54,7 @@ public class AuthorFragment extends Fragment {
                     }
                     break;
                 case ERROR:
-                    Toast.makeText(getLifecycleActivity(), resource.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), resource.message, Toast.LENGTH_SHORT).show();
                     break;
                 case LOADING:
                     break;

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * book.
  */
 @AndroidEntryPoint
-public class BookDetailsFragment extends Fragment {
+public class BookDetailsFragment extends Hilt_BookDetailsFragment {
 
     private FragmentBookDetailsBinding bookDetailsBinding;
     private POSViewModel posViewModel;
@@ -53,7 +53,7 @@ public class BookDetailsFragment extends Fragment {
                     }
                     break;
                 case ERROR:
-                    Toast.makeText(getLifecycleActivity(), resource.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), resource.message, Toast.LENGTH_SHORT).show();
                     break;
                 case LOADING:
                     break;

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * passing the book id on.
  */
 @AndroidEntryPoint
-public class BookInfoFragment extends Fragment {
+public class BookInfoFragment extends Hilt_BookInfoFragment {
 
     private FragmentBookInfoBinding fragmentBookInfoBinding;
     private Fragment fragment;

@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * when the wishlist dialog calls refresh().
  */
 @AndroidEntryPoint
-public class BookInfoSectionsActivity extends AppCompatActivity implements FolioReaderHelper.BookLoader, WishListDialogFragment.BookInfoCallBackFromWishlist {
+public class BookInfoSectionsActivity extends Hilt_BookInfoSectionsActivity implements FolioReaderHelper.BookLoader, WishListDialogFragment.BookInfoCallBackFromWishlist {
 
     private ActivityBookInfoSectionsBinding bookInfoSectionsBinding;
     /**

@@ -13,11 +13,13 @@ import com.brilania.R;
 import com.brilania.databinding.FragmentInsightsInfoBinding;
 
 import java.util.Objects;
+import dagger.hilt.android.AndroidEntryPoint;
 
 /**
  * Hosts two tabs, about the book and who it is for, and swaps the matching child fragment into
  * tabChangeFragmentView.
  */
+@AndroidEntryPoint
 public class InsightsInfoFragment extends Hilt_InsightsInfoFragment {
 
     /**

@@ -26,11 +26,13 @@ import javax.inject.Named;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dagger.hilt.android.AndroidEntryPoint;
 
 /**
  * Lists a book's reviews page by page, or one review when opened from a notification. Review
  * actions report back through generalPOSResponse.
  */
+@AndroidEntryPoint
 public class ReviewListActivity extends Hilt_ReviewListActivity implements ReviewListHelper.ReportCallback {
 
     /**

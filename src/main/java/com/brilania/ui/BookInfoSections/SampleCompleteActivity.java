@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * through the back controls or a "moreBookOnClicked" broadcast also sends "sampleBuyPageClosed".
  */
 @AndroidEntryPoint
-public class SampleCompleteActivity extends AppCompatActivity implements OnSwipeTouchListener.onSwipeListener, FolioReaderHelper.BookLoader {
+public class SampleCompleteActivity extends Hilt_SampleCompleteActivity implements OnSwipeTouchListener.onSwipeListener, FolioReaderHelper.BookLoader {
     private POSViewModel posViewModel;
     private OnSwipeTouchListener onSwipeTouchListener;
     private ActivitySampleCompleteBinding binding;

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * with a "see all" link. Reviews reload after each report action.
  */
 @AndroidEntryPoint
-public class SummaryAboutBookFragment extends Fragment implements ReviewListHelper.ReportCallback {
+public class SummaryAboutBookFragment extends Hilt_SummaryAboutBookFragment implements ReviewListHelper.ReportCallback {
     private FragmentSummaryAboutBookBinding summaryAboutBookBinding;
     private Integer bookId;
     private String WhatsItAbout = "";
@@ -68,7 +68,7 @@ public class SummaryAboutBookFragment extends Fragment implements ReviewListHelp
                     }
                     break;
                 case ERROR:
-                    Toast.makeText(getLifecycleActivity(), bookInfoModelResource.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), bookInfoModelResource.message, Toast.LENGTH_SHORT).show();
                     break;
             }
         });

@@ -60,7 +60,7 @@ public class WhoIsItForFragment extends Hilt_WhoIsItForFragment {
                }
                break;
             case ERROR:
-               Toast.makeText(getLifecycleActivity(), resource.message, Toast.LENGTH_SHORT).show();
+               Toast.makeText(getActivity(), resource.message, Toast.LENGTH_SHORT).show();
                break;
          }
       });

@@ -69,12 +69,14 @@ import java.net.URL;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dagger.hilt.android.AndroidEntryPoint;
 
 /**
  * Shows another user's profile with follow, unfollow, block, unblock, report and share actions.
  * The caller learns about changes through result code 5 with a keyName extra, or result code 9
  * with BLOCKED_USER_ID.
  */
+@AndroidEntryPoint
 public class OthersProfile extends Hilt_OthersProfile {
     int authorId;
     Bundle bundle_one;

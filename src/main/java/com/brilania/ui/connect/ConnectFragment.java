@@ -77,7 +77,7 @@ public class ConnectFragment extends Fragment{
                              Bundle savedInstanceState) {
         AppTheme.appTheme();
         View v = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        context= getLifecycleActivity();
+        context= getActivity();
         StatusBarColor.DarkBar((Activity) context);
         AppsFlyerCustom.customLogEventFragment(context,"Connect","Connect menu clicked");
 
@@ -122,7 +122,7 @@ public class ConnectFragment extends Fragment{
         if(Constants.isNetworkAvailable(requireActivity())){
             setFragment();
         }else {
-            startActivityForResult(new Intent(getLifecycleActivity(), InternetConnectionCheckActivity.class),99);
+            startActivityForResult(new Intent(getActivity(), InternetConnectionCheckActivity.class),99);
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -177,7 +177,7 @@ public class ConnectFragment extends Fragment{
                 // next count arrives.
                 notification_count.setVisibility(View.GONE);
                 RefreshNotification.RefreshAPI();
-                Intent alert_message = new Intent(getLifecycleActivity(),AlertAndMessageActivity.class);
+                Intent alert_message = new Intent(getActivity(),AlertAndMessageActivity.class);
                 startActivity(alert_message);
             }
         });
@@ -198,9 +198,9 @@ public class ConnectFragment extends Fragment{
         HttpRef.createServiceWitHeader().getNotifictionCount().enqueue(new Callback<NotificationCountModel>() {
             @Override
             public void onResponse(Call<NotificationCountModel> call, Response<NotificationCountModel> response) {
-                // Returns without touching views when getLifecycleActivity() gives null, which
+                // Returns without touching views when getActivity() gives null, which
                 // covers a response that arrives after the fragment has detached.
-                if(getLifecycleActivity()==null) return;
+                if(getActivity()==null) return;
                 if(response.code() == 200){
                     if(response.body()!=null && response.body().getSuccess()) {
                         notificationCount = response.body().getCount();

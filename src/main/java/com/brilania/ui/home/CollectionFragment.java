@@ -61,7 +61,7 @@ public class CollectionFragment extends Fragment {
          // The skeleton helper gets the activity's inflater rather than the one passed to this
          // method.
          this.inflater = (LayoutInflater)requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
         collection_layout = (RelativeLayout)rootView.findViewById(R.id.collection_layout);

@@ -283,8 +283,8 @@ public class ContinueReadingFragment extends Fragment implements FolioReaderHelp
             imageView.setAlpha(1.0f);
         }
 
-        if (getLifecycleActivity() != null){
-            CustomToast.toast(readLocator, getLifecycleActivity());
+        if (getActivity() != null){
+            CustomToast.toast(readLocator, getActivity());
         }
 
     }

@@ -59,7 +59,7 @@ public class DiscoverCategoriesListFragment extends Fragment implements Discover
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_discover_genre_list, container, false);
         this.inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        context = getLifecycleActivity();
+        context = getActivity();
         head_text = view.findViewById(R.id.head_text);
         head_text.setVisibility(View.GONE);
 
@@ -122,7 +122,7 @@ public class DiscoverCategoriesListFragment extends Fragment implements Discover
             public void onResponse(Call<NewCategoriesModel> call, Response<NewCategoriesModel> response) {
                 // The reply can arrive after the fragment has left its activity. In that case all
                 // view work is skipped.
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     skeletonHelper.hideSkeleton();
                     if (response.code() == 200) {
                         try {
@@ -196,7 +196,7 @@ public class DiscoverCategoriesListFragment extends Fragment implements Discover
 
             @Override
             public void onFailure(Call<NewCategoriesModel> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     skeletonHelper.hideSkeleton();
                     rl_Genre_List.setVisibility(View.GONE);
                     head_text.setVisibility(View.GONE);

@@ -96,13 +96,13 @@ public class DiscoverFragment extends Fragment {
 
         // The host activity must be a BottomBarActivity, otherwise this cast throws
         // ClassCastException.
-        disableTheIconInterface = (BottomBarActivity)getLifecycleActivity();
+        disableTheIconInterface = (BottomBarActivity)getActivity();
         disableTheIconInterface.enableTheIcon();
 
 
         mDroidNet = DroidNet.getInstance();
 
-        context = getLifecycleActivity();
+        context = getActivity();
         AppsFlyerCustom.customLogEventFragment(context, "Discover", "Discover menu clicked");
 
 
@@ -160,7 +160,7 @@ public class DiscoverFragment extends Fragment {
 
 
         //check net is available or not
-        if (!Constants.isNetworkAvailable(getLifecycleActivity())) {
+        if (!Constants.isNetworkAvailable(getActivity())) {
             startActivityForResult(new Intent(context, InternetConnectionCheckActivity.class), 99);
         }
 
@@ -236,16 +236,16 @@ public class DiscoverFragment extends Fragment {
         });
 
         img_discover_search.setOnClickListener(view13 -> {
-            AppsFlyerCustom.customLogEventActivity(getLifecycleActivity(), "Notification", "Notification icon clicked");
+            AppsFlyerCustom.customLogEventActivity(getActivity(), "Notification", "Notification icon clicked");
             // The badge is hidden locally before the refresh call. The refresh result never
             // changes the UI.
             notification_count.setVisibility(View.GONE);
             callApiForRefresh();
-            Intent intent = new Intent(getLifecycleActivity(), AlertAndMessageActivity.class);
+            Intent intent = new Intent(getActivity(), AlertAndMessageActivity.class);
             startActivity(intent);
         });
 
-        sharedpreferences = getLifecycleActivity().getSharedPreferences("SubscriptionPlans", Context.MODE_PRIVATE);
+        sharedpreferences = getActivity().getSharedPreferences("SubscriptionPlans", Context.MODE_PRIVATE);
         editorPlans = sharedpreferences.edit();
         return view;
     }
@@ -512,7 +512,7 @@ public class DiscoverFragment extends Fragment {
                         // Responses can arrive after the fragment is detached, so views and
                         // context are touched only while an activity is attached. The progress bar
                         // stays visible if the response comes after detach.
-                        if (getLifecycleActivity() != null) {
+                        if (getActivity() != null) {
                             progress_bar.setVisibility(View.GONE);
 
                             // Only a 200 refreshes the badge and starts the follow-up calls. A 200
@@ -564,7 +564,7 @@ public class DiscoverFragment extends Fragment {
 
         // FCM registration is sent only while it is not yet marked registered and a non-empty
         // token exists.
-        if (!AppInfo.isFCMRegistered(getLifecycleActivity()) && !(appInfo.getFcmToken().isEmpty()) && appInfo.getFcmToken().length() > 0) {
+        if (!AppInfo.isFCMRegistered(getActivity()) && !(appInfo.getFcmToken().isEmpty()) && appInfo.getFcmToken().length() > 0) {
 
             callApiForFcm();
         }
@@ -576,7 +576,7 @@ public class DiscoverFragment extends Fragment {
                 .enqueue(new Callback<NotificationCountModel>() {
                     @Override
                     public void onResponse(Call<NotificationCountModel> call, Response<NotificationCountModel> response) {
-                        if (getLifecycleActivity() != null) {
+                        if (getActivity() != null) {
                             if (response.body() != null && response.code() == 200) {
                                 if (response.body().getSuccess()) {
                                     Log.d("vgy8 ", "onCreateView: " + notificationCount);
@@ -588,7 +588,7 @@ public class DiscoverFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<NotificationCountModel> call, Throwable t) {
-                        getLifecycleActivity();
+                        getActivity();
                     }
                 });
     }
@@ -599,7 +599,7 @@ public class DiscoverFragment extends Fragment {
                 .enqueue(new Callback<ActivePlansModel>() {
                     @Override
                     public void onResponse(Call<ActivePlansModel> call, Response<ActivePlansModel> response) {
-                        if (getLifecycleActivity() != null) {
+                        if (getActivity() != null) {
                             // The plan id and IsExpired go into the "SubscriptionPlans"
                             // preferences. editorPlans is created at the end of onCreateView,
                             // which runs before onResume starts this call.
@@ -630,7 +630,7 @@ public class DiscoverFragment extends Fragment {
                     public void onFailure(Call<ActivePlansModel> call, Throwable t) {
                         // A failed request clears only the in-memory flag. The stored preferences
                         // are left unchanged.
-                        if (getLifecycleActivity() != null) {
+                        if (getActivity() != null) {
                             Constants.isSubscribed = false;
                         }
                     }
@@ -646,22 +646,22 @@ public class DiscoverFragment extends Fragment {
                 .enqueue(new Callback<SignInModel>() {
                     @Override
                     public void onResponse(Call<SignInModel> call, Response<SignInModel> response) {
-                        if (getLifecycleActivity() != null) {
+                        if (getActivity() != null) {
                             // Registration is recorded as done only on a 200. Any other code or a
                             // failure records false, so the next callAllApis sends the token
                             // again.
                             if (response.code() == 200 && response.isSuccessful()) {
-                                AppInfo.setFCMRegistered(getLifecycleActivity(),true);
+                                AppInfo.setFCMRegistered(getActivity(),true);
                             } else {
-                                AppInfo.setFCMRegistered(getLifecycleActivity(),false);
+                                AppInfo.setFCMRegistered(getActivity(),false);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SignInModel> call, Throwable t) {
-                        if (getLifecycleActivity() != null) {
-                            AppInfo.setFCMRegistered(getLifecycleActivity(),false);
+                        if (getActivity() != null) {
+                            AppInfo.setFCMRegistered(getActivity(),false);
                         }
                     }
                 });

@@ -51,7 +51,7 @@ public class GenreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_genre_list, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
 

@@ -75,7 +75,7 @@ public class NewTrendingFragment extends Hilt_NewTrendingFragment implements New
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_category, container, false);
         this.inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        context = getLifecycleActivity();
+        context = getActivity();
         head_text = (TextView) view.findViewById(R.id.frameHeader);
         recyclerView = (RecyclerView) view.findViewById(R.id.frameRecyclerView);
         viewAll = (TextView) view.findViewById(R.id.frameViewAll);
@@ -186,10 +186,10 @@ public class NewTrendingFragment extends Hilt_NewTrendingFragment implements New
                     case ERROR:
                         onEmptyResponse();
                         try {
-                            // With the fragment detached, getLifecycleActivity can be null and
+                            // With the fragment detached, getActivity can be null and
                             // makeText would throw. The row is already collapsed, so losing the
                             // toast is accepted.
-                            Toast.makeText(getLifecycleActivity(), resource.message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), resource.message, Toast.LENGTH_LONG).show();
                         } catch (Exception exception) {
 
                         }
@@ -226,7 +226,7 @@ public class NewTrendingFragment extends Hilt_NewTrendingFragment implements New
                     case ERROR:
                         onEmptyResponse();
                         try {
-                            Toast.makeText(getLifecycleActivity(), resource.message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), resource.message, Toast.LENGTH_LONG).show();
                         } catch (Exception exception) {
 
                         }

@@ -44,14 +44,14 @@ public class RecommendedAndTrendingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_recommended_and_trending, container, false);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         CustomToast.toastFragment("Clckck", activity);
         rv_book = (RecyclerView) root.findViewById(R.id.rv_book);
         backButton = (ImageView) root.findViewById(R.id.back_button);
         header_text = (TextViewWithFont) root.findViewById(R.id.header_text);
         // TABINDEX and fragmentName are the extras the "View All" click in RecommendedBookFragment
         // puts on the intent.
-        Bundle bundle = getLifecycleActivity().getIntent().getExtras();
+        Bundle bundle = getActivity().getIntent().getExtras();
         if (bundle != null) {
             try {
                 fragmentIndex = bundle.getInt("TABINDEX");
@@ -91,7 +91,7 @@ public class RecommendedAndTrendingFragment extends Fragment {
             public void onClick(View view) {
                 // Pops the hosting activity's fragment back stack rather than finishing the
                 // activity.
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
         callApi(bookType, fragmentName, requiredPageNumber);

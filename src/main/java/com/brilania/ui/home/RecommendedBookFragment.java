@@ -37,11 +37,13 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dagger.hilt.android.AndroidEntryPoint;
 
 /**
  * Horizontal strip of recommended items for one home tab. Tab 0 loads through HomePageViewModel
  * and other tabs through a direct Retrofit call. Taps come back through RecommendedRefresh.
  */
+@AndroidEntryPoint
 public class RecommendedBookFragment extends Hilt_RecommendedBookFragment implements RecommendedBookFragmentAdapter.RecommendedRefresh {
 
     RecyclerView recyclerView;
@@ -80,7 +82,7 @@ public class RecommendedBookFragment extends Hilt_RecommendedBookFragment implem
         View root = inflater.inflate(R.layout.fragment_home_category, container, false);
         // Taken from the activity's system service and used only to build the skeleton rows.
         this.inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        context = getLifecycleActivity();
+        context = getActivity();
         head_text = (TextViewWithFont) root.findViewById(R.id.frameHeader);
         recyclerView = root.findViewById(R.id.frameRecyclerView);
         viewAll = root.findViewById(R.id.frameViewAll);
@@ -192,7 +194,7 @@ public class RecommendedBookFragment extends Hilt_RecommendedBookFragment implem
                     // example when the activity is gone, are ignored.
                     onEmptyResponse();
                     try {
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_LONG).show();
 
                     } catch (Exception e) {
                     }

@@ -76,7 +76,7 @@ public class SummaryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_summary, container, false);
         // context is the host activity. If it is null, the network callbacks skip every view
         // update.
-        context = getLifecycleActivity();
+        context = getActivity();
 
         btn_ViewDetails = view.findViewById(R.id.btn_ViewDetails);
 

@@ -43,7 +43,7 @@ public class SurpriseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_surprise, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         mainLay = view.findViewById(R.id.mainLay);
 

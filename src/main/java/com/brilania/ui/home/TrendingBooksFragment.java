@@ -79,7 +79,7 @@ public class TrendingBooksFragment extends Fragment {
                 // Any other status code, and any failure, leaves the pager without an adapter, so
                 // nothing is shown or advanced.
                 if (response.code() == 200) {
-                    mAdapter = new TrendingPagerAdapter(getLifecycleActivity(), response.body().getGenreDetails());
+                    mAdapter = new TrendingPagerAdapter(getActivity(), response.body().getGenreDetails());
                     view_pager.setAdapter(mAdapter);
 
                     view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -140,7 +140,7 @@ public class ContinueReadingBooksInLibrary extends Fragment {
             @Override
             public void onResponse(Call<BooksInLibrary> call, Response<BooksInLibrary> response) {
                 // Responses that arrive after the fragment is detached are dropped.
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     if (response.code() == 200 && response.body().getSuccess()) {
                         // book_type 0 lists full books, any other value lists shorts
                         if (book_type == 0) {
@@ -182,7 +182,7 @@ public class ContinueReadingBooksInLibrary extends Fragment {
 
             @Override
             public void onFailure(Call<BooksInLibrary> call, Throwable t) {
-                getLifecycleActivity();
+                getActivity();
             }
         });
     }

@@ -105,11 +105,11 @@ public class LibraryFragment extends Hilt_LibraryFragment {
 
         tabLayout = (TabLayout) view.findViewById(R.id.mylib_selector_tabs);
 
-        StatusBarColor.DarkBar(getLifecycleActivity());
-        AppsFlyerCustom.customLogEventActivity(getLifecycleActivity(), "My Library", "My Library menu clicked");
+        StatusBarColor.DarkBar(getActivity());
+        AppsFlyerCustom.customLogEventActivity(getActivity(), "My Library", "My Library menu clicked");
         // The host must be a BottomBarActivity, or this cast throws ClassCastException. The
         // reference is kept in disableTheIconInterface.
-        disableTheIconInterface=(BottomBarActivity)getLifecycleActivity();
+        disableTheIconInterface=(BottomBarActivity)getActivity();
         disableTheIconInterface.enableTheIcon();
 
         header_text = view.findViewById(R.id.header_text);
@@ -181,7 +181,7 @@ public class LibraryFragment extends Hilt_LibraryFragment {
                 // The badge is hidden at once on tap; the next onResume queries the count again.
                 notification_count.setVisibility(View.GONE);
                 RefreshNotification.RefreshAPI();
-                Intent i = new Intent(getLifecycleActivity(), AlertAndMessageActivity.class);
+                Intent i = new Intent(getActivity(), AlertAndMessageActivity.class);
                 startActivity(i);
             }
         });
@@ -326,7 +326,7 @@ public class LibraryFragment extends Hilt_LibraryFragment {
      */
     public void callApi() {
         if (!Constants.isNetworkAvailable(requireActivity())) {
-            startActivityForResult(new Intent(getLifecycleActivity(), InternetConnectionCheckActivity.class), 99);
+            startActivityForResult(new Intent(getActivity(), InternetConnectionCheckActivity.class), 99);
             return;
         }
 
@@ -335,7 +335,7 @@ public class LibraryFragment extends Hilt_LibraryFragment {
             public void onResponse(Call<SessionModel> call, Response<SessionModel> response) {
                 // Skips every view update once there is no host activity, for example when the
                 // response arrives after leaving the screen.
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     loaderLay.setVisibility(View.GONE);
                     // Only 200 fills the stats. Other 2xx codes fall through to the final branch
                     // and reset the views to zero. The loader was already hidden above for every
@@ -367,25 +367,25 @@ public class LibraryFragment extends Hilt_LibraryFragment {
                             // values display as "0/30 Mins".
                             if (dailyMins <= 0) {
                                 txt_time.setText("0/30 Mins");
-                                txt_yourDoing.setText("" + getLifecycleActivity().getResources().getString(R.string.come_on));
+                                txt_yourDoing.setText("" + getActivity().getResources().getString(R.string.come_on));
                             } else if (dailyMins <= 10) {
                                 txt_time.setText("" + dailyMins + "/30 Mins");
-                                txt_yourDoing.setText("" + getLifecycleActivity().getResources().getString(R.string.come_on));
+                                txt_yourDoing.setText("" + getActivity().getResources().getString(R.string.come_on));
                             } else if (dailyMins <= 15) {
-                                txt_yourDoing.setText("" + getLifecycleActivity().getResources().getString(R.string.you_are_doing_well));
+                                txt_yourDoing.setText("" + getActivity().getResources().getString(R.string.you_are_doing_well));
                                 txt_time.setText("" + dailyMins + "/30 Mins");
                             } else if (dailyMins < 30) {
-                                txt_yourDoing.setText("" + getLifecycleActivity().getResources().getString(R.string.you_are_doing_well));
+                                txt_yourDoing.setText("" + getActivity().getResources().getString(R.string.you_are_doing_well));
                                 txt_time.setText("" + dailyMins + "/30 Mins");
                             } else if (dailyMins == 30) {
-                                txt_yourDoing.setText("" + getLifecycleActivity().getResources().getString(R.string.well_done));
+                                txt_yourDoing.setText("" + getActivity().getResources().getString(R.string.well_done));
                                 txt_time.setText("" + dailyMins + "/30 Mins");
                             } else if (dailyMins <= 60) {
-                                txt_yourDoing.setText("" + getLifecycleActivity().getResources().getString(R.string.great_job));
+                                txt_yourDoing.setText("" + getActivity().getResources().getString(R.string.great_job));
                                 txt_time.setText("" + dailyMins + "/30 Mins");
                             } else {
                                 txt_time.setText("" + dailyMins + "/30 Mins");
-                                txt_yourDoing.setText("" + getLifecycleActivity().getResources().getString(R.string.great_job));
+                                txt_yourDoing.setText("" + getActivity().getResources().getString(R.string.great_job));
                             }
 
                             if (sessionModel.getWordsPerMin() != null) {
@@ -431,21 +431,21 @@ public class LibraryFragment extends Hilt_LibraryFragment {
 
                         // For 400, 401, 403, 404, 500, 503 and 504, only a toast is shown, and the
                         // stat views keep their earlier text.
-                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getActivity());
 
                     } else if (response.code() == 401) {
                         RefreshTokeApi();
-                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 403) {
-                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 404) {
-                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 500) {
-                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 503) {
-                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 504) {
-                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else {
                         // Any unlisted status, such as 502 or 201, resets the stats to zero
                         // without a toast.
@@ -464,7 +464,7 @@ public class LibraryFragment extends Hilt_LibraryFragment {
             public void onFailure(Call<SessionModel> call, Throwable t) {
                 // On a network failure, the loader is hidden and the stats are zeroed, but no
                 // message is shown.
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     loaderLay.setVisibility(View.GONE);
                     txt_finished.setText("0");
                     txt_session.setText("0");
@@ -539,7 +539,7 @@ public class LibraryFragment extends Hilt_LibraryFragment {
         HttpRef.createServiceWitHeader().getNotifictionCount().enqueue(new Callback<NotificationCountModel>() {
             @Override
             public void onResponse(Call<NotificationCountModel> call, Response<NotificationCountModel> response) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     if (response.code() == 200) {
                         if (response.body() != null && response.body().getSuccess()) {
                             notificationCount = response.body().getCount();
@@ -561,7 +561,7 @@ public class LibraryFragment extends Hilt_LibraryFragment {
 
             @Override
             public void onFailure(Call<NotificationCountModel> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     notificationCount = 0;
                     notification_count.setVisibility(View.GONE);
                 }

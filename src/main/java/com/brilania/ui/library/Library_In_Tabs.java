@@ -58,7 +58,7 @@ public class Library_In_Tabs extends Fragment implements InterfaceExplore {
         progress_bar = view.findViewById(R.id.progress_bar);
         progress_bar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.MULTIPLY);
         // Captured once. The explore click does nothing when this is null.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         Bundle bundle=getArguments();
         if (bundle!=null){
             try {

@@ -60,7 +60,7 @@ public class MyLibraryBookFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_author_book, container, false);
         // The network callbacks check this for null before they touch any view.
-        context = getLifecycleActivity();
+        context = getActivity();
 
         library_in_tabs = (Library_In_Tabs) getParentFragment();
 

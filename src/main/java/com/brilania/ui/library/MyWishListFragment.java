@@ -60,7 +60,7 @@ public class MyWishListFragment extends Fragment {
 
         // The host activity is kept here. The network callbacks touch views only while this is
         // non-null.
-        context = getLifecycleActivity();
+        context = getActivity();
 
         head_text = (TextView) view.findViewById(R.id.head_text);
         head_text.setText(R.string.my_wish_list);

@@ -53,7 +53,7 @@ public class RecentViewedFragment extends Fragment {
 		final View view = inflater.inflate(R.layout.fragment_recently_added, container, false);
 
 		// The host activity is kept here. Callbacks touch views only while this is non-null.
-		context = getLifecycleActivity();
+		context = getActivity();
 
 		head_text = (TextView) view.findViewById(R.id.head_text);
 		head_text.setText(getResources().getString(R.string.recently_viewed_one));

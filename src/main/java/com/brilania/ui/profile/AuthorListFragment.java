@@ -44,7 +44,7 @@ public class AuthorListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_author_list_horizontal, container, false);
         // The callbacks check this for null before touching any views.
-        context = getLifecycleActivity();
+        context = getActivity();
         recyclerView = view.findViewById(R.id.list);
         author_layout = view.findViewById(R.id.author_layout);
         if (mColumnCount <= 1) {

@@ -83,7 +83,7 @@ public class CouponCodeBottomSheetFragment extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.fragment_coupn_code_bottom_sheet, container, false);
         // Every later UI call and both network callbacks read resources through this context. The
         // callbacks skip all work while it is null.
-        context = getLifecycleActivity();
+        context = getActivity();
         txt_apply = (TextViewWithFont) view.findViewById(R.id.txt_apply);
         txt_couponError = (TextViewWithFont) view.findViewById(R.id.txt_couponError);
         et_couponCode = (EditTextWithFont) view.findViewById(R.id.et_couponCode);
@@ -157,7 +157,7 @@ public class CouponCodeBottomSheetFragment extends BottomSheetDialogFragment {
             CustomToast.toastFragment(context.getString(R.string.enter_valid_coupon_code), context);
         }
         Call<CouponCodeSummaries> call = null;
-        HttpRef httpRef = HttpRef.createServiceWitHeader();
+        com.brilania.apiservices.ApiService httpRef = HttpRef.createServiceWitHeader();
         call = httpRef.applyCouponForSubscription(verificationcode);
 
         call.enqueue(new Callback<CouponCodeSummaries>() {

@@ -109,9 +109,9 @@ public class InsightsFragment extends Fragment {
             @Override
             public void onResponse(Call<SessionModel> call, Response<SessionModel> response) {
                 // The response can arrive after the fragment is detached. This guard keeps the
-                // getLifecycleActivity().getResources() calls below from running without an
+                // getActivity().getResources() calls below from running without an
                 // activity, and it leaves the spinner alone in that case.
-                if(getLifecycleActivity()!=null) {
+                if(getActivity()!=null) {
                     avl_progress_bar.setVisibility(View.GONE);
                     if (response.code() == 200) {
                         // A 200 response with an empty body hides the spinner but changes no
@@ -143,25 +143,25 @@ public class InsightsFragment extends Fragment {
                             // shows "45/30 Mins".
                             if (time1 <= 0){
                                 txt_time.setText("0/30 Mins");
-                                txt_yourDoing.setText(""+getLifecycleActivity().getResources().getString(R.string.come_on));
+                                txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.come_on));
                             }else if (time1 <= 10){
                                 txt_time.setText(""+time1+"/30 Mins");
-                                txt_yourDoing.setText(""+getLifecycleActivity().getResources().getString(R.string.come_on));
+                                txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.come_on));
                             }else if (time1 <= 15){
-                                txt_yourDoing.setText(""+getLifecycleActivity().getResources().getString(R.string.you_are_doing_well));
+                                txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.you_are_doing_well));
                                 txt_time.setText(""+time1+"/30 Mins");
                             }else if (time1 < 30){
-                                txt_yourDoing.setText(""+getLifecycleActivity().getResources().getString(R.string.you_are_doing_well));
+                                txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.you_are_doing_well));
                                 txt_time.setText(""+time1+"/30 Mins");
                             }else if (time1 == 30){
-                                txt_yourDoing.setText(""+getLifecycleActivity().getResources().getString(R.string.well_done));
+                                txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.well_done));
                                 txt_time.setText(""+time1+"/30 Mins");
                             }else if (time1 <= 60){
-                                txt_yourDoing.setText(""+getLifecycleActivity().getResources().getString(R.string.great_job));
+                                txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.great_job));
                                 txt_time.setText(""+time1+"/30 Mins");
                             }else{
                                 txt_time.setText(""+time1+"/30 Mins");
-                                txt_yourDoing.setText(""+getLifecycleActivity().getResources().getString(R.string.great_job));
+                                txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.great_job));
                             }
                             //Display average of words per minutes
                             if(sessionModel.getWordsPerMin()!=null) {
@@ -201,19 +201,19 @@ public class InsightsFragment extends Fragment {
                             }
                         }
                     } else if (response.code() == 400) {
-                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 401) {
-                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 403) {
-                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 404) {
-                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 500) {
-                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 503) {
-                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else if (response.code() == 504) {
-                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                     } else {
                         txt_finished.setText("0");
                         txt_session.setText("0");
@@ -228,7 +228,7 @@ public class InsightsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SessionModel> call, Throwable t) {
-                if(getLifecycleActivity()!=null) {
+                if(getActivity()!=null) {
                     avl_progress_bar.setVisibility(View.GONE);
                     txt_finished.setText("0");
                     txt_session.setText("0");

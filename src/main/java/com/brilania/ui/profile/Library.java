@@ -32,7 +32,7 @@ public class Library extends Fragment {
 
        tabLayout = (TabLayout) view.findViewById(R.id.selector_tabs);
 
-        context = getLifecycleActivity();
+        context = getActivity();
         // The tab listener captures this Bundle, so it must stay effectively final. Every tab
         // fragment shares this one instance: "MyLibrary" stays 4 and only "TABINDEX" is rewritten
         // per tab.

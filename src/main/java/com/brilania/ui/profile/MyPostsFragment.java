@@ -112,7 +112,7 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
 
         // Views here use the activity as context. The async callbacks check it for null before
         // updating the UI.
-        context = getLifecycleActivity();
+        context = getActivity();
 
         lay_CreatePost = (RelativeLayout) view.findViewById(R.id.lay_CreatePost);
         rv_MyPost = (RecyclerView) view.findViewById(R.id.rv_MyPost);
@@ -308,7 +308,7 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
 
     @Override
     public void startAllLikeUserListActivity(int PostID) {
-        Intent intent = new Intent(getLifecycleActivity(), AllLikeUserList.class);
+        Intent intent = new Intent(getActivity(), AllLikeUserList.class);
         intent.putExtra("POSTID", PostID);
         startActivity(intent);
     }
@@ -319,7 +319,7 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
                                              int id, String keyName, int dataListPosition,
                                              TextView commentCount) {
 
-        Intent intent = new Intent(getLifecycleActivity(), AllCommentsList.class);
+        Intent intent = new Intent(getActivity(), AllCommentsList.class);
 
         // These are saved so the comment count can be refreshed when request code 1 returns.
         currentPageNumberNew = currentPage;

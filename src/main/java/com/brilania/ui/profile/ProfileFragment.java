@@ -136,7 +136,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppTheme.appTheme();
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         StatusBarColor.DarkBar(activity);
         AppsFlyerCustom.customLogEventActivity(activity, "Profile", "My Profile menu clicked");
         disableTheIconInterface = (BottomBarActivity) activity;
@@ -194,7 +194,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
                 StrictMode.setVmPolicy(builder.build());
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, "Express yourself and connect with a global community of readers and writers on Pencil reader app.\n\nEnrich your reading and writing experience today with Pencil. \n\n https://app.example/social/share/user?id=" + AppInfo.getUserId(getLifecycleActivity()));
+                share.putExtra(Intent.EXTRA_TEXT, "Express yourself and connect with a global community of readers and writers on Pencil reader app.\n\nEnrich your reading and writing experience today with Pencil. \n\n https://app.example/social/share/user?id=" + AppInfo.getUserId(getActivity()));
                 startActivity(Intent.createChooser(share, "Share image using"));
             }
         });
@@ -211,7 +211,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
             public void onClick(View v) {
                 notification_count.setVisibility(android.view.View.GONE);
                 RefreshNotification.RefreshAPI();
-                Intent intent = new Intent(getLifecycleActivity(), AlertAndMessageActivity.class);
+                Intent intent = new Intent(getActivity(), AlertAndMessageActivity.class);
                 startActivity(intent);
             }
         });
@@ -247,7 +247,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
         // that point.
         appInfo = new AppInfo();
         bundle.putInt("TABINDEX", 0);
-        bundle.putInt("userid", AppInfo.getUserId(getLifecycleActivity()));
+        bundle.putInt("userid", AppInfo.getUserId(getActivity()));
         bundle.putString("PROFILE", "MyProfile");
         bundle.putString("ALL_FEEDS", "ALL_FEEDS");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -289,7 +289,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
                         if (userDetails != null) {
                             // For Publish, the bundle's user id is replaced with the loaded
                             // profile id, or the stored id when the profile id is null.
-                            bundle.putInt("userid", userDetails.getId() == null ? AppInfo.getUserId(getLifecycleActivity()) : userDetails.getId());
+                            bundle.putInt("userid", userDetails.getId() == null ? AppInfo.getUserId(getActivity()) : userDetails.getId());
                         }
                         bundle.putBoolean("profile", true);
                         bundle.putString("From", "Profile");
@@ -331,7 +331,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
                 if (userDetails != null) {
                     Intent intent = new Intent(activity, FollowersActivity.class);
                     intent.putExtra("username", userDetails.getName());
-                    intent.putExtra("userid", userDetails.getId() == null ? AppInfo.getUserId(getLifecycleActivity()) : userDetails.getId());
+                    intent.putExtra("userid", userDetails.getId() == null ? AppInfo.getUserId(getActivity()) : userDetails.getId());
                     startActivityForResult(intent, 12);
                 }
             }
@@ -343,7 +343,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
                 if (userDetails != null) {
                     Intent intent = new Intent(activity, FollowingActivity.class);
                     intent.putExtra("username", userDetails.getName());
-                    intent.putExtra("userid", userDetails.getId() == null ? AppInfo.getUserId(getLifecycleActivity()) : userDetails.getId());
+                    intent.putExtra("userid", userDetails.getId() == null ? AppInfo.getUserId(getActivity()) : userDetails.getId());
                     startActivityForResult(intent, 12);
                 }
             }
@@ -407,7 +407,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
     public void callApi(int userId, final int requestCode, final int statusCode) {
         // requireActivity() throws if the fragment is no longer attached.
         if (!Constants.isNetworkAvailable(requireActivity())) {
-            Intent intent = new Intent(getLifecycleActivity(), InternetConnectionCheckActivity.class);
+            Intent intent = new Intent(getActivity(), InternetConnectionCheckActivity.class);
             startActivityForResult(intent, 99);
             return;
         }
@@ -416,7 +416,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
             public void onResponse(Call<UserDetailsModel> call, Response<UserDetailsModel> response) {
                 // The fragment may have been detached while the request was in flight. In that
                 // case its views must not be touched.
-                if (getLifecycleActivity() == null) {
+                if (getActivity() == null) {
                     return;
                 }
                 try {
@@ -457,7 +457,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
 
             @Override
             public void onFailure(Call<UserDetailsModel> call, Throwable t) {
-                if (getLifecycleActivity() == null) {
+                if (getActivity() == null) {
                     return;
                 }
                 enableUiInteraction();
@@ -492,7 +492,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
         HttpRef.createServiceWitHeader().getNotifictionCount().enqueue(new Callback<NotificationCountModel>() {
             @Override
             public void onResponse(Call<NotificationCountModel> call, Response<NotificationCountModel> response) {
-                if (getLifecycleActivity() == null) {
+                if (getActivity() == null) {
                     return;
                 }
                 if (response.code() == 200) {
@@ -514,7 +514,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
 
             @Override
             public void onFailure(Call<NotificationCountModel> call, Throwable t) {
-                if (getLifecycleActivity() == null) {
+                if (getActivity() == null) {
                     return;
                 }
                 notificationCount = 0;
@@ -594,10 +594,10 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
 
     @Override
     public void sendStatus() {
-        if (getLifecycleActivity() == null)
+        if (getActivity() == null)
             return;
         // sendStatus makes this call.
-        callApi(AppInfo.getUserId(getLifecycleActivity()), 17, 0);
+        callApi(AppInfo.getUserId(getActivity()), 17, 0);
     }
 
     @Override
@@ -620,16 +620,16 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the connection screen retries the load and puts the Posts tab back.
         if (requestCode == 99) {
-            callApi(AppInfo.getUserId(getLifecycleActivity()), 0, 0);
+            callApi(AppInfo.getUserId(getActivity()), 0, 0);
             setTabFragment();
         }
         // The follow lists may have changed the counts, so they are reloaded without reloading the
         // photo.
         if (requestCode == 12) {
-            callApi(AppInfo.getUserId(getLifecycleActivity()), 17, 0);
+            callApi(AppInfo.getUserId(getActivity()), 17, 0);
         }
         if (requestCode == 15) {
-            callApi(AppInfo.getUserId(getLifecycleActivity()), 0, 0);
+            callApi(AppInfo.getUserId(getActivity()), 0, 0);
         }
         // Result code 5 from EditProfile rebuilds the visible tab so it picks up the edited
         // profile, and then reloads the details with the photo.
@@ -655,7 +655,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
                 // Unlike the tab listener, this reads userDetails without a null check. It relies
                 // on the field never being set to null, since callApi only assigns non-null
                 // details.
-                bundle.putInt("userid", userDetails.getId() == null ? AppInfo.getUserId(getLifecycleActivity()) : userDetails.getId());
+                bundle.putInt("userid", userDetails.getId() == null ? AppInfo.getUserId(getActivity()) : userDetails.getId());
                 bundle.putBoolean("profile", true);
                 bundle.putString("From", "Profile");
                 fragment = new PublishedFragment();
@@ -669,7 +669,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
             if (resultCode == 5) {
                 // requestCode -1 is not 17, so the new photo is loaded. statusCode 0 keeps the tab
                 // that was just rebuilt.
-                callApi(AppInfo.getUserId(getLifecycleActivity()), -1, 0);
+                callApi(AppInfo.getUserId(getActivity()), -1, 0);
             }
         }
 
@@ -678,13 +678,13 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
     public void disableUiInteraction() {
         // FLAG_NOT_TOUCHABLE makes the window ignore all touch events. Nothing happens if the
         // fragment has no activity yet.
-        if (getLifecycleActivity() != null)
-            getLifecycleActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        if (getActivity() != null)
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     public void enableUiInteraction() {
-        if (getLifecycleActivity() != null)
-            getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        if (getActivity() != null)
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**

@@ -79,7 +79,7 @@ public class PublishedFragment extends Fragment implements PublishedBookAdapter.
         View v = inflater.inflate(R.layout.fragment_published, container, false);
 
         // The context is the hosting activity, cast to Activity for the status bar call.
-        context = getLifecycleActivity();
+        context = getActivity();
         StatusBarColor.DarkBar((Activity) context);
 
 
@@ -284,7 +284,7 @@ public class PublishedFragment extends Fragment implements PublishedBookAdapter.
         full_list_of_page.remove(position);
         publishedBookAdapter.notifyDataSetChanged();
 
-        dataFromPublishFragmentToActivity = (PublishedBookInfoActivity) getLifecycleActivity();
+        dataFromPublishFragmentToActivity = (PublishedBookInfoActivity) getActivity();
         dataFromPublishFragmentToActivity.dataFromPublishFragmentToActivity(publishedBookModelDatum);
     }
 

@@ -60,7 +60,7 @@ public class PublishedBookFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_published_book, container, false);
 
         // Taken from the hosting activity; the response handler checks it before touching views.
-        context=getLifecycleActivity();
+        context=getActivity();
         progress_bar=view.findViewById(R.id.progress_bar_show);
 
         rv_book=view.findViewById(R.id.rv_book);

@@ -401,7 +401,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
      * whole screen, not only this fragment's views.
      */
     private void setListenerToRootView() {
-        final View activityRootView = getLifecycleActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        final View activityRootView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -433,7 +433,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
                 // Responses can arrive after the fragment has left its activity. With no activity,
                 // the callback touches no views.
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     int responseCode = response.code();
                     // Hides the genre skeleton before checking the response code, so it goes away
                     // even on a non-200 reply. The same happens in onFailure.
@@ -487,7 +487,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
             }
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     hideSkeleton(0);
                 }
             }
@@ -499,7 +499,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     int responseCode = response.code();
                     hideSkeleton(1);
                     if (responseCode == 200) {
@@ -551,7 +551,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
             }
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     // On a network failure the books "view all" link is hidden along with the
                     // skeleton. The books empty flag is left as it was.
                     txt_Book_viewAll.setVisibility(View.GONE);
@@ -566,7 +566,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     int responseCode = response.code();
                     hideSkeleton(3);
                     if (responseCode == 200) {
@@ -614,7 +614,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
             }
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     txt_shorts_viewAll.setVisibility(View.GONE);
                     hideSkeleton(3);
                 }
@@ -628,7 +628,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     int responseCode = response.code();
                     hideSkeleton(2);
                     if (responseCode == 200) {
@@ -675,7 +675,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
 
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     hideSkeleton(2);
                     txt_summaries_viewAll.setVisibility(View.GONE);
                 }
@@ -689,7 +689,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     int code = response.code();
                     hideSkeleton(4);
                     if (code == 200) {
@@ -747,7 +747,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
 
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     hideSkeleton(4);
                     txt_Authors_viewAll.setVisibility(View.GONE);
                 }
@@ -818,7 +818,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     int code = response.code();
                     if (code == 200) {
                         if (response.body() != null) {
@@ -858,7 +858,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
 
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     txt_Authors_viewAll.setVisibility(View.GONE);
                 }
             }

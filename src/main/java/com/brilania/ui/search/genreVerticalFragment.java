@@ -83,7 +83,7 @@ public class genreVerticalFragment extends Fragment implements Callback<GenreMod
                 if (response.body().getSuccess()) {
                     // A new adapter is built from the genre details on every successful response.
                     // It replaces any earlier one.
-                    myGenreVerticalRecylerViewAdapter = new MyGenreVerticalRecylerViewAdapter(getLifecycleActivity(),response.body().getGenreDetails());
+                    myGenreVerticalRecylerViewAdapter = new MyGenreVerticalRecylerViewAdapter(getActivity(),response.body().getGenreDetails());
                     rv_vertical_genre.setAdapter(myGenreVerticalRecylerViewAdapter);
 
                 }
@@ -122,7 +122,7 @@ public class genreVerticalFragment extends Fragment implements Callback<GenreMod
 
         rv_vertical_genre = view.findViewById(R.id.rv_vertical_genre);
         // The span count is fixed at 2 whatever column count was passed in.
-        mLayoutManager = new GridLayoutManager(getLifecycleActivity().getApplicationContext(),2);
+        mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(),2);
         rv_vertical_genre.setLayoutManager(mLayoutManager);
         // Runs after rv_vertical_genre is assigned, because onResponse writes into it. Each view
         // creation issues a fresh request.

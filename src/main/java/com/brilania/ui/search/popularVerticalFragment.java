@@ -69,10 +69,10 @@ public class popularVerticalFragment extends Fragment {
             // the layout.
             if (mColumnCount <= 1) {
 
-                mLayoutManager = new GridLayoutManager(getLifecycleActivity().getApplicationContext(),2);
+                mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(),2);
                 recyclerView.setLayoutManager(mLayoutManager);
             } else {
-                mLayoutManager = new GridLayoutManager(getLifecycleActivity().getApplicationContext(),2);
+                mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(),2);
                 recyclerView.setLayoutManager(mLayoutManager);
             }
             // Rows come from the static DummyContent.ITEMS list. mListener was set in onAttach,

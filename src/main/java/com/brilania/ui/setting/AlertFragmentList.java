@@ -61,7 +61,7 @@ public class AlertFragmentList extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_alert_fragment_list, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         rv_alert = view.findViewById(R.id.rv_alert);
         overLay = view.findViewById(R.id.overLay);

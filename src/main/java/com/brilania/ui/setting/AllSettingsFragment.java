@@ -45,7 +45,7 @@ public class AllSettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        activity = getLifecycleActivity();
+        activity = getActivity();
         StatusBarColor.DarkBar(activity);
         // The fragment must be created with arguments; a missing "heading" key reads as 0, which
         // matches neither screen.

@@ -74,7 +74,7 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         StatusBarColor.DarkBar(activity);
         account_layout = (RelativeLayout) rootView.findViewById(R.id.account_layout);
         notification_layout = (RelativeLayout) rootView.findViewById(R.id.notification_layout);
@@ -300,7 +300,7 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
     }
 
     void newFacebookIntent(String url) {
-        PackageManager pm = getLifecycleActivity().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         try {
             // Open in the Facebook app when it is enabled, otherwise fall back to the browser
             Uri uri = pm.getApplicationInfo("com.facebook.katana", 0).enabled

@@ -48,7 +48,7 @@ public class BookRatingFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_book_rating, container, false);
 
-        context = this.getLifecycleActivity();
+        context = this.getActivity();
 
         //get List
         rv_rating = view.findViewById(R.id.rv_rating);

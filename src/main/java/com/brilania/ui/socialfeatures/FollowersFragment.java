@@ -41,7 +41,7 @@ public class FollowersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState){
 
         View view = inflater.inflate(R.layout.fragment_followers,container,false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         rv_follower = view.findViewById(R.id.rv_follower);
         mLayoutManager = new LinearLayoutManager(context);
@@ -68,11 +68,11 @@ public class FollowersFragment extends Fragment {
     public void callApi(int id){
         retrofit2.Call<FollowersListModel> call = HttpRef.createServiceWitHeader().getFollowersList(id);
         // enqueue is asynchronous. The callbacks can fire after the fragment has lost its
-        // activity, which is why onResponse checks getLifecycleActivity() first.
+        // activity, which is why onResponse checks getActivity() first.
         call.enqueue(new retrofit2.Callback<FollowersListModel>() {
             @Override
             public void onResponse(Call<FollowersListModel> call, Response<FollowersListModel> response) {
-                if (null != getLifecycleActivity()) {
+                if (null != getActivity()) {
 
                     try {
                         response.code();
@@ -85,7 +85,7 @@ public class FollowersFragment extends Fragment {
             @Override
             public void onFailure(Call<FollowersListModel> call, Throwable t) {
 
-                getLifecycleActivity();
+                getActivity();
 
             }
         });

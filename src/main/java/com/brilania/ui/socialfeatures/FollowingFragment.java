@@ -41,7 +41,7 @@ public class FollowingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState){
 
         View view = inflater.inflate(R.layout.fragment_following_fragments,container,false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         rv_follower = view.findViewById(R.id.rv_follower);
         mLayoutManager = new LinearLayoutManager(context);
@@ -67,11 +67,11 @@ public class FollowingFragment extends Fragment {
     public void callApi(int id){
         retrofit2.Call<FollowingListModel> call = HttpRef.createServiceWitHeader().getFollowingList(id);
         // The response can arrive after the view is gone. Work in onResponse only proceeds while
-        // getLifecycleActivity() is non-null.
+        // getActivity() is non-null.
         call.enqueue(new retrofit2.Callback<FollowingListModel>() {
             @Override
             public void onResponse(Call<FollowingListModel> call, Response<FollowingListModel> response) {
-                if (null != getLifecycleActivity()) {
+                if (null != getActivity()) {
 
                     try {
                         response.code();
@@ -84,7 +84,7 @@ public class FollowingFragment extends Fragment {
             @Override
             public void onFailure(Call<FollowingListModel> call, Throwable t) {
 
-                getLifecycleActivity();
+                getActivity();
 
             }
         });

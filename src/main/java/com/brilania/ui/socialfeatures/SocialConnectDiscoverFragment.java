@@ -81,7 +81,7 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_social_connect_post, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         progress_bar = view.findViewById(R.id.progress_bar);
         emptyFeedMessage = view.findViewById(R.id.lay_no_userPosts);
         full_list_of_page = new ArrayList<>();
@@ -133,7 +133,7 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
         // With no network, the check screen is opened with request code 99, and onActivityResult
         // retries the same page when it returns.
         if (!Constants.isNetworkAvailable(requireActivity())) {
-            Intent ni = new Intent(getLifecycleActivity(), InternetConnectionCheckActivity.class);
+            Intent ni = new Intent(getActivity(), InternetConnectionCheckActivity.class);
             startActivityForResult(ni,99);
         } else {
             appInfo=new AppInfo();
@@ -271,13 +271,13 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
     }
     @Override
     public void startAllLikeUserListActivity(int postId) {
-        Intent intent = new Intent(getLifecycleActivity(), AllLikeUserList.class);
+        Intent intent = new Intent(getActivity(), AllLikeUserList.class);
         intent.putExtra("POSTID",postId);
         startActivity(intent);
     }
     @Override
     public void startAllCommentsListActivity(int currentPageNumberNew, boolean isRequestFocus, int postId, int id, String postBaseUrl, int dataListPosition, TextView commentCount) {
-        Intent i = new Intent(getLifecycleActivity(), AllCommentsList.class);
+        Intent i = new Intent(getActivity(), AllCommentsList.class);
         this.currentPageNumberNew = currentPageNumberNew;
         this.commentCount = commentCount;
         this.dataListPosition = dataListPosition;

@@ -53,7 +53,7 @@ import retrofit2.Response;
  * follow, share and delete, and keeps click state in fields until the launched screen returns.
  */
 @AndroidEntryPoint
-public class SocialConnectPostFragment extends Fragment implements SocialConnectPostAdapter.RefreshData,
+public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment implements SocialConnectPostAdapter.RefreshData,
         SocialConnectPostAdapter.StartAllLikeUserListActivity,
         SocialConnectPostAdapter.StartAllCommentsListActivity,
         SocialConnectPostAdapter.RefreshFeeds, SocialConnectPostAdapter.ShareSuccess,
@@ -104,7 +104,7 @@ public class SocialConnectPostFragment extends Fragment implements SocialConnect
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_social_connect_post, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         rv_post = view.findViewById(R.id.rv_post);
         progress_bar = view.findViewById(R.id.progress_bar);
         emptyFeedMessage = view.findViewById(R.id.lay_no_userPosts);
@@ -161,7 +161,7 @@ public class SocialConnectPostFragment extends Fragment implements SocialConnect
         // With no network, the request is dropped and the check screen opens with request code 99.
         // Case 99 in onActivityResult retries as a page append whatever result code comes back.
         if (!Constants.isNetworkAvailable(requireActivity())) {
-            Intent intent = new Intent(getLifecycleActivity(), InternetConnectionCheckActivity.class);
+            Intent intent = new Intent(getActivity(), InternetConnectionCheckActivity.class);
             startActivityForResult(intent, 99);
             return;
         }
@@ -320,16 +320,16 @@ public class SocialConnectPostFragment extends Fragment implements SocialConnect
     @Override
     public void setLatestComments(RecyclerView latest_comments_list, ArrayList<ConnectPostModel.Datum.LatestComments> latest_comments, String BaseUrl) {
         LatestCommentsAdapter ui;
-        ui = new LatestCommentsAdapter(latest_comments, this, BaseUrl, getLifecycleActivity());
+        ui = new LatestCommentsAdapter(latest_comments, this, BaseUrl, getActivity());
         RecyclerView.LayoutManager mLayoutManager2;
-        mLayoutManager2 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+        mLayoutManager2 = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         latest_comments_list.setLayoutManager(mLayoutManager2);
         latest_comments_list.setAdapter(ui);
     }
 
     @Override
     public void startAllLikeUserListActivity(int postId) {
-        Intent intent = new Intent(getLifecycleActivity(), AllLikeUserList.class);
+        Intent intent = new Intent(getActivity(), AllLikeUserList.class);
         intent.putExtra("POSTID", postId);
         startActivity(intent);
     }
@@ -342,7 +342,7 @@ public class SocialConnectPostFragment extends Fragment implements SocialConnect
     @Override
     public void startAllCommentsListActivity(int currentPageNumber, boolean RequestFocus, int postId, int userId, String
             BaseUrl, int adapterPosition, TextView txt_comments) {
-        Intent intent = new Intent(getLifecycleActivity(), AllCommentsList.class);
+        Intent intent = new Intent(getActivity(), AllCommentsList.class);
         currentPageNumberNew = currentPageNumber;
         dataListPosition = adapterPosition;
         this.postId = postId;
@@ -768,14 +768,14 @@ public class SocialConnectPostFragment extends Fragment implements SocialConnect
         connectViewModel.likeCommentOnPost(commentID).observe(this, resource -> {
             switch (resource.status) {
                 case SUCCESS:
-                    CustomToast.toast(resource.data.getMessageSuccess(), getLifecycleActivity());
+                    CustomToast.toast(resource.data.getMessageSuccess(), getActivity());
                     break;
                 case ERROR:
                     if (resource.message != null) {
-                        CustomToast.toastResponseErrorCodeFragment(resource.message, getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment(resource.message, getActivity());
                     } else {
                         // Used when the error carries no message.
-                        CustomToast.toastResponseErrorCodeFragment("Please try again Later!!!", getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment("Please try again Later!!!", getActivity());
                     }
                     break;
             }
@@ -788,13 +788,13 @@ public class SocialConnectPostFragment extends Fragment implements SocialConnect
         connectViewModel.unLikeCommentOnPost(commentID).observe(this, resource -> {
             switch (resource.status) {
                 case SUCCESS:
-                    CustomToast.toast(resource.data.getMessageSuccess(), getLifecycleActivity());
+                    CustomToast.toast(resource.data.getMessageSuccess(), getActivity());
                     break;
                 case ERROR:
                     if (resource.message != null) {
-                        CustomToast.toastResponseErrorCodeFragment(resource.message, getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment(resource.message, getActivity());
                     } else {
-                        CustomToast.toastResponseErrorCodeFragment("Please try again Later!!!", getLifecycleActivity());
+                        CustomToast.toastResponseErrorCodeFragment("Please try again Later!!!", getActivity());
                     }
                     break;
             }

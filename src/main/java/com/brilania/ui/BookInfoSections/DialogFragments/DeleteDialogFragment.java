@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * only when the delete succeeds.
  */
 @AndroidEntryPoint
-public class DeleteDialogFragment extends DialogFragment {
+public class DeleteDialogFragment extends Hilt_DeleteDialogFragment {
 
     public static String TAG = "DeleteDialogFragment";
     private DeleteWishlistFragmentBinding binding;

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * of the given WishListDialogFragment.
  */
 @AndroidEntryPoint
-public class NameWishlistDialog extends DialogFragment {
+public class NameWishlistDialog extends Hilt_NameWishlistDialog {
 
     public static String TAG = "NameWishlistDialog";
     private final WishListDialogFragment wishListDialogFragment;

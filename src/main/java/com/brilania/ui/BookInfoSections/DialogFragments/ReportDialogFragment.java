@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * by comparison with Constants.IS_COMMENT and Constants.IS_REVIEW.
  */
 @AndroidEntryPoint
-public class ReportDialogFragment extends DialogFragment {
+public class ReportDialogFragment extends Hilt_ReportDialogFragment {
 
     public static String TAG = "ReportDialogFragment";
     private ReportDialogFragmentBinding binding;

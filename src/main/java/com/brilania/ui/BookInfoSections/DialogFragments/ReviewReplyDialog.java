@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * callback.onResponseReceived and the dialog closes.
  */
 @AndroidEntryPoint
-public class ReviewReplyDialog extends DialogFragment {
+public class ReviewReplyDialog extends Hilt_ReviewReplyDialog {
 
     public static String TAG = "ReviewReplyDialog";
     private Integer reviewId;

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * base URL, the share text and the numeric type to the listener.
  */
 @AndroidEntryPoint
-public class ShareBookConnectFragment extends DialogFragment implements
+public class ShareBookConnectFragment extends Hilt_ShareBookConnectFragment implements
         BookTitleSearchListAdapter.BookListOnClickInterface,
         BookTypeSelectionDropdownAdapter.BookTypeSelectionDropDownInterface {
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * The host is notified only when the book lands in the "Recommended this Book" category.
  */
 @AndroidEntryPoint
-public class WishListDialogFragment extends DialogFragment implements WishlistCategoryAdapter.WishlistCategoryCallback {
+public class WishListDialogFragment extends Hilt_WishListDialogFragment implements WishlistCategoryAdapter.WishlistCategoryCallback {
 
     private WishlistDialogLayoutBinding binding;
     private WishListViewModel wishListViewModel;

@@ -126,12 +126,12 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
         homepageHeaderList = homepageListPage1;
 
         //Creating object of adapter and bind data
-        headerAdapter = new HomepageHeaderAdapter(getLifecycleActivity(), homepageHeaderList);
+        headerAdapter = new HomepageHeaderAdapter(getActivity(), homepageHeaderList);
         headerAdapter.setInflater(this.inflater);
         headerAdapter.setCallBack(HomepageFragment.this);
 
         homepageRecycler.setNestedScrollingEnabled(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         homepageRecycler.setLayoutManager(layoutManager);
         homepageRecycler.setAdapter(headerAdapter);
         homepageRecycler.setNestedScrollingEnabled(true);
@@ -193,7 +193,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
             homepageFilteredLang = HomepageFragmentArgs.fromBundle(getArguments()).getFilterLang();
 
 
-        helper = new HomePageApiHelper(getLifecycleActivity());
+        helper = new HomePageApiHelper(getActivity());
         // Same value as fragmentIndex.
         helper.setFragmentIndex(4);
         helper.setListener(this);
@@ -292,7 +292,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
         }
         else if(homepageHeaderList.get(position).equals(Constants.Collections))
         {
-            helper.collectionOfInsights(getLifecycleActivity(), nestedRecycler, headerNameForCallback, 3, 1, 5, 0, shimmerFrameLayout, linearLayout);
+            helper.collectionOfInsights(getActivity(), nestedRecycler, headerNameForCallback, 3, 1, 5, 0, shimmerFrameLayout, linearLayout);
         }
         else if(homepageHeaderList.get(position).equals(Constants.Featured_Books))
         {
@@ -309,7 +309,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -328,7 +328,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -347,7 +347,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -365,7 +365,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -382,7 +382,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -398,7 +398,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -416,7 +416,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -432,7 +432,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -449,7 +449,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -467,7 +467,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -484,7 +484,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -501,7 +501,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -517,7 +517,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                         setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
                         break;
 
                 }
@@ -604,9 +604,9 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
             setTextVisibility(nestedRecyclerView,headerName);
 
         dataSize = response.getBookDetails().getData().size();
-        HeaderItemAdapter adapter = new HeaderItemAdapter(getLifecycleActivity(), dataSize, response, Constants.Featured_Books);
+        HeaderItemAdapter adapter = new HeaderItemAdapter(getActivity(), dataSize, response, Constants.Featured_Books);
         adapter.setCallback(HomepageFragment.this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         nestedRecyclerView.setLayoutManager(layoutManager);
         nestedRecyclerView.setAdapter(adapter);
 
@@ -634,9 +634,9 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
 
     public void viewAll(String title, String lang)
     {
-        AppsFlyerCustom.customLogEventFragment(getLifecycleActivity(),"View All","View All for homepage"+homepageHeaderList.get(position)+"clicked");
+        AppsFlyerCustom.customLogEventFragment(getActivity(),"View All","View All for homepage"+homepageHeaderList.get(position)+"clicked");
 
-        Intent recommendedIntent = new Intent(getLifecycleActivity(), RecommendedAndTrendingActivity.class);
+        Intent recommendedIntent = new Intent(getActivity(), RecommendedAndTrendingActivity.class);
         // The activity opened here receives the tab index, the section title and the filter
         // language.
         recommendedIntent.putExtra("TABINDEX", fragmentIndex);
@@ -648,7 +648,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
     @Override
     public void onClick(RecommendedBookModel.Datum model)
     {
-        Intent intent = new Intent(getLifecycleActivity(), BookInfoSectionsActivity.class);
+        Intent intent = new Intent(getActivity(), BookInfoSectionsActivity.class);
         intent.putExtra("BOOK_ID", model.getId());
         intent.putExtra(Constants.BOOK_TYPE, model.getBookType());
         // Every book opened from the homepage carries "NotFreePick" under "Free".

@@ -49,7 +49,9 @@ import java.util.Objects;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import dagger.hilt.android.AndroidEntryPoint;
 
+@AndroidEntryPoint
 public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeaderAdapter.HeaderItemApiCallBack,
         HomePageApiHelper.ContentDetailsListener, CategoryFragmentHelper.PopularAuthorCallback,
         PopularAuthorAdapter.AuthorAdapterCallBack, HeaderItemAdapter.RecyclerItemOnClickListener {
@@ -165,12 +167,12 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
         // This is the same list object as homepageListPage1, not a copy. Appending page 2 grows
         // homepageListPage1 itself and the list the adapter reads.
         shortsHeaderList = homepageListPage1;
-        adapter = new HomepageHeaderAdapter(getLifecycleActivity(), shortsHeaderList);
+        adapter = new HomepageHeaderAdapter(getActivity(), shortsHeaderList);
         adapter.setCallBack(this);
         adapter.setInflater(inflater);
         binding.sectionRecyclerView.setNestedScrollingEnabled(true);
         LinearLayoutManager manager = new LinearLayoutManager(
-                getLifecycleActivity(), RecyclerView.VERTICAL, false);
+                getActivity(), RecyclerView.VERTICAL, false);
         binding.sectionRecyclerView.setLayoutManager(manager);
         binding.sectionRecyclerView.setAdapter(adapter);
         binding.sectionRecyclerView.setNestedScrollingEnabled(true);
@@ -216,7 +218,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
                         setRecyclerView(it.data, recyclerView, viewAll, headerText, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), it.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), it.message, Toast.LENGTH_SHORT).show();
                         break;
                 }
             });
@@ -228,7 +230,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
                         setRecyclerView(it.data, recyclerView, viewAll, headerText, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), it.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), it.message, Toast.LENGTH_SHORT).show();
                         break;
                 }
             });
@@ -240,7 +242,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
                         setRecyclerView(it.data, recyclerView, viewAll, headerText, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), it.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), it.message, Toast.LENGTH_SHORT).show();
                         break;
                 }
             });
@@ -262,7 +264,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
                         setRecyclerView(it.data, recyclerView, viewAll, headerText, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), it.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), it.message, Toast.LENGTH_SHORT).show();
                         break;
                 }
             });
@@ -274,12 +276,12 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
                         setRecyclerView(it.data, recyclerView, viewAll, headerText, homepageFilteredLang);
                         break;
                     case ERROR:
-                        Toast.makeText(getLifecycleActivity(), it.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), it.message, Toast.LENGTH_SHORT).show();
                         break;
                 }
             });
         } else if (headerName.equals(Constants.Collections_Shorts)) {
-            homePageApiHelper.collectionOfInsights(getLifecycleActivity(), recyclerView, headerText,
+            homePageApiHelper.collectionOfInsights(getActivity(), recyclerView, headerText,
                     2, page, 5, 2, shimmerLayout, skeletonLayout);
         }
     }
@@ -320,9 +322,9 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
      */
     private void setPopularAuthorLayout(PopularAuthorModel model, RecyclerView recyclerView, TextViewWithFont viewAll) {
         removeShimmer(shimmerLayout, skeletonLayout);
-        PopularAuthorAdapter adapter = new PopularAuthorAdapter(getLifecycleActivity(), model, this);
+        PopularAuthorAdapter adapter = new PopularAuthorAdapter(getActivity(), model, this);
         LinearLayoutManager manager = new LinearLayoutManager(
-                getLifecycleActivity(), RecyclerView.HORIZONTAL, false);
+                getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerView.setVisibility(View.VISIBLE);
         headerText.setVisibility(View.VISIBLE);
         headerText.setText(Constants.POPULAR_AUTHORS);
@@ -337,7 +339,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
         viewAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getLifecycleActivity(), AuthorsActivity.class);
+                Intent i = new Intent(getActivity(), AuthorsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("IMAGE_URL", model.getUserProfileBaseUrl());
                 bundle.putString("SEARCH_KEY_WORD", "");
@@ -371,19 +373,19 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
                         follow.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.checked_genre_bg));
                     }
                 } else if (response.code() == 400) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 401) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 403) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 404) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 500) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 503) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 504) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 }
             }
 
@@ -396,7 +398,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
 
     @Override
     public void onImageClick(int position) {
-        Intent i = new Intent(getLifecycleActivity(), OthersProfile.class);
+        Intent i = new Intent(getActivity(), OthersProfile.class);
         i.putExtra("AUTHOR_ID", position);
         startActivityForResult(i, 10);
     }
@@ -413,19 +415,19 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
                         unfollow.setText("Follow");
                     }
                 } else if (response.code() == 400) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 401) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 403) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 404) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 500) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 503) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 504) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 }
             }
 
@@ -471,10 +473,10 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
         // Also reached when the list is empty. Then size is 0, the adapter shows nothing and "View
         // all" stays hidden.
         int size = model.getBookDetails().getData().size();
-        HeaderItemAdapter adapter = new HeaderItemAdapter(getLifecycleActivity(), size, model, Constants.Featured_Books);
+        HeaderItemAdapter adapter = new HeaderItemAdapter(getActivity(), size, model, Constants.Featured_Books);
         adapter.setCallback(this);
         LinearLayoutManager linearLayoutManager =
-                new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, false);
+                new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         // Same rule as for authors: "View all" appears only with 3 or more items.
@@ -493,7 +495,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
     }
 
     public void viewAll(String name, String homepageFilteredLang) {
-        Intent i = new Intent(getLifecycleActivity(), RecommendedAndTrendingActivity.class);
+        Intent i = new Intent(getActivity(), RecommendedAndTrendingActivity.class);
         i.putExtra("TABINDEX", 2);
         i.putExtra("fragmentName", name);
         i.putExtra(Constants.FILTER_LANG, homepageFilteredLang);
@@ -502,7 +504,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
 
     @Override
     public void onClick(RecommendedBookModel.Datum model) {
-        Intent i = new Intent(getLifecycleActivity(), BookInfoSectionsActivity.class);
+        Intent i = new Intent(getActivity(), BookInfoSectionsActivity.class);
         i.putExtra("BOOK_ID", model.getId());
         i.putExtra(Constants.BOOK_TYPE, model.getBookType());
         i.putExtra("Free", "NotFreePick");

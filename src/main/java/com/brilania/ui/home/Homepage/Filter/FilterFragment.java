@@ -82,7 +82,7 @@ public class FilterFragment extends Fragment implements HomePageApiHelper.Filter
     }
 
     private void getLanguages(){
-        HomePageApiHelper helper=new HomePageApiHelper(getLifecycleActivity());
+        HomePageApiHelper helper=new HomePageApiHelper(getActivity());
         helper.setFilterInterfaceCallback(this);
         helper.getFilterLanguages();
     }

@@ -128,7 +128,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                     case ERROR:
                         showSkeleton(false);
                         try {
-                            Toast.makeText(getLifecycleActivity(), rec.message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), rec.message, Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
 
                         }
@@ -159,7 +159,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                     case ERROR:
                         showSkeleton(false);
                         try {
-                            Toast.makeText(getLifecycleActivity(), rec.message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), rec.message, Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
 
                         }
@@ -194,7 +194,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                         case ERROR:
                             showSkeleton(false);
                             try {
-                                Toast.makeText(getLifecycleActivity(), rec.message, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), rec.message, Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
 
                             }
@@ -226,7 +226,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                         case ERROR:
                             showSkeleton(false);
                             try {
-                                Toast.makeText(getLifecycleActivity(), rec.message, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), rec.message, Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
 
                             }
@@ -260,7 +260,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                     case ERROR:
                         showSkeleton(false);
                         try {
-                            Toast.makeText(getLifecycleActivity(), rec.message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), rec.message, Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
 
                         }
@@ -291,7 +291,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                     case ERROR:
                         showSkeleton(false);
                         try {
-                            Toast.makeText(getLifecycleActivity(), rec.message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), rec.message, Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
 
                         }
@@ -323,7 +323,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                     case ERROR:
                         showSkeleton(false);
                         try {
-                            Toast.makeText(getLifecycleActivity(), rec.message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), rec.message, Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
 
                         }
@@ -345,7 +345,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
         headerListItemRecyclerView = view.findViewById(R.id.frameRecyclerView);
         // Scoped to this fragment, so each section gets its own view model instance.
         homePageViewModel = new ViewModelProvider(this).get(HomePageViewModel.class);
-        apiHelper = new CategoryFragmentHelper(getLifecycleActivity());
+        apiHelper = new CategoryFragmentHelper(getActivity());
         // Without arguments nothing is loaded and the header is left empty.
         if (getArguments() != null) {
             category = getArguments().getString(Constants.CATEGORY_IN_HOME);
@@ -376,7 +376,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
 
     @Override
     public void onClick(RecommendedBookModel.Datum datum) {
-        Intent intent = new Intent(getLifecycleActivity(), BookInfoSectionsActivity.class);
+        Intent intent = new Intent(getActivity(), BookInfoSectionsActivity.class);
         intent.putExtra("BOOK_ID", datum.getId());
         intent.putExtra(Constants.BOOK_TYPE, datum.getBookType());
         intent.putExtra("Free", "NotFreePick");
@@ -390,10 +390,10 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
         showSkeleton(false);
         makeElementsVisible(true);
         // A new adapter is built on each success and replaces any earlier one.
-        CategoryRecyclerAdapter adapter = new CategoryRecyclerAdapter(getLifecycleActivity(), data, size);
+        CategoryRecyclerAdapter adapter = new CategoryRecyclerAdapter(getActivity(), data, size);
         adapter.setCallback(HomeCategoryFragment.this);
 
-        rv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, false));
+        rv.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         rv.setAdapter(adapter);
         // View all appears only for more than 3 books: 4 items show it, 3 hide it.
         if (size > 3) {
@@ -405,14 +405,14 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
         viewAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getLifecycleActivity(), RecommendedAndTrendingActivity.class);
+                Intent intent = new Intent(getActivity(), RecommendedAndTrendingActivity.class);
                 // Passes the tab index, section name and language so the full list opens on the
                 // same section.
                 intent.putExtra("TABINDEX", fragmentIndex);
                 intent.putExtra("fragmentName", category);
                 intent.putExtra(Constants.FILTER_LANG, lang);
                 intent.putExtra("Navigation Check for book", true);
-                getLifecycleActivity().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         });
     }
@@ -421,10 +421,10 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
 
         showSkeleton(false);
         makeElementsVisible(true);
-        mySearchResultAuthorAdapter = new PopularAuthorAdapter(getLifecycleActivity(), data,
+        mySearchResultAuthorAdapter = new PopularAuthorAdapter(getActivity(), data,
                 HomeCategoryFragment.this);
         LinearLayoutManager linearLayoutManager =
-                new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, false);
+                new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         headerListItemRecyclerView.setLayoutManager(linearLayoutManager);
         headerListItemRecyclerView.setAdapter(mySearchResultAuthorAdapter);
 
@@ -438,7 +438,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
         viewAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getLifecycleActivity(), AuthorsActivity.class);
+                Intent intent = new Intent(getActivity(), AuthorsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("IMAGE_URL", data.getUserProfileBaseUrl());
                 bundle.putString("SEARCH_KEY_WORD", "");
@@ -460,7 +460,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
     public void onFailure() {
         showSkeleton(false);
         try {
-            Toast.makeText(getLifecycleActivity(), apiHelper.getFailureMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), apiHelper.getFailureMessage(), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
 
         }
@@ -533,20 +533,20 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                         follow.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.checked_genre_bg));
                     }
                 } else if (response.code() == 400) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 401) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
 
                 } else if (response.code() == 403) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 404) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 500) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 503) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 } else if (response.code() == 504) {
-                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                    CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                 }
             }
 
@@ -559,7 +559,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
 
     @Override
     public void onImageClick(int userId) {
-        Intent intent = new Intent(getLifecycleActivity(), OthersProfile.class);
+        Intent intent = new Intent(getActivity(), OthersProfile.class);
         intent.putExtra("AUTHOR_ID", userId);
         startActivityForResult(intent, 10);
     }
@@ -582,20 +582,20 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                             }
 
                         } else if (response.code() == 400) {
-                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else if (response.code() == 401) {
-                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
 
                         } else if (response.code() == 403) {
-                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else if (response.code() == 404) {
-                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else if (response.code() == 500) {
-                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else if (response.code() == 503) {
-                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         } else if (response.code() == 504) {
-                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getLifecycleActivity());
+                            CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
                         }
                     }
 

@@ -1,0 +1,4 @@
+package com.brilania.model;
+
+public class NotesModelWithoutPagination {
+}
