@@ -104,7 +104,7 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
         menuView = (BottomNavigationMenuView) navView.getChildAt(0);
         // Index 2 is the third menu item, so the menu must have at least three entries. 28 dp is
         // converted to pixels and truncated; at density 2.0 that gives 56 px.
-        View iconView = menuView.getChildAt(2).findViewById(R.id.icon);
+        View iconView = menuView.getChildAt(2).findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
         ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
         final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // set your height here

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import androidx.room.Room;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The offline book store that book delivery and reading progress rest on, through its generated Room code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // AppController waits for the classes it builds on
 public class BookDetailsDatabaseTest {
 
     private BookDetailsDatabase database;
