@@ -27,7 +27,9 @@ public class BackendServer {
 
     /** The routes of each area; an area's class adds its routes to the server it is given. */
     private static final List<Consumer<BackendServer>> AREAS = List.of(
-            AccountRoutes::register);
+            AccountRoutes::register, SettingsRoutes::register, HomeRoutes::register, BookRoutes::register,
+            ReadingRoutes::register, LibraryRoutes::register, SearchRoutes::register, ConnectRoutes::register,
+            PeopleRoutes::register, ProfileRoutes::register, PaymentRoutes::register);
 
     public interface Handler {
         Object handle(Request request) throws Reply;

@@ -1,0 +1,10 @@
+// Part of the back-end stand-in (see BackendServer): my profile: published books, insights and posts.
+package backend;
+
+final class ProfileRoutes {
+    private ProfileRoutes() {
+    }
+
+    static void register(BackendServer server) {
+    }
+}
