@@ -132,7 +132,10 @@ public class BackendServer {
     private Object dispatch(HttpExchange exchange) throws IOException, Reply {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
-        for (Route route : routes) {
+        // fixed paths first, so "/api/user/wishlist" is not taken for "/api/user/{id}"
+        List<Route> ordered = new ArrayList<>(routes);
+        ordered.sort(java.util.Comparator.comparingInt(r -> r.names.size()));
+        for (Route route : ordered) {
             Matcher m = route.path.matcher(path);
             if (route.method.equals(method) && m.matches()) {
                 Request request = Request.read(exchange, data);
