@@ -71,6 +71,10 @@ final class AccountRoutes {
         });
         server.post("/api/user/update", r -> {
             JsonObject user = r.user();
+            if (r.params.containsKey("account_type")) {
+                user.addProperty("account_type", r.integer("account_type", 1));
+                user.addProperty("private", r.integer("account_type", 1) == 1);
+            }
             if (r.params.containsKey("genres")) user.add("genres", ids(r.params.get("genres")));
             if (r.params.containsKey("languages")) user.add("languages", words(r.params.get("languages")));
             JsonObject out = ok();

@@ -1,0 +1,122 @@
+package com.brilania.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.brilania.Backend;
+import com.brilania.R;
+import com.brilania.apiservices.AppInfo;
+import com.brilania.app.AppController;
+import com.brilania.ui.SignIn;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** S13 the settings hub, S14 dark mode, S15 private account, S24 log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private Setting setting;
+
+    @Before
+    public void open() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        setting = Robolectric.buildActivity(Setting.class).setup().get();
+    }
+
+    private void click(int id) {
+        setting.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject asha() {
+        return backend.server.data.list("users").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void theHubOpensAccountAndInfoInPlaceAndOtherRowsAsScreens() {
+        assertTrue(Backend.texts(setting).contains(setting.getString(R.string.logout)));
+        click(R.id.account_layout);
+        assertEquals("Account", setting.header_text.getText().toString());
+        assertTrue(setting.findViewById(R.id.private_acc_switch).isShown());
+        click(R.id.back_button);
+        assertEquals(setting.getString(R.string.action_settings), setting.header_text.getText().toString());
+        click(R.id.infoLayout);
+        assertEquals("Info", setting.header_text.getText().toString());
+        click(R.id.back_button);
+        click(R.id.notification_layout);
+        assertEquals(NotificationSettingActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        click(R.id.interest_layout);
+        assertTrue(shadowOf(setting).getNextStartedActivity().getBooleanExtra("SETTINGS", false));
+        click(R.id.back_button);
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void theDarkModeSwitchSetsAndStoresTheNightMode() {
+        SwitchCompat dark = setting.findViewById(R.id.sw_DarkMode);
+        assertTrue(dark.isChecked());
+        dark.performClick();
+        assertFalse(AppController.getInstance().isNightModeEnabled());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        dark.performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void thePrivateSwitchMakesTheAccountPublicAndPrivate() {
+        new AppInfo().setAccountType(1);
+        click(R.id.account_layout);
+        SwitchCompat privateSwitch = setting.findViewById(R.id.private_acc_switch);
+        assertTrue(privateSwitch.isChecked());
+        privateSwitch.performClick();
+        Backend.waitFor(() -> AppInfo.getAccountType(setting) == 0);
+        assertEquals(0, asha().get("account_type").getAsInt());
+        assertFalse(asha().get("private").getAsBoolean());
+        privateSwitch.performClick();
+        Backend.waitFor(() -> AppInfo.getAccountType(setting) == 1);
+        assertTrue(asha().get("private").getAsBoolean());
+    }
+
+    @Test
+    public void logOutEndsTheSessionClearsLocalDataAndReturnsToSignIn() {
+        click(R.id.logout_text);
+        Backend.waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(SignIn.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", AppInfo.getUserAuth(setting));
+        assertFalse(AppInfo.isFirstLog(setting));
+        assertEquals(0, asha().getAsJsonArray("tokens").size());
+    }
+
+    @Test
+    public void aRefusedLogOutKeepsTheUserSignedIn() {
+        asha().getAsJsonArray("tokens").remove(0);
+        click(R.id.logout_text);
+        Backend.waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle() && org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertNull(shadowOf(setting).getNextStartedActivity());
+        assertEquals("token-asha", AppInfo.getUserAuth(setting));
+    }
+}
