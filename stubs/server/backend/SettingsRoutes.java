@@ -151,7 +151,9 @@ final class SettingsRoutes {
         if (n.has("post_id")) {
             JsonObject post = new JsonObject();
             post.add("post_id", n.get("post_id"));
-            out.add("comment", post);
+            JsonObject comment = post.deepCopy();
+            comment.add("comment", n.get("comment"));
+            out.add("comment", comment);
             out.add("comment_reply", post);
         }
         return out;

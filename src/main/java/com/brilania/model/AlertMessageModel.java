@@ -107,6 +107,9 @@ public class AlertMessageModel {
     }
 
     public static class Comment {
+        @SerializedName("comment")
+        @Expose
+        private String comment;
         @SerializedName("post_id")
         @Expose
         private Integer postId;
