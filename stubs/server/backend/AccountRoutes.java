@@ -4,8 +4,13 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 final class AccountRoutes {
     private AccountRoutes() {
@@ -25,6 +30,7 @@ final class AccountRoutes {
             if (user == null || !user.get("password").getAsString().equals(r.str("password"))) {
                 throw new Reply(400, "Invalid email or password");
             }
+            if (!user.get("verified").getAsBoolean()) throw new Reply(403, "Please verify your email address first.");
             return signedIn(data, user);
         });
         server.post("/api/user/v2", r -> {
@@ -38,6 +44,7 @@ final class AccountRoutes {
             user.addProperty("password", r.str("password"));
             user.addProperty("name", (r.str("first_name") + " " + r.params.getOrDefault("last_name", "")).trim());
             user.addProperty("phone_number", r.params.getOrDefault("phone_number", ""));
+            user.addProperty("dial_code", r.params.getOrDefault("dial_code", ""));
             user.addProperty("account_type", 1);
             user.addProperty("verified", false);
             user.add("genres", new JsonArray());
@@ -73,8 +80,36 @@ final class AccountRoutes {
             JsonObject user = r.user();
             if (r.params.containsKey("genres")) user.add("genres", ids(r.params.get("genres")));
             if (r.params.containsKey("languages")) user.add("languages", words(r.params.get("languages")));
+            for (String field : new String[]{"name", "about_me", "phone_number", "dial_code", "fcm_token"}) {
+                if (r.params.containsKey(field)) user.addProperty(field.equals("about_me") ? "about" : field, r.params.get(field));
+            }
+            JsonObject details = details(user);
+            JsonArray tokens = user.getAsJsonArray("tokens");
+            details.add("auth_token", tokens.get(tokens.size() - 1));
             JsonObject out = ok();
-            out.add("user_details", details(user));
+            out.add("user_details", details);
+            return out;
+        });
+        server.get("/api/freepick", r -> {
+            r.user();
+            List<JsonObject> summaries = new ArrayList<>();
+            for (JsonElement e : data.list("books")) {
+                if (e.getAsJsonObject().get("type").getAsInt() == 3) summaries.add(e.getAsJsonObject());
+            }
+            if (summaries.isEmpty()) throw new Reply(404, "No summary today");
+            JsonObject book = summaries.get(LocalDate.now().getDayOfYear() % summaries.size());
+            JsonObject summary = new JsonObject();
+            summary.add("id", book.get("id"));
+            summary.add("name", book.get("name"));
+            summary.add("book_type", book.get("type"));
+            summary.add("author_name", data.byId("users", book.get("author_id").getAsInt()).get("name"));
+            JsonObject covers = new JsonObject();
+            covers.add("front_cover", book.get("cover"));
+            summary.add("book_covers", covers);
+            JsonObject out = ok();
+            out.addProperty("cover_base_url", "https://" + server.host());
+            out.addProperty("start_time", LocalDate.now() + " 00:00:00");
+            out.add("summary", summary);
             return out;
         });
         server.get("/api/activeplan", r -> {
