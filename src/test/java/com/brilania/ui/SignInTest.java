@@ -18,6 +18,7 @@ import com.brilania.R;
 import com.brilania.apiservices.AppInfo;
 import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
 import com.brilania.ui.OthersProfile.OthersProfile;
+import com.brilania.utils.SocialPostActivity;
 import com.facebook.AccessToken;
 import com.facebook.internal.CallbackManagerImpl;
 import com.google.gson.JsonPrimitive;
@@ -125,6 +126,14 @@ public class SignInTest {
         assertEquals(BookInfoSectionsActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(6, summary.getIntExtra("BOOK_ID", 0));
         assertEquals("DeepLink", summary.getStringExtra("Free"));
+
+        AppInfo.setDeepLinkSummary(app, 0);
+        AppInfo.setDeepLinkPost(app, 1);
+        signIn = openFromWelcome();
+        logIn(signIn, "asha@example.com", "secret123");
+        Intent post = next(signIn);
+        assertEquals(SocialPostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(1, post.getIntExtra("POSTID", 0));
 
         AppInfo.setDeepLinkBook(app, 2);
         user(backend, 2).add("genres", new com.google.gson.JsonArray());

@@ -15,8 +15,9 @@ import com.brilania.apiservices.AppInfo;
 import com.brilania.utils.AutoScrollViewPager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class WelcomeActivityTest {
     public Backend backend = new Backend();
 
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void forgetGoogleAccount() {
+        zbn.zbc(app).zbd();
+    }
 
     @Test
     public void theCarouselTurnsAndTheButtonsOpenSignUpAndLogIn() {
@@ -54,7 +60,8 @@ public class WelcomeActivityTest {
     public void aGoogleAccountSignedInBeforeLogsInWithOneTap() throws Exception {
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(app.getString(R.string.GOOGLE_CLIENT_ID)).requestEmail().build();
-        Storage.getInstance(app).saveDefaultGoogleSignInAccount(googleAccount("google-asha", "asha@example.com"), options);
+        // What Google's sign-in keeps after an earlier sign-in on this device (kept per process, as the SDK does).
+        zbn.zbc(app).zbe(options, googleAccount("google-asha", "asha@example.com"));
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent next = SignInTest.next(welcome);
