@@ -1,6 +1,6 @@
 // Part of the back-end stand-in (see BackendServer): app version, sign-up, sign-in, social sign-in
 // (the tokens the data file lists stand for what Google or Facebook would vouch for), password reset,
-// interests and the active plan.
+// interests, profile updates and their photos, the daily free summary and the active plan.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,7 +10,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class AccountRoutes {
     private AccountRoutes() {
@@ -18,6 +20,7 @@ final class AccountRoutes {
 
     static void register(BackendServer server) {
         Data data = server.data;
+        Map<String, byte[]> photos = new HashMap<>();
         server.get("/api/app/version", r -> {
             JsonObject out = ok();
             JsonArray versions = new JsonArray();
@@ -83,12 +86,24 @@ final class AccountRoutes {
             for (String field : new String[]{"name", "about_me", "phone_number", "dial_code", "fcm_token"}) {
                 if (r.params.containsKey(field)) user.addProperty(field.equals("about_me") ? "about" : field, r.params.get(field));
             }
+            if (r.params.containsKey("country_code")) user.addProperty("dial_code", r.params.get("country_code"));
+            if (r.params.containsKey("profile_photo_deleted")) user.remove("photo_url");
+            if (r.files.containsKey("photo_url")) {
+                String file = "user-" + user.get("id").getAsInt() + "-" + (photos.size() + 1) + ".jpg";
+                photos.put(file, r.files.get("photo_url"));
+                user.addProperty("photo_url", "/images/users/" + file);
+            }
             JsonObject details = details(user);
             JsonArray tokens = user.getAsJsonArray("tokens");
             details.add("auth_token", tokens.get(tokens.size() - 1));
             JsonObject out = ok();
             out.add("user_details", details);
             return out;
+        });
+        server.get("/images/users/{file}", r -> {
+            byte[] photo = photos.get(r.str("file"));
+            if (photo == null) throw new Reply(404, "No such photo");
+            return photo;
         });
         server.get("/api/freepick", r -> {
             r.user();
