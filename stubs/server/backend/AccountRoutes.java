@@ -1,11 +1,18 @@
 // Part of the back-end stand-in (see BackendServer): app version, sign-up, sign-in, social sign-in
 // (the tokens the data file lists stand for what Google or Facebook would vouch for), password reset,
-// interests and the active plan.
+// interests, profile updates and their photos, the daily free summary and the active plan.
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 final class AccountRoutes {
     private AccountRoutes() {
@@ -13,6 +20,7 @@ final class AccountRoutes {
 
     static void register(BackendServer server) {
         Data data = server.data;
+        Map<String, byte[]> photos = new HashMap<>();
         server.get("/api/app/version", r -> {
             JsonObject out = ok();
             JsonArray versions = new JsonArray();
@@ -25,6 +33,7 @@ final class AccountRoutes {
             if (user == null || !user.get("password").getAsString().equals(r.str("password"))) {
                 throw new Reply(400, "Invalid email or password");
             }
+            if (!user.get("verified").getAsBoolean()) throw new Reply(403, "Please verify your email address first.");
             return signedIn(data, user);
         });
         server.post("/api/user/v2", r -> {
@@ -38,6 +47,7 @@ final class AccountRoutes {
             user.addProperty("password", r.str("password"));
             user.addProperty("name", (r.str("first_name") + " " + r.params.getOrDefault("last_name", "")).trim());
             user.addProperty("phone_number", r.params.getOrDefault("phone_number", ""));
+            user.addProperty("dial_code", r.params.getOrDefault("dial_code", ""));
             user.addProperty("account_type", 1);
             user.addProperty("verified", false);
             user.add("genres", new JsonArray());
@@ -77,8 +87,48 @@ final class AccountRoutes {
             }
             if (r.params.containsKey("genres")) user.add("genres", ids(r.params.get("genres")));
             if (r.params.containsKey("languages")) user.add("languages", words(r.params.get("languages")));
+            for (String field : new String[]{"name", "about_me", "phone_number", "dial_code", "fcm_token"}) {
+                if (r.params.containsKey(field)) user.addProperty(field.equals("about_me") ? "about" : field, r.params.get(field));
+            }
+            if (r.params.containsKey("country_code")) user.addProperty("dial_code", r.params.get("country_code"));
+            if (r.params.containsKey("profile_photo_deleted")) user.remove("photo_url");
+            if (r.files.containsKey("photo_url")) {
+                String file = "user-" + user.get("id").getAsInt() + "-" + (photos.size() + 1) + ".jpg";
+                photos.put(file, r.files.get("photo_url"));
+                user.addProperty("photo_url", "/images/users/" + file);
+            }
+            JsonObject details = details(user);
+            JsonArray tokens = user.getAsJsonArray("tokens");
+            details.add("auth_token", tokens.get(tokens.size() - 1));
             JsonObject out = ok();
-            out.add("user_details", details(user));
+            out.add("user_details", details);
+            return out;
+        });
+        server.get("/images/users/{file}", r -> {
+            byte[] photo = photos.get(r.str("file"));
+            if (photo == null) throw new Reply(404, "No such photo");
+            return photo;
+        });
+        server.get("/api/freepick", r -> {
+            r.user();
+            List<JsonObject> summaries = new ArrayList<>();
+            for (JsonElement e : data.list("books")) {
+                if (e.getAsJsonObject().get("type").getAsInt() == 3) summaries.add(e.getAsJsonObject());
+            }
+            if (summaries.isEmpty()) throw new Reply(404, "No summary today");
+            JsonObject book = summaries.get(LocalDate.now().getDayOfYear() % summaries.size());
+            JsonObject summary = new JsonObject();
+            summary.add("id", book.get("id"));
+            summary.add("name", book.get("name"));
+            summary.add("book_type", book.get("type"));
+            summary.add("author_name", data.byId("users", book.get("author_id").getAsInt()).get("name"));
+            JsonObject covers = new JsonObject();
+            covers.add("front_cover", book.get("cover"));
+            summary.add("book_covers", covers);
+            JsonObject out = ok();
+            out.addProperty("cover_base_url", "https://" + server.host());
+            out.addProperty("start_time", LocalDate.now() + " 00:00:00");
+            out.add("summary", summary);
             return out;
         });
         server.get("/api/activeplan", r -> {
