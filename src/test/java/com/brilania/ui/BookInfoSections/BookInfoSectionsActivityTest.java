@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.brilania.Backend;
 import com.brilania.R;
@@ -142,6 +143,20 @@ public class BookInfoSectionsActivityTest {
         Backend.waitFor(() -> activity.findViewById(R.id.progress_wishList).getVisibility() == View.GONE);
         library.performClick();
         Backend.waitFor(() -> user(1).getAsJsonArray("library").size() == 0);
+    }
+
+    @Test
+    public void aRefusedRemovalKeepsTheShortMarkedAsInTheLibrary() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        JsonArray library = new JsonArray();
+        library.add(5);
+        user(1).add("library", library);
+        BookInfoSectionsActivity activity = open(5, 2, "Story");
+        library.remove(0); // removed meanwhile on another device
+        activity.findViewById(R.id.wishlist_button).performClick();
+        Backend.waitFor(() -> "This book is not in your library".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_wishList).getVisibility());
+        assertEquals(R.drawable.ic_remove_wishlist, shadowOf(((ImageView) activity.findViewById(R.id.img_addWishList)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
