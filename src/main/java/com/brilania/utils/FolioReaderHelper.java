@@ -763,10 +763,8 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                     ePubFile = new File(ePubFilePath);
 
                     // Purchase state comes from this branch's model, but the purchased flag passed
-                    // on and the Promoted extra come from bookInfoModel. bookInfoModel must
-                    // therefore still hold a value from an earlier openBookFromPOD, or the catch
-                    // below ends the flow with nothing opened. The branches below follow the same
-                    // rule except SearchCategoryGenre.
+                    // on comes from bookInfoModel, which must still hold a value from an earlier
+                    // openBookFromPOD when an owned book is opened from here.
                     if (recommendedBookModel.getPurchaseType() == 1) {
                         if (recommendedBookModel.getPurchasestatus() != null) {
                             if (ePubFile.exists()) {
@@ -785,7 +783,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                             checkoutScreenIntent.putExtra("AUTHOR_ID", recommendedBookModel.getAuthor().getId().intValue());
                             checkoutScreenIntent.putExtra("COVERURL", imageUrl);
                             checkoutScreenIntent.putExtra("FROM", bookType);
-                            checkoutScreenIntent.putExtra("Promoted", bookInfoModel.getBookDetails().getPromotion());
+                            checkoutScreenIntent.putExtra("Promoted", bookInfoModel != null && Boolean.TRUE.equals(bookInfoModel.getBookDetails().getPromotion()));
                             checkoutScreenIntent.putExtra("BOOKPATH", AppController.getInstance().getExternalFilesDir(null) + File.separator + recommendedBookModel.getId() + ".epub");
                             checkoutScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             AppController.getInstance().startActivity(checkoutScreenIntent);
@@ -958,7 +956,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                                 checkoutScreenIntent.putExtra("AUTHOR_ID", resCategoriesGenreModel.getAuthor().getId().intValue());
                                 checkoutScreenIntent.putExtra("COVERURL", imageUrl);
                                 checkoutScreenIntent.putExtra("FROM", bookType);
-                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel.getBookDetails().getPromotion());
+                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel != null && Boolean.TRUE.equals(bookInfoModel.getBookDetails().getPromotion()));
                                 checkoutScreenIntent.putExtra("BOOKPATH", AppController.getInstance().getExternalFilesDir(null) + File.separator + resCategoriesGenreModel.getId() + ".epub");
                                 checkoutScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 AppController.getInstance().startActivity(checkoutScreenIntent);
@@ -996,7 +994,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                                 checkoutScreenIntent.putExtra("AUTHOR_ID", resSearchGenreModel.getAuthor().getId().intValue());
                                 checkoutScreenIntent.putExtra("COVERURL", imageUrl);
                                 checkoutScreenIntent.putExtra("FROM", bookType);
-                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel.getBookDetails().getPromotion());
+                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel != null && Boolean.TRUE.equals(bookInfoModel.getBookDetails().getPromotion()));
                                 checkoutScreenIntent.putExtra("BOOKPATH", AppController.getInstance().getExternalFilesDir(null) + File.separator + resSearchGenreModel.getId() + ".epub");
                                 checkoutScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 AppController.getInstance().startActivity(checkoutScreenIntent);
@@ -1034,7 +1032,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                                 checkoutScreenIntent.putExtra("AUTHOR_ID", collectionModel.getAuthor().getId().intValue());
                                 checkoutScreenIntent.putExtra("COVERURL", imageUrl);
                                 checkoutScreenIntent.putExtra("FROM", bookType);
-                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel.getBookDetails().getPromotion());
+                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel != null && Boolean.TRUE.equals(bookInfoModel.getBookDetails().getPromotion()));
                                 checkoutScreenIntent.putExtra("BOOKPATH", AppController.getInstance().getExternalFilesDir(null) + File.separator + collectionModel.getId() + ".epub");
                                 checkoutScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 AppController.getInstance().startActivity(checkoutScreenIntent);
