@@ -6,6 +6,7 @@ import static com.brilania.ui.home.HomeTabTest.row;
 import static com.brilania.ui.home.HomeTabTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,11 @@ import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
 import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
-import com.brilania.utils.ButtonWithProgress;
-import com.brilania.utils.Constants;
 import com.brilania.ui.CheckoutActivity;
 import com.brilania.ui.genre.GenreActivity;
 import com.brilania.ui.socialfeatures.SubscriptionPlanActivity;
+import com.brilania.utils.ButtonWithProgress;
+import com.brilania.utils.Constants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -219,7 +220,7 @@ public class BrowseListsTest {
         BottomBarActivity home = insights();
         waitForText(home, "More");
         click(home, "Mystery"); // no summaries in this genre
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
         click(home, "More");
         waitForText(home, "Poetry");
         assertFalse(Backend.texts(home).contains("More"));

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,7 +23,6 @@ import com.brilania.BottomBarActivity;
 import com.brilania.R;
 import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
 import com.daimajia.slider.library.SliderLayout;
-import androidx.core.widget.NestedScrollView;
 
 import org.junit.Rule;
 import org.junit.Test;
