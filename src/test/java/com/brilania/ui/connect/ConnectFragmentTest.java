@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.MenuItem;
+import android.widget.ListView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
+import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
@@ -23,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import java.util.Arrays;
 
@@ -64,6 +73,34 @@ public class ConnectFragmentTest {
         return false;
     }
 
+    /** Picks an item of the popup menu that is showing. */
+    static void clickMenuItem(int id) {
+        java.util.List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(ConnectFragmentTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        for (View root : roots) {
+            ListView list = find(root, ListView.class);
+            if (list == null) continue;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof MenuItem && ((MenuItem) list.getAdapter().getItem(i)).getItemId() == id) {
+                    list.performItemClick(null, i, 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item showing");
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static JsonObject post(Backend backend, int id) {
         return backend.server.data.find("posts", "id", new com.google.gson.JsonPrimitive(id));
     }
@@ -79,5 +116,17 @@ public class ConnectFragmentTest {
         chloe.findViewById(R.id.comment_submit).performClick();
         Backend.waitFor(() -> post(backend, 1).getAsJsonArray("comments").size() == 2);
         assertEquals("2", ((TextView) chloe.findViewById(R.id.commentCount)).getText().toString());
+
+        row(activity, R.id.rv_post, "My new short story is out.").findViewById(R.id.lay_Post).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent book = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookInfoSectionsActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(5, book.getIntExtra("BOOK_ID", 0));
+
+        row(activity, R.id.rv_post, "Halfway through The Lighthouse Keeper.").findViewById(R.id.menu_icon).performClick();
+        clickMenuItem(R.id.item2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Backend.waitFor(() -> post(backend, 3) == null);
+        Backend.waitFor(() -> !has(activity.findViewById(R.id.rv_post), "Halfway through The Lighthouse Keeper."));
     }
 }
