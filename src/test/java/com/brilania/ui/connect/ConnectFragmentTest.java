@@ -4,24 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
+import com.brilania.ImageViewActivity;
 import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
+import com.brilania.ui.socialfeatures.CreatePost;
+import com.brilania.utils.Constants;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import java.util.Arrays;
@@ -128,5 +141,71 @@ public class ConnectFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Backend.waitFor(() -> post(backend, 3) == null);
         Backend.waitFor(() -> !has(activity.findViewById(R.id.rv_post), "Halfway through The Lighthouse Keeper."));
+    }
+
+    @Test
+    public void discoverShowsEveryonesPostsAndFollowsTheirAuthors() {
+        BottomBarActivity activity = openConnect();
+        Backend.waitFor(() -> activity.findViewById(R.id.selector_tabs) != null);
+        TabLayout tabs = activity.findViewById(R.id.selector_tabs);
+        tabs.selectTab(tabs.getTabAt(1));
+        View dev = row(activity, R.id.rv_post, "Monsoon Letters is free this month.");
+        TextView follow = dev.findViewById(R.id.txt_follow);
+        assertEquals(activity.getString(R.string.follow), follow.getText().toString());
+        follow.performClick();
+        Backend.waitFor(() -> backend.server.data.find("users", "id", new JsonPrimitive(1)).getAsJsonArray("following").contains(new JsonPrimitive(4)));
+        TextView now = row(activity, R.id.rv_post, "Monsoon Letters is free this month.").findViewById(R.id.txt_follow);
+        assertEquals(activity.getString(R.string.following), now.getText().toString());
+    }
+
+    @Test
+    public void aPostWithAPhotoIsUploadedAndShownInTheFeed() throws Exception {
+        BottomBarActivity activity = openConnect();
+        Backend.waitFor(() -> activity.findViewById(R.id.img_add) != null);
+        activity.findViewById(R.id.img_add).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        CreatePost create = Robolectric.buildActivity(CreatePost.class, open).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        create.findViewById(R.id.imageButton).performClick();
+        create.findViewById(R.id.imageButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+
+        File photo = new File(create.getCacheDir(), "sea.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropIntent = shadowOf(create).getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        find(crop.getWindow().getDecorView(), "OK").performClick();
+        shadowOf(create).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        ((EditText) create.findViewById(R.id.etext)).setText("Morning at the harbour");
+        find(create.findViewById(R.id.post_button), Button.class).performClick();
+        Backend.waitFor(create::isFinishing);
+        JsonObject post = post(backend, 5);
+        assertEquals("Morning at the harbour", post.get("text").getAsString());
+        assertEquals("/posts/post-5.jpg", post.get("media").getAsString());
+
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null);
+        View row = row(activity, R.id.rv_post, "Morning at the harbour");
+        row.findViewById(R.id.fullscreen).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageViewActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals("https://" + backend.server.host() + "/posts/post-5.jpg", view.getStringExtra(Constants.IMAGE_URL));
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
