@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilania.Backend;
@@ -26,6 +27,7 @@ import com.brilania.BottomBarActivity;
 import com.brilania.R;
 import com.brilania.ImageViewActivity;
 import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
+import com.brilania.ui.BookInfoSections.DialogFragments.ShareBookConnectFragment;
 import com.brilania.ui.socialfeatures.CreatePost;
 import com.brilania.utils.Constants;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,9 +67,13 @@ public class ConnectFragmentTest {
 
     /** The row of the list that shows the text, once the list has laid it out. */
     static View row(android.app.Activity activity, int listId, String text) {
+        return row(() -> activity.getWindow().getDecorView(), listId, text);
+    }
+
+    static View row(java.util.function.Supplier<View> root, int listId, String text) {
         View[] found = new View[1];
         Backend.waitFor(() -> {
-            RecyclerView list = activity.findViewById(listId);
+            RecyclerView list = root.get().findViewById(listId);
             if (list == null) return false;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 20000);
@@ -207,5 +214,28 @@ public class ConnectFragmentTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aBookIsPickedByTypeAndTitleAndSharedAsAPost() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        CreatePost create = Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup().get();
+        create.findViewById(R.id.imgPostBook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag(ShareBookConnectFragment.TAG);
+        java.util.function.Supplier<View> dialog = () -> picker.getDialog().getWindow().getDecorView();
+        dialog.get().findViewById(R.id.bookType).performClick();
+        row(dialog, R.id.bookTypeSelectionDropdown, "Books").findViewById(R.id.bookName).performClick();
+        ((EditText) dialog.get().findViewById(R.id.searchTerm)).setText("s");
+        row(dialog, R.id.searchListRecyclerView, "Stars in a Teacup").findViewById(R.id.bookName).performClick();
+        dialog.get().findViewById(R.id.okButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((EditText) create.findViewById(R.id.etext)).getText().toString().startsWith("Here's a recommendation for you - Stars in a Teacup by Chloe Martin."));
+
+        find(create.findViewById(R.id.post_button), Button.class).performClick();
+        Backend.waitFor(create::isFinishing);
+        JsonObject post = post(backend, 5);
+        assertEquals("book", post.get("type").getAsString());
+        assertEquals(3, post.get("book_id").getAsInt());
     }
 }
