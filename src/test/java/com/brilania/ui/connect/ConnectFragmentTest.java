@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -237,5 +239,29 @@ public class ConnectFragmentTest {
         JsonObject post = post(backend, 5);
         assertEquals("book", post.get("type").getAsString());
         assertEquals(3, post.get("book_id").getAsInt());
+    }
+
+    @Test
+    public void aPostSharedThroughTheChooserIsCounted() throws Exception {
+        BottomBarActivity activity = openConnect();
+        View chloe = row(activity, R.id.rv_post, "The second draft of my next mystery is done.");
+        chloe.findViewById(R.id.rl_share_count_details).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        IntentSender picked = chooser.getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER");
+        picked.sendIntent(activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.example.chat", "Share")), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        Backend.waitFor(() -> post(backend, 1).get("shares").getAsInt() == 1);
+        Backend.waitFor(() -> ((TextView) chloe.findViewById(R.id.txt_shareCount)).getText().toString().equals("1"));
+    }
+
+    @Test
+    public void aShareThatWasNotCompletedIsNotCounted() {
+        BottomBarActivity activity = openConnect();
+        row(activity, R.id.rv_post, "The second draft of my next mystery is done.").findViewById(R.id.rl_share_count_details).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, post(backend, 1).get("shares").getAsInt());
     }
 }
