@@ -68,11 +68,11 @@ public class ConnectFragmentTest {
     }
 
     /** The row of the list that shows the text, once the list has laid it out. */
-    static View row(android.app.Activity activity, int listId, String text) {
+    public static View row(android.app.Activity activity, int listId, String text) {
         return row(() -> activity.getWindow().getDecorView(), listId, text);
     }
 
-    static View row(java.util.function.Supplier<View> root, int listId, String text) {
+    public static View row(java.util.function.Supplier<View> root, int listId, String text) {
         View[] found = new View[1];
         Backend.waitFor(() -> {
             RecyclerView list = root.get().findViewById(listId);
@@ -87,7 +87,7 @@ public class ConnectFragmentTest {
         return found[0];
     }
 
-    static boolean has(View view, String text) {
+    public static boolean has(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (has(((ViewGroup) view).getChildAt(i), text)) return true;
@@ -96,7 +96,7 @@ public class ConnectFragmentTest {
     }
 
     /** Picks an item of the popup menu that is showing. */
-    static void clickMenuItem(int id) {
+    public static void clickMenuItem(int id) {
         java.util.List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(ConnectFragmentTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
         for (View root : roots) {
@@ -112,7 +112,7 @@ public class ConnectFragmentTest {
         throw new AssertionError("no menu item showing");
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -123,7 +123,7 @@ public class ConnectFragmentTest {
         return null;
     }
 
-    static JsonObject post(Backend backend, int id) {
+    public static JsonObject post(Backend backend, int id) {
         return backend.server.data.find("posts", "id", new com.google.gson.JsonPrimitive(id));
     }
 
@@ -207,7 +207,7 @@ public class ConnectFragmentTest {
         assertEquals("https://" + backend.server.host() + "/posts/post-5.jpg", view.getStringExtra(Constants.IMAGE_URL));
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
