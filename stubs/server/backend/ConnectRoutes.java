@@ -36,17 +36,6 @@ final class ConnectRoutes {
                     : post.get("user_id").getAsInt() == id(viewer) || following.contains(post.get("user_id")));
         });
         server.get("/api/allfeeds", request -> feed(server, request.user(), request.integer("page", 1), post -> true));
-        server.get("/api/post/{id}", request -> {
-            JsonObject viewer = request.user();
-            JsonObject post = visiblePost(data, viewer, userId(request, "id"));
-            JsonObject out = ok(server);
-            out.addProperty("post_base_url", server.host());
-            out.addProperty("cover_base_url", server.host());
-            JsonArray details = new JsonArray();
-            details.add(postJson(data, post, viewer));
-            out.add("post_details", details);
-            return out;
-        });
         server.post("/api/post", request -> {
             JsonObject viewer = request.user();
             String type = request.str("type");
@@ -235,6 +224,21 @@ final class ConnectRoutes {
             report.addProperty("report", request.str("report"));
             data.list("comment_reports").add(report);
             return message("Thank you for reporting this comment");
+        });
+
+        // After /api/post/likes and /api/post/comments, which this pattern would take too.
+        server.get("/api/post/{id}", request -> {
+            JsonObject viewer = request.user();
+            int id = userId(request, "id");
+            if (data.find("posts", "id", new JsonPrimitive(id)) == null) throw new Reply(400, "This post has been deleted");
+            JsonObject post = visiblePost(data, viewer, id);
+            JsonObject out = ok(server);
+            out.addProperty("post_base_url", server.host());
+            out.addProperty("cover_base_url", server.host());
+            JsonArray details = new JsonArray();
+            details.add(postJson(data, post, viewer));
+            out.add("post_details", details);
+            return out;
         });
 
         server.get("/api/v1/book/search", request -> {
