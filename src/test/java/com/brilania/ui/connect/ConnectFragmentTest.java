@@ -32,6 +32,7 @@ import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
 import com.brilania.ui.BookInfoSections.DialogFragments.ShareBookConnectFragment;
 import com.brilania.ui.socialfeatures.CreatePost;
 import com.brilania.utils.Constants;
+import com.brilania.utils.MediaInFullScreenActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -263,5 +265,60 @@ public class ConnectFragmentTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, post(backend, 1).get("shares").getAsInt());
+    }
+
+    @Test
+    public void aVideoPostIsUploadedAndPlaysFullScreen() throws Exception {
+        BottomBarActivity activity = openConnect();
+        Backend.waitFor(() -> activity.findViewById(R.id.img_add) != null);
+        activity.findViewById(R.id.img_add).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        CreatePost create = Robolectric.buildActivity(CreatePost.class, open).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        create.findViewById(R.id.img_PostVideo).performClick();
+        create.findViewById(R.id.img_PostVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        File video = new File(create.getCacheDir(), "waves.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0});
+        }
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        ((EditText) create.findViewById(R.id.etext)).setText("Waves at dusk");
+        find(create.findViewById(R.id.post_button), Button.class).performClick();
+        Backend.waitFor(create::isFinishing);
+        assertEquals("/posts/post-5.mp4", post(backend, 5).get("media").getAsString());
+
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null);
+        View play = row(activity, R.id.rv_post, "Waves at dusk").findViewById(R.id.img_playVideo);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaInFullScreenActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals("https://" + backend.server.host() + "/posts/post-5.mp4", full.getStringExtra("medialUri"));
+    }
+
+    @Test
+    public void aPostWithNeitherTextNorMediaIsNotSent() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        CreatePost create = Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup().get();
+        find(create.findViewById(R.id.post_button), Button.class).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(create.getString(R.string.please_enter_your_post)));
+        assertEquals(4, backend.server.data.list("posts").size());
+        assertTrue(!create.isFinishing());
+    }
+
+    @Test
+    public void postsOfABlockedUserAreLeftOutOfDiscover() {
+        backend.server.data.find("users", "id", new JsonPrimitive(1)).add("blocked", new com.google.gson.JsonArray());
+        backend.server.data.find("users", "id", new JsonPrimitive(1)).getAsJsonArray("blocked").add(4);
+        BottomBarActivity activity = openConnect();
+        Backend.waitFor(() -> activity.findViewById(R.id.selector_tabs) != null);
+        TabLayout tabs = activity.findViewById(R.id.selector_tabs);
+        tabs.selectTab(tabs.getTabAt(1));
+        row(activity, R.id.rv_post, "My new short story is out.");
+        assertTrue(!has(activity.findViewById(R.id.rv_post), "Monsoon Letters is free this month."));
     }
 }
