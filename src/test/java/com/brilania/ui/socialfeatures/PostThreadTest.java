@@ -4,6 +4,7 @@ import static com.brilania.ui.connect.ConnectFragmentTest.clickMenuItem;
 import static com.brilania.ui.connect.ConnectFragmentTest.post;
 import static com.brilania.ui.connect.ConnectFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilania.Backend;
 import com.brilania.R;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,6 +97,27 @@ public class PostThreadTest {
         row(activity, R.id.rv_list, "Great story").findViewById(R.id.icon_menu).performClick();
         clickMenuItem(R.id.comment_delete);
         Backend.waitFor(() -> comments(4).size() == 1);
+    }
+
+    @Test
+    public void anEmojiIsAddedToACommentAndABlankCommentIsRefused() {
+        AllCommentsList activity = openComments(1);
+        row(activity, R.id.rv_list, "Can't wait to read it!");
+        send(activity, "   ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.please_write_some_comment), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, comments(1).size());
+
+        ((EditText) activity.findViewById(R.id.comment_et)).setText("Bravo");
+        RecyclerView emojis = activity.findViewById(R.id.emojiList);
+        emojis.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        emojis.layout(0, 0, 1080, 200);
+        emojis.getChildAt(0).findViewById(R.id.emoji).performClick();
+        String text = ((EditText) activity.findViewById(R.id.comment_et)).getText().toString();
+        assertTrue(text.length() > "Bravo".length() && text.startsWith("Bravo"));
+        activity.findViewById(R.id.comment_submit_icon).performClick();
+        Backend.waitFor(() -> comments(1).size() == 2);
+        assertEquals(text, comments(1).get(1).getAsJsonObject().get("text").getAsString());
     }
 
     @Test
