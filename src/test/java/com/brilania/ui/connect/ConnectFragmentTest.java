@@ -151,7 +151,11 @@ public class ConnectFragmentTest {
         clickMenuItem(R.id.item2);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Backend.waitFor(() -> post(backend, 3) == null);
-        Backend.waitFor(() -> !has(activity.findViewById(R.id.rv_post), "Halfway through The Lighthouse Keeper."));
+        Backend.waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.rv_post);
+            list.layout(0, 0, 1080, 20000);
+            return !has(list, "Halfway through The Lighthouse Keeper.");
+        });
     }
 
     @Test
@@ -165,8 +169,8 @@ public class ConnectFragmentTest {
         assertEquals(activity.getString(R.string.follow), follow.getText().toString());
         follow.performClick();
         Backend.waitFor(() -> backend.server.data.find("users", "id", new JsonPrimitive(1)).getAsJsonArray("following").contains(new JsonPrimitive(4)));
-        TextView now = row(activity, R.id.rv_post, "Monsoon Letters is free this month.").findViewById(R.id.txt_follow);
-        assertEquals(activity.getString(R.string.following), now.getText().toString());
+        Backend.waitFor(() -> activity.getString(R.string.following).equals(((TextView) row(activity, R.id.rv_post,
+                "Monsoon Letters is free this month.").findViewById(R.id.txt_follow)).getText().toString()));
     }
 
     @Test
