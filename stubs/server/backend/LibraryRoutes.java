@@ -72,10 +72,13 @@ final class LibraryRoutes {
         });
         server.delete("/api/user/wishlist", r -> {
             JsonObject user = r.user();
-            JsonObject e = entry(data, "wishlist", user, data.byId("books", bookId(r, "book_id")));
-            if (e == null) throw new Reply(404, "This book is not in your wishlist");
-            data.list("wishlist").remove(e);
-            return message("Removed from your wishlist");
+            JsonObject book = data.byId("books", bookId(r, "book_id"));
+            if (!inWishlist(data, user, book)) throw new Reply(404, "This book is not in your wishlist");
+            data.list("wishlist").remove(entry(data, "wishlist", user, book));
+            for (JsonObject b : mine(data, "wishlist_books", user)) {
+                if (b.get("book_id").equals(book.get("id"))) data.list("wishlist_books").remove(b);
+            }
+            return message("Removed from your wishlists");
         });
         server.get("/api/v1/book/wishlist/category", r -> {
             JsonObject user = r.user();

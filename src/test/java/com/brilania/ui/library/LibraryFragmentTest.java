@@ -3,6 +3,7 @@ package com.brilania.ui.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.brilania.Backend;
@@ -36,7 +37,8 @@ public class LibraryFragmentTest {
 
     /** Items in the list of the strip that the frame holds (-1 while it has no adapter). */
     static int count(android.app.Activity activity, int frame) {
-        RecyclerView list = activity.findViewById(frame).findViewById(R.id.list);
+        View strip = activity.findViewById(frame);
+        RecyclerView list = strip == null ? null : strip.findViewById(R.id.list);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
