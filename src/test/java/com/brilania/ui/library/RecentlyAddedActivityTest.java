@@ -33,7 +33,7 @@ public class RecentlyAddedActivityTest {
     public Backend backend = new Backend();
 
     /** The shown row of a list whose title view reads the given name. */
-    static View row(RecyclerView list, int title, String name) {
+    public static View row(RecyclerView list, int title, String name) {
         if (!list.isLayoutRequested() && list.getChildCount() > 0) return find(list, title, name);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
