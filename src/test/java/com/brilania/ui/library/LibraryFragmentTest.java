@@ -28,7 +28,7 @@ public class LibraryFragmentTest {
     @Rule
     public Backend backend = new Backend();
 
-    static BottomBarActivity openTab(Backend backend, int item) {
+    public static BottomBarActivity openTab(Backend backend, int item) {
         backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
         BottomBarActivity activity = Robolectric.buildActivity(BottomBarActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(item);
@@ -36,7 +36,7 @@ public class LibraryFragmentTest {
     }
 
     /** Items in the list of the strip that the frame holds (-1 while it has no adapter). */
-    static int count(android.app.Activity activity, int frame) {
+    public static int count(android.app.Activity activity, int frame) {
         View strip = activity.findViewById(frame);
         RecyclerView list = strip == null ? null : strip.findViewById(R.id.list);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
