@@ -1,6 +1,6 @@
 // Part of the back-end stand-in (see BackendServer): search. The site search (search.php on the search
 // host) matches the term against the catalogue (book names, authors and keywords), the genres and the
-// authors' names; "in" picks one kind (genres, books, shorts, summaries, authors), paged by page_no and
+// authors' names (an empty term, the screen's opening list, matches all); "in" picks one kind (genres, books, shorts, summaries, authors), paged by page_no and
 // page_size. Ids, types and flags come as strings there. Also follow and unfollow, which its author list uses.
 package backend;
 
@@ -21,7 +21,7 @@ final class SearchRoutes {
     static void register(BackendServer server) {
         Data data = server.data;
         server.get("/site-search/search.php", r -> {
-            String term = r.str("term").trim().toLowerCase(Locale.ROOT);
+            String term = r.params.getOrDefault("term", "").trim().toLowerCase(Locale.ROOT);
             String in = r.params.getOrDefault("in", "");
             JsonObject user = data.find("users", "id", new JsonPrimitive(r.integer("uid", 0)));
             int page = Math.max(1, r.integer("page_no", 1));
