@@ -109,28 +109,6 @@ final class AccountRoutes {
             if (photo == null) throw new Reply(404, "No such photo");
             return photo;
         });
-        server.get("/api/freepick", r -> {
-            r.user();
-            List<JsonObject> summaries = new ArrayList<>();
-            for (JsonElement e : data.list("books")) {
-                if (e.getAsJsonObject().get("type").getAsInt() == 3) summaries.add(e.getAsJsonObject());
-            }
-            if (summaries.isEmpty()) throw new Reply(404, "No summary today");
-            JsonObject book = summaries.get(LocalDate.now().getDayOfYear() % summaries.size());
-            JsonObject summary = new JsonObject();
-            summary.add("id", book.get("id"));
-            summary.add("name", book.get("name"));
-            summary.add("book_type", book.get("type"));
-            summary.add("author_name", data.byId("users", book.get("author_id").getAsInt()).get("name"));
-            JsonObject covers = new JsonObject();
-            covers.add("front_cover", book.get("cover"));
-            summary.add("book_covers", covers);
-            JsonObject out = ok();
-            out.addProperty("cover_base_url", "https://" + server.host());
-            out.addProperty("start_time", LocalDate.now() + " 00:00:00");
-            out.add("summary", summary);
-            return out;
-        });
         server.get("/api/activeplan", r -> {
             JsonObject user = r.user();
             JsonObject out = new JsonObject();

@@ -51,30 +51,6 @@ final class BookRoutes {
             }
             return cards(server, cards, 1);
         });
-        server.post("/api/book/purchase", r -> {
-            JsonObject user = r.user();
-            JsonObject book = data.byId("books", Integer.parseInt(r.str("book_id")));
-            if (price(book) > 0) throw new Reply(400, "This book has to be bought first");
-            JsonArray library = library(user);
-            if (!library.contains(book.get("id"))) library.add(book.get("id"));
-            return message("Added to your library");
-        });
-        server.post("/api/short/remove", r -> {
-            JsonObject user = r.user();
-            JsonPrimitive id = new JsonPrimitive(Integer.parseInt(r.str("id")));
-            if (!library(user).remove(id)) throw new Reply(404, "This book is not in your library");
-            return message("Removed from your library");
-        });
-        server.post("/api/follow", r -> {
-            JsonObject user = r.user();
-            JsonObject leader = data.byId("users", Integer.parseInt(r.str("leader_id")));
-            if (leader == user) throw new Reply(400, "You can't follow yourself");
-            if (!user.has("following")) user.add("following", new JsonArray());
-            JsonArray following = user.getAsJsonArray("following");
-            if (following.remove(leader.get("id"))) return message("Unfollowed");
-            following.add(leader.get("id"));
-            return message("Followed");
-        });
         server.get("/api/v1/book/reviews", r -> {
             JsonObject user = r.user();
             JsonObject book = data.byId("books", r.integer("book_id", 0));
@@ -225,11 +201,6 @@ final class BookRoutes {
         return out;
     }
 
-    private static JsonArray library(JsonObject user) {
-        if (!user.has("library")) user.add("library", new JsonArray());
-        return user.getAsJsonArray("library");
-    }
-
     private static int price(JsonObject book) {
         return book.get("price").getAsInt();
     }
@@ -311,7 +282,7 @@ final class BookRoutes {
         d.add("word_count", book.get("words"));
         d.addProperty("price", String.valueOf(price(book)));
         d.addProperty("purchase_type", price(book) > 0 ? 1 : 2);
-        d.addProperty("purchased", library(user).contains(book.get("id")));
+        d.addProperty("purchased", LibraryRoutes.entry(data, "library", user, book) != null);
         d.add("promoted_about_author", JsonNull.INSTANCE);
         d.addProperty("promotion", false);
         d.add("publisher", named("publisher_name", book.get("publisher")));

@@ -179,49 +179,6 @@ final class HomeRoutes {
             out.addProperty("cover_base_url", server.host());
             return out;
         });
-        server.post("/api/user/wishlist", r -> {
-            JsonObject user = r.user();
-            JsonObject book = data.byId("books", r.integer("book_id", 0));
-            if (!owns(data, "wishlist", user, book)) data.list("wishlist").add(link(user, book));
-            return AccountRoutes.ok();
-        });
-        server.delete("/api/user/wishlist", r -> {
-            JsonObject user = r.user();
-            JsonObject book = data.byId("books", r.integer("book_id", 0));
-            if (!owns(data, "wishlist", user, book)) throw new Reply(404, "This book is not in your wishlist");
-            data.list("wishlist").remove(entry(data, "wishlist", user, book));
-            return AccountRoutes.ok();
-        });
-        server.post("/api/book/purchase", r -> {
-            JsonObject user = r.user();
-            JsonObject book = data.byId("books", r.integer("book_id", 0));
-            if (!book.get("is_free").getAsBoolean()) throw new Reply(402, "Buy this book to add it to your library");
-            if (!owns(data, "library", user, book)) {
-                JsonObject e = link(user, book);
-                e.addProperty("added_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-                e.addProperty("finished", false);
-                data.list("library").add(e);
-            }
-            return AccountRoutes.ok();
-        });
-        server.post("/api/short/remove", r -> {
-            JsonObject user = r.user();
-            JsonObject e = entry(data, "library", user, data.byId("books", r.integer("id", 0)));
-            if (e == null) throw new Reply(404, "This book is not in your library");
-            data.list("library").remove(e);
-            return AccountRoutes.ok();
-        });
-        server.post("/api/follow", r -> {
-            JsonObject leader = data.byId("users", r.integer("leader_id", 0));
-            JsonObject user = r.user();
-            if (leader == user) throw new Reply(400, "You cannot follow yourself");
-            if (!listOf(user, "following").contains(leader.get("id"))) listOf(user, "following").add(leader.get("id"));
-            return AccountRoutes.ok();
-        });
-        server.post("/api/unfollow", r -> {
-            listOf(r.user(), "following").remove(data.byId("users", r.integer("leader_id", 0)).get("id"));
-            return AccountRoutes.ok();
-        });
     }
 
     /** A home row: the books that pass the filter and the request's language filter, best first, one page. */

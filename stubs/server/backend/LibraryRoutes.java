@@ -277,7 +277,7 @@ final class LibraryRoutes {
         return c;
     }
 
-    private static JsonObject entry(Data data, String list, JsonObject user, JsonObject book) {
+    static JsonObject entry(Data data, String list, JsonObject user, JsonObject book) {
         for (JsonObject e : mine(data, list, user)) {
             if (e.get("book_id").equals(book.get("id"))) return e;
         }

@@ -55,19 +55,6 @@ final class SearchRoutes {
             }
             return out;
         });
-        server.post("/api/follow", r -> {
-            JsonObject user = r.user();
-            JsonObject leader = data.byId("users", r.integer("leader_id", 0));
-            if (leader.get("id").equals(user.get("id"))) throw new Reply(400, "You can't follow yourself");
-            if (!user.getAsJsonArray("following").contains(leader.get("id"))) user.getAsJsonArray("following").add(leader.get("id"));
-            return followed("You now follow " + leader.get("name").getAsString());
-        });
-        server.post("/api/unfollow", r -> {
-            JsonObject user = r.user();
-            JsonObject leader = data.byId("users", r.integer("leader_id", 0));
-            if (!user.getAsJsonArray("following").remove(leader.get("id"))) throw new Reply(400, "You don't follow this user");
-            return followed("You no longer follow " + leader.get("name").getAsString());
-        });
     }
 
     private static boolean matches(String term, JsonElement text) {

@@ -33,31 +33,6 @@ final class SettingsRoutes {
             r.user().add("tokens", new JsonArray());
             return AccountRoutes.ok();
         });
-        server.get("/api/user/{userId}", r -> {
-            if (!r.params.get("userId").matches("\\d+")) throw new Reply(404, "No such user");
-            JsonObject me = r.user();
-            JsonObject user = data.byId("users", r.integer("userId", 0));
-            JsonObject details = AccountRoutes.details(user);
-            details.add("about_me", user.get("about"));
-            details.add("phone_number", user.get("phone_number"));
-            details.add("photo_url", user.has("photo_url") ? user.get("photo_url") : null);
-            details.addProperty("following", contains(me, "following", user.get("id")));
-            details.addProperty("followings_count", user.has("following") ? user.getAsJsonArray("following").size() : 0);
-            int followers = 0;
-            for (JsonElement other : data.list("users")) {
-                if (contains(other.getAsJsonObject(), "following", user.get("id"))) followers++;
-            }
-            details.addProperty("followers_count", followers);
-            int posts = 0;
-            for (JsonElement post : data.list("posts")) {
-                if (post.getAsJsonObject().get("user_id").equals(user.get("id"))) posts++;
-            }
-            details.addProperty("posts_count", posts);
-            JsonObject out = AccountRoutes.ok();
-            out.add("user_details", details);
-            out.addProperty("user_profile_base_url", server.host());
-            return out;
-        });
         server.get("/api/notification/settings", r -> {
             JsonObject out = AccountRoutes.ok();
             out.add("settings", preferences(r.user()));

@@ -16,7 +16,6 @@ import com.brilania.ui.socialfeatures.SubscriptionPlanActivity;
 import com.brilania.utils.ButtonWithProgress;
 import com.brilania.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -50,6 +49,27 @@ public class BookInfoSectionsActivityTest {
 
     private JsonObject user(int id) {
         return backend.server.data.find("users", "id", new JsonPrimitive(id));
+    }
+
+    /** The stand-in's library entry of a user's book, or null. */
+    private JsonObject owned(int userId, int bookId) {
+        for (com.google.gson.JsonElement e : backend.server.data.list("library")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("user_id").getAsInt() == userId && o.get("book_id").getAsInt() == bookId) return o;
+        }
+        return null;
+    }
+
+    private void setOwned(int userId, int bookId, boolean owned) {
+        JsonObject entry = owned(userId, bookId);
+        if (owned && entry == null) {
+            entry = new JsonObject();
+            entry.addProperty("user_id", userId);
+            entry.addProperty("book_id", bookId);
+            backend.server.data.list("library").add(entry);
+        } else if (!owned && entry != null) {
+            backend.server.data.list("library").remove(entry);
+        }
     }
 
     private void selectTab(BookInfoSectionsActivity activity, int position, String shownText) {
@@ -93,9 +113,7 @@ public class BookInfoSectionsActivityTest {
     @Test
     public void aBoughtBookIsReadNotBoughtAgain() {
         backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
-        JsonArray library = new JsonArray();
-        library.add(1);
-        user(1).add("library", library);
+        setOwned(1, 1, true);
         BookInfoSectionsActivity activity = open(1, 1, "Read Now");
         assertEquals(View.GONE, activity.findViewById(R.id.buy_button).getVisibility());
         ButtonWithProgress readNow = activity.findViewById(R.id.btn_full_readNow);
@@ -136,23 +154,22 @@ public class BookInfoSectionsActivityTest {
 
     @Test
     public void aShortIsAddedToTheLibraryAndRemovedAgain() {
+        setOwned(1, 5, false);
         BookInfoSectionsActivity activity = open(5, 2, "Story");
         View library = activity.findViewById(R.id.wishlist_button);
         library.performClick();
-        Backend.waitFor(() -> user(1).has("library") && user(1).getAsJsonArray("library").contains(new JsonPrimitive(5)));
+        Backend.waitFor(() -> owned(1, 5) != null);
         Backend.waitFor(() -> activity.findViewById(R.id.progress_wishList).getVisibility() == View.GONE);
         library.performClick();
-        Backend.waitFor(() -> user(1).getAsJsonArray("library").size() == 0);
+        Backend.waitFor(() -> owned(1, 5) == null);
     }
 
     @Test
     public void aRefusedRemovalKeepsTheShortMarkedAsInTheLibrary() {
         backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
-        JsonArray library = new JsonArray();
-        library.add(5);
-        user(1).add("library", library);
+        setOwned(1, 5, true);
         BookInfoSectionsActivity activity = open(5, 2, "Story");
-        library.remove(0); // removed meanwhile on another device
+        setOwned(1, 5, false); // removed meanwhile on another device
         activity.findViewById(R.id.wishlist_button).performClick();
         Backend.waitFor(() -> "This book is not in your library".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.progress_wishList).getVisibility());

@@ -30,6 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,16 @@ public class BrowseListsTest {
 
     @Rule
     public Backend backend = new Backend();
+
+    /** These lists start from a reader whose library and wishlists are empty. */
+    @Before
+    public void emptyLibrary() {
+        for (String list : new String[] {"library", "wishlist", "wishlist_books"}) {
+            for (java.util.Iterator<JsonElement> it = backend.server.data.list(list).iterator(); it.hasNext(); ) {
+                if (it.next().getAsJsonObject().get("user_id").getAsInt() == 1) it.remove();
+            }
+        }
+    }
 
     private BottomBarActivity insights() {
         backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");

@@ -73,6 +73,8 @@ public class NewSearchFragmentTest {
     public void aShortOrUnmatchedQueryShowsWhyNothingIsListed() {
         BottomBarActivity home = LibraryFragmentTest.openTab(backend, R.id.navigation_search);
         Backend.waitFor(() -> home.findViewById(R.id.et_search) != null);
+        // the screen first lists everything; a search sent before that answer could be overwritten by it
+        Backend.waitFor(() -> count(home, R.id.rv_Search_Genre) == 4);
         search(home, "poetry");
         Backend.waitFor(() -> count(home, R.id.rv_Search_Genre) == 1 && count(home, R.id.rv_search_short) == 1);
         search(home, "ab");
