@@ -1,0 +1,177 @@
+package com.brilania.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brilania.Backend;
+import com.brilania.R;
+import com.brilania.utils.FolioReaderHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.razorpay.PaymentData;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+/** P01: buying a priced book through checkout, paid through Razorpay or with a coupon. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void signIn() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+    }
+
+    /** The intent FolioReaderHelper builds for a priced book that is not purchased. */
+    static CheckoutActivity checkout(Backend backend) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class);
+        intent.putExtra("BOOK_ID", 1);
+        intent.putExtra("PRICE", "199");
+        intent.putExtra("BOOKNAME", "The Lighthouse Keeper");
+        intent.putExtra("AUTHORNAME", "Chloe Martin");
+        intent.putExtra("AUTHOR_ID", 3);
+        intent.putExtra("COVERURL", "https://" + backend.server.host() + "/covers/book-1.png");
+        intent.putExtra("FROM", "BookInfo");
+        intent.putExtra("Promoted", false);
+        intent.putExtra("BOOKPATH", RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/1.epub");
+        return Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+    }
+
+    /** What Razorpay's checkout hands its result listener, in the SDK's own form. */
+    static PaymentData paymentData(String orderId, String paymentId, String signature) throws Exception {
+        PaymentData data = new PaymentData();
+        for (String[] field : new String[][]{{"setOrderId", orderId}, {"setPaymentId", paymentId}, {"setSignature", signature}}) {
+            Method setter = PaymentData.class.getDeclaredMethod(field[0], String.class);
+            setter.setAccessible(true);
+            setter.invoke(data, field[1]);
+        }
+        return data;
+    }
+
+    private JsonObject asha() {
+        return backend.server.data.list("users").get(0).getAsJsonObject();
+    }
+
+    private boolean owns(int bookId) {
+        return asha().has("purchased") && asha().getAsJsonArray("purchased").contains(new JsonPrimitive(bookId));
+    }
+
+    private String order(CheckoutActivity activity) {
+        activity.findViewById(R.id.pay_button).findViewById(R.id.button).performClick();
+        Backend.waitFor(() -> backend.server.data.list("orders").size() == 1);
+        JsonObject order = backend.server.data.list("orders").get(0).getAsJsonObject();
+        assertEquals(199, order.get("amount").getAsInt());
+        return order.get("order_id").getAsString();
+    }
+
+    @Test
+    public void aCapturedPaymentBuysTheBookAndShowsTheConfirmation() throws Exception {
+        CheckoutActivity activity = checkout(backend);
+        assertTrue(Backend.texts(activity).contains("By Chloe Martin"));
+        String orderId = order(activity);
+        // The payment Razorpay would have captured, known to the stand-in only because this test adds it.
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payment_id", "pay_T1");
+        payment.addProperty("order_id", orderId);
+        payment.addProperty("signature", "sig_T1");
+        payment.addProperty("status", "captured");
+        backend.server.data.list("payments").add(payment);
+
+        activity.onPaymentSuccess("pay_T1", paymentData(orderId, "pay_T1", "sig_T1"));
+        Backend.waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentStatusActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("BOOK_ID", 0));
+        assertTrue(owns(1));
+    }
+
+    @Test
+    public void aPaymentTheStandInNeverReceivedLeavesTheBookUnpaid() throws Exception {
+        CheckoutActivity activity = checkout(backend);
+        String orderId = order(activity);
+        activity.onPaymentSuccess("pay_X", paymentData(orderId, "pay_X", "sig_X"));
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(activity.isFinishing());
+        assertFalse(owns(1));
+        assertEquals("created", backend.server.data.list("orders").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void aFailedPaymentIsLoggedAndTheUserAskedToWait() throws Exception {
+        CheckoutActivity activity = checkout(backend);
+        String orderId = order(activity);
+        activity.onPaymentError(2, "Payment processing failed", paymentData(orderId, null, null));
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(WaitAfterPayment.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Payment processing failed", backend.server.data.list("payment_logs").get(0).getAsJsonObject().get("error_string").getAsString());
+        assertFalse(owns(1));
+    }
+
+    /** The book page that opened checkout, to which FolioReaderHelper reports the book's delivery. */
+    public static class BookPage extends Activity implements FolioReaderHelper.BookLoader {
+        Boolean status;
+
+        @Override
+        public void sendStatus(boolean flag) {
+            status = flag;
+        }
+    }
+
+    static BookPage openedFromBookPage() throws Exception {
+        BookPage page = Robolectric.buildActivity(BookPage.class).setup().get();
+        Field field = FolioReaderHelper.class.getDeclaredField("activity");
+        field.setAccessible(true);
+        field.set(FolioReaderHelper.getInstance(), page);
+        return page;
+    }
+
+    @Test
+    public void aCouponForTheBookBuysItOnceAndAnUnknownCodeIsRefused() throws Exception {
+        BookPage page = openedFromBookPage();
+        CheckoutActivity activity = checkout(backend);
+        ((EditText) activity.findViewById(R.id.et_couponCode)).setText("NOSUCHCODE");
+        activity.findViewById(R.id.txt_apply).performClick();
+        Backend.waitFor(() -> activity.findViewById(R.id.txt_couponError).getVisibility() == View.VISIBLE);
+        assertFalse(owns(1));
+
+        ((EditText) activity.findViewById(R.id.et_couponCode)).setText("lighthouse100");
+        activity.findViewById(R.id.txt_apply).performClick();
+        Backend.waitFor(activity::isFinishing);
+        assertTrue(owns(1));
+        Backend.waitFor(() -> page.status != null);
+
+        CheckoutActivity again = checkout(backend);
+        ((EditText) again.findViewById(R.id.et_couponCode)).setText("LIGHTHOUSE100");
+        again.findViewById(R.id.txt_apply).performClick();
+        Backend.waitFor(() -> again.findViewById(R.id.txt_couponError).getVisibility() == View.VISIBLE);
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void anEmptyCouponIsNotSent() {
+        CheckoutActivity activity = checkout(backend);
+        ((EditText) activity.findViewById(R.id.et_couponCode)).setText("   ");
+        activity.findViewById(R.id.txt_apply).performClick();
+        assertEquals(activity.getString(R.string.enter_coupon_code), ShadowToast.getTextOfLatestToast());
+    }
+}
