@@ -31,7 +31,7 @@ final class PaymentRoutes {
                 if (book.get("is_free").getAsBoolean() || book.get("price").getAsDouble() <= 0) {
                     throw new Reply(400, "This book is free");
                 }
-                if (owns(user, id.getAsInt())) throw new Reply(400, "You have already purchased this book");
+                if (owns(data, user, id.getAsInt())) throw new Reply(400, "You have already purchased this book");
                 amount += book.get("price").getAsDouble();
             }
             JsonObject order = newOrder(data, user, 1, amount);
@@ -46,7 +46,7 @@ final class PaymentRoutes {
         server.post("/api/verify", r -> {
             JsonObject user = r.user();
             JsonObject order = paidOrder(data, r, user, 1);
-            for (JsonElement id : order.getAsJsonArray("book_ids")) purchase(user, id.getAsInt());
+            for (JsonElement id : order.getAsJsonArray("book_ids")) purchase(data, user, id.getAsInt());
             return verified();
         });
         server.post("/api/logs", r -> {
@@ -68,7 +68,7 @@ final class PaymentRoutes {
             if (coupon.has("book_ids") && !coupon.getAsJsonArray("book_ids").contains(new JsonPrimitive(bookId))) {
                 throw new Reply(400, "This coupon is not valid for this book");
             }
-            if (owns(user, bookId)) throw new Reply(400, "You have already purchased this book");
+            if (owns(data, user, bookId)) throw new Reply(400, "You have already purchased this book");
             JsonObject order = newOrder(data, user, 1, 0);
             order.add("book_ids", single(bookId));
             order.addProperty("status", "paid");
@@ -76,7 +76,7 @@ final class PaymentRoutes {
             order.addProperty("paid_at", LocalDateTime.now().format(TIME));
             order.addProperty("price", book.get("price").getAsDouble());
             coupon.getAsJsonArray("used_by").add(user.get("id"));
-            purchase(user, bookId);
+            purchase(data, user, bookId);
             return AccountRoutes.ok();
         });
         server.get("/api/orderdetails", r -> {
@@ -165,13 +165,22 @@ final class PaymentRoutes {
         return out;
     }
 
-    static boolean owns(JsonObject user, int bookId) {
-        return user.has("purchased") && user.getAsJsonArray("purchased").contains(new JsonPrimitive(bookId));
+    /** Whether the store's "purchases" list holds this book for this user. */
+    static boolean owns(Data data, JsonObject user, int bookId) {
+        for (JsonElement e : data.list("purchases")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("user_id").equals(user.get("id")) && p.get("book_id").getAsInt() == bookId) return true;
+        }
+        return false;
     }
 
-    private static void purchase(JsonObject user, int bookId) {
-        if (!user.has("purchased")) user.add("purchased", new JsonArray());
-        if (!owns(user, bookId)) user.getAsJsonArray("purchased").add(bookId);
+    private static void purchase(Data data, JsonObject user, int bookId) {
+        if (owns(data, user, bookId)) return;
+        JsonObject p = new JsonObject();
+        p.add("user_id", user.get("id"));
+        p.addProperty("book_id", bookId);
+        p.addProperty("purchased_at", LocalDateTime.now().format(TIME));
+        data.list("purchases").add(p);
     }
 
     private static JsonObject newOrder(Data data, JsonObject user, int purchaseType, double amount) {

@@ -14,9 +14,10 @@ import com.brilania.Backend;
 import com.brilania.R;
 import com.brilania.utils.FolioReaderHelper;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
 import com.razorpay.PaymentData;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,22 +59,29 @@ public class CheckoutActivityTest {
     }
 
     /** What Razorpay's checkout hands its result listener, in the SDK's own form. */
-    static PaymentData paymentData(String orderId, String paymentId, String signature) throws Exception {
+    public static PaymentData paymentData(String orderId, String paymentId, String signature) throws Exception {
         PaymentData data = new PaymentData();
         for (String[] field : new String[][]{{"setOrderId", orderId}, {"setPaymentId", paymentId}, {"setSignature", signature}}) {
             Method setter = PaymentData.class.getDeclaredMethod(field[0], String.class);
             setter.setAccessible(true);
             setter.invoke(data, field[1]);
         }
+        JSONObject json = new JSONObject();
+        json.put("razorpay_order_id", orderId);
+        json.put("razorpay_payment_id", paymentId);
+        json.put("razorpay_signature", signature);
+        Method setData = PaymentData.class.getDeclaredMethod("setData", JSONObject.class);
+        setData.setAccessible(true);
+        setData.invoke(data, json);
         return data;
     }
 
-    private JsonObject asha() {
-        return backend.server.data.list("users").get(0).getAsJsonObject();
-    }
-
     private boolean owns(int bookId) {
-        return asha().has("purchased") && asha().getAsJsonArray("purchased").contains(new JsonPrimitive(bookId));
+        for (JsonElement e : backend.server.data.list("purchases")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("user_id").getAsInt() == 1 && p.get("book_id").getAsInt() == bookId) return true;
+        }
+        return false;
     }
 
     private String order(CheckoutActivity activity) {

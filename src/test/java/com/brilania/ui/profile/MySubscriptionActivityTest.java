@@ -1,0 +1,51 @@
+package com.brilania.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brilania.Backend;
+import com.brilania.R;
+import com.brilania.ui.setting.MyOrdersActivityTest;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** P04: my current subscription. */
+@RunWith(RobolectricTestRunner.class)
+public class MySubscriptionActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void signIn() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+    }
+
+    private MySubscriptionActivity open(String shown) {
+        MySubscriptionActivity activity = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
+        Backend.waitFor(() -> Backend.texts(activity).contains(shown));
+        return activity;
+    }
+
+    @Test
+    public void aClaimedPlanShowsItsPriceAndEndDate() throws Exception {
+        // Claimed with a gift code from Settings -> Redeem code.
+        assertEquals(200, MyOrdersActivityTest.post(backend, "/api/subscription/coupon/claim", "token-asha", "plan_id=1&coupon_code=GIFTMONTH"));
+        String endAt = backend.server.data.list("users").get(0).getAsJsonObject().getAsJsonObject("plan").get("end_at").getAsString();
+        MySubscriptionActivity activity = open("99.0 INR/year");
+        assertTrue(Backend.texts(activity).contains("Your subscription plan ends on\n" + endAt));
+    }
+
+    @Test
+    public void withoutAPlanTheRenewStateShows() {
+        MySubscriptionActivity activity = open("Your Plan has expired");
+        assertEquals(activity.getString(R.string.renew_pencil_select), ((android.widget.TextView) activity.findViewById(R.id.btn_Subscription).findViewById(R.id.button)).getText().toString());
+    }
+}

@@ -1,0 +1,96 @@
+package com.brilania.ui.socialfeatures;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilania.Backend;
+import com.brilania.R;
+import com.brilania.ui.CheckoutActivityTest;
+import com.brilania.ui.ThankYouActivity;
+import com.brilania.ui.profile.CouponCodeBottomSheetFragment;
+import com.brilania.utils.AutoScrollViewPager;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** P03: subscribing to the Insights plan, paid through Razorpay or with a gift code. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionPlanActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private SubscriptionPlanActivity activity;
+
+    @Before
+    public void open() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        activity = Robolectric.buildActivity(SubscriptionPlanActivity.class).setup().get();
+        // The carousel would keep turning while the test idles the main looper for answers.
+        ((AutoScrollViewPager) activity.findViewById(R.id.view_pager)).stopAutoScroll();
+        RecyclerView plans = activity.findViewById(R.id.rl_plans);
+        Backend.waitFor(() -> plans.getAdapter() != null);
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1080, 1920);
+        assertTrue(Backend.texts(activity).contains("Insights Monthly"));
+    }
+
+    private JsonObject asha() {
+        return backend.server.data.list("users").get(0).getAsJsonObject();
+    }
+
+    private String subscribe() {
+        activity.findViewById(R.id.btn_Continue).findViewById(R.id.button).performClick();
+        Backend.waitFor(() -> backend.server.data.list("orders").size() == 1);
+        JsonObject order = backend.server.data.list("orders").get(0).getAsJsonObject();
+        assertEquals(1, order.get("plan_id").getAsInt());
+        return order.get("order_id").getAsString();
+    }
+
+    @Test
+    public void aCapturedPaymentStartsThePlan() throws Exception {
+        String orderId = subscribe();
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payment_id", "pay_S1");
+        payment.addProperty("order_id", orderId);
+        payment.addProperty("signature", "sig_S1");
+        payment.addProperty("status", "captured");
+        backend.server.data.list("payments").add(payment);
+
+        activity.onPaymentSuccess("pay_S1", CheckoutActivityTest.paymentData(orderId, "pay_S1", "sig_S1"));
+        Backend.waitFor(activity::isFinishing);
+        assertEquals(ThankYouActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, asha().getAsJsonObject("plan").get("plan_id").getAsInt());
+    }
+
+    @Test
+    public void aGiftCodeFromTheSheetClaimsThePlanOnce() {
+        activity.findViewById(R.id.txt_redeem).performClick();
+        Backend.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CouponCodeBottomSheetFragment));
+        CouponCodeBottomSheetFragment sheet = (CouponCodeBottomSheetFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CouponCodeBottomSheetFragment).findFirst().get();
+        Backend.waitFor(() -> sheet.getView() != null);
+        ((EditText) sheet.getView().findViewById(R.id.et_couponCode)).setText("GIFTMONTH");
+        sheet.getView().findViewById(R.id.txt_apply).performClick();
+        Backend.waitFor(() -> activity.findViewById(R.id.lay_couponCode).getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.btn_Continue).findViewById(R.id.button).performClick();
+        Backend.waitFor(activity::isFinishing);
+        assertEquals("REDEEM_CODE", shadowOf(activity).getNextStartedActivity().getStringExtra("REDEEM_CODE"));
+        assertEquals(1, asha().getAsJsonObject("plan").get("plan_id").getAsInt());
+        assertTrue(backend.server.data.list("orders").get(0).getAsJsonObject().get("status").getAsString().equals("paid"));
+    }
+}
