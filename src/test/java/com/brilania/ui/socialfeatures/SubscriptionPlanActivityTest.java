@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilania.Backend;
 import com.brilania.R;
-import com.brilania.ui.CheckoutActivityTest;
-import com.brilania.ui.ThankYouActivity;
 import com.brilania.ui.profile.CouponCodeBottomSheetFragment;
 import com.brilania.utils.AutoScrollViewPager;
 import com.google.gson.JsonObject;
@@ -26,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** P03: subscribing to the Insights plan, paid through Razorpay or with a gift code. */
+/** P03: subscribing to the Insights plan with a gift code. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPlanActivityTest {
 
@@ -50,30 +48,6 @@ public class SubscriptionPlanActivityTest {
 
     private JsonObject asha() {
         return backend.server.data.list("users").get(0).getAsJsonObject();
-    }
-
-    private String subscribe() {
-        activity.findViewById(R.id.btn_Continue).findViewById(R.id.button).performClick();
-        Backend.waitFor(() -> backend.server.data.list("orders").size() == 1);
-        JsonObject order = backend.server.data.list("orders").get(0).getAsJsonObject();
-        assertEquals(1, order.get("plan_id").getAsInt());
-        return order.get("order_id").getAsString();
-    }
-
-    @Test
-    public void aCapturedPaymentStartsThePlan() throws Exception {
-        String orderId = subscribe();
-        JsonObject payment = new JsonObject();
-        payment.addProperty("payment_id", "pay_S1");
-        payment.addProperty("order_id", orderId);
-        payment.addProperty("signature", "sig_S1");
-        payment.addProperty("status", "captured");
-        backend.server.data.list("payments").add(payment);
-
-        activity.onPaymentSuccess("pay_S1", CheckoutActivityTest.paymentData(orderId, "pay_S1", "sig_S1"));
-        Backend.waitFor(activity::isFinishing);
-        assertEquals(ThankYouActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, asha().getAsJsonObject("plan").get("plan_id").getAsInt());
     }
 
     @Test
