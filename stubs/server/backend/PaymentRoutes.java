@@ -165,9 +165,9 @@ final class PaymentRoutes {
         return out;
     }
 
-    /** Whether the store's "purchases" list holds this book for this user. */
+    /** Whether this book is in the user's library (the store's "library" list, where a purchase puts it). */
     static boolean owns(Data data, JsonObject user, int bookId) {
-        for (JsonElement e : data.list("purchases")) {
+        for (JsonElement e : data.list("library")) {
             JsonObject p = e.getAsJsonObject();
             if (p.get("user_id").equals(user.get("id")) && p.get("book_id").getAsInt() == bookId) return true;
         }
@@ -179,8 +179,9 @@ final class PaymentRoutes {
         JsonObject p = new JsonObject();
         p.add("user_id", user.get("id"));
         p.addProperty("book_id", bookId);
-        p.addProperty("purchased_at", LocalDateTime.now().format(TIME));
-        data.list("purchases").add(p);
+        p.addProperty("added_at", LocalDateTime.now().format(TIME));
+        p.addProperty("finished", false);
+        data.list("library").add(p);
     }
 
     private static JsonObject newOrder(Data data, JsonObject user, int purchaseType, double amount) {

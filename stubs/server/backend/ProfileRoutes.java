@@ -54,7 +54,7 @@ final class ProfileRoutes {
         rating.add(total);
         d.add("total_rating", rating);
         int sold = 0;
-        for (JsonElement e : data.list("purchases")) {
+        for (JsonElement e : data.list("library")) {
             if (e.getAsJsonObject().get("book_id").equals(book.get("id"))) sold++;
         }
         d.addProperty("copies_sold", String.valueOf(sold));
