@@ -1296,11 +1296,11 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
             // still names the encrypted target that encrypt() writes to.
             ePubFile = new File(ePubFilePath);
 
-            // Every download writes its plain copy to this one name, books/temp.epub. If the books
-            // directory does not exist, FileOutputStream throws and false is returned.
+            // Every download writes its plain copy to this one name, books/temp.epub.
             String ePubFilePath = AppController.getInstance().getExternalFilesDir(null) + "/books" + File.separator + "temp"
                     + ".epub";
             File futureStudioIconFile = new File(ePubFilePath);
+            futureStudioIconFile.getParentFile().mkdirs();
             try {
                 byte[] fileReader = new byte[4096];
 
