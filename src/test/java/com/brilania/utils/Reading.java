@@ -11,7 +11,20 @@ import com.sylevio.skytj.SkyReader;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.brilania.Backend;
+
+import org.robolectric.shadows.ShadowLooper;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.TimeUnit;
 import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,5 +68,33 @@ public final class Reading {
     /** The next activity started from the application context (the reader and checkout are started that way). */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The book's file as the stand-in serves it, saved where the reader is handed its plain copy. */
+    public static File download(Backend backend, int bookId) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.server.baseUrl() + "/api/bookdownload?book_id=" + bookId).openConnection();
+        http.setRequestProperty("token", "token-asha");
+        File file = new File(AppController.getInstance().getExternalFilesDir(null), "books/temp-" + bookId + ".epub");
+        file.getParentFile().mkdirs();
+        try (InputStream in = http.getInputStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
+    }
+
+    /** Taps at a point of a view, as a finger would. */
+    public static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Backend.waitFor, letting the main looper's clock run on too (the reader posts some of its work with a delay). */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        Backend.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 }
