@@ -15,6 +15,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.brilania.Backend;
+import com.brilania.roomobjects.BookDetailsModel;
+import com.pvryan.easycrypt.ECResultListener;
+import com.pvryan.easycrypt.symmetric.ECSymmetric;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -90,11 +93,47 @@ public final class Reading {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Backend.waitFor, letting the main looper's clock run on too (the reader posts some of its work with a delay). */
+    /** Like Backend.waitFor (up to 30 s), letting the main looper's clock run on too (the reader posts some of its work with a delay). */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
-        Backend.waitFor(() -> {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** What an earlier delivery (D01) leaves: the book encrypted with the user's token as <id>.epub, and its Room row. */
+    public static void keepOffline(Backend backend, int bookId, String name, int type) throws Exception {
+        File plain = download(backend, bookId);
+        boolean[] done = new boolean[1];
+        new ECSymmetric().encrypt(plain, "token-asha", new ECResultListener() {
+            @Override
+            public <T> void onSuccess(T result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message, Exception e) {
+                throw new AssertionError(message, e);
+            }
+
+            @Override
+            public void onProgress(int newBytes, long bytesProcessed, long totalBytes) {
+            }
+        }, stored(bookId));
+        waitFor(() -> done[0]);
+        plain.delete();
+        BookDetailsModel row = new BookDetailsModel();
+        row.setBook_id(bookId);
+        row.setName(name);
+        row.setBook_type(type);
+        row.setLast_read("yes");
+        row.setRead_locator("0.25");
+        DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase().bookDetailsDao().insert(row);
     }
 }
