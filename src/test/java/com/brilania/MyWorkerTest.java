@@ -52,6 +52,12 @@ public class MyWorkerTest {
         page.setRequestProperty("token", "token-asha");
         assertTrue(new String(page.getInputStream().readAllBytes()).contains("\"purchased\":false"));
 
+        // WorkManager is process-wide: earlier tests leave it bound to their application.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        java.lang.reflect.Field current = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        current.setAccessible(true);
+        current.set(null, null);
+        androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
         Robolectric.buildActivity(SplashActivity.class).setup();
         Reading.waitFor(() -> !Reading.stored(1).exists());
         BookDetailsDao rows = DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase().bookDetailsDao();

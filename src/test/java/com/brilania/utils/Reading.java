@@ -39,6 +39,9 @@ public final class Reading {
 
     public static void reset() throws Exception {
         SkyReader.stop();
+        clear(com.sylevio.skytj.SkyDatabaseHelper.class, "mInstance");
+        // Screens of earlier tests may still be paused or recreated now; their reader database stays open.
+        com.sylevio.skytj.DbAdapter.initialize(RuntimeEnvironment.getApplication());
         clear(FolioReaderHelper.class, "folioReaderHelperInstance");
         clear(DatabaseClient.class, "instance");
         Constants.IS_SAMPLE_READING = false;

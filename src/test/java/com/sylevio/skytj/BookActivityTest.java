@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syrevan.epub.ReflowableControl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class BookActivityTest {
         // What the home shell (BottomBarActivity) keeps for the reader.
         RuntimeEnvironment.getApplication().getSharedPreferences("Token", Context.MODE_PRIVATE).edit()
                 .putString("mytoken", "token-asha").putInt("UserId", 1).commit();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     private BookActivity open(int bookId, String title) throws Exception {
@@ -118,6 +124,7 @@ public class BookActivityTest {
         JsonObject mark = first("reader_logs").getAsJsonArray("book_marks").get(0).getAsJsonObject();
         assertEquals("2", mark.get("page_number").getAsString());
         assertEquals(1, new DbAdapter().fetchBookmarks(2).size());
+        Reading.waitFor(() -> reader.findViewById(R.id.progress_Bar).getVisibility() != View.VISIBLE);
 
         reader.findViewById(R.id.bookmarkButton_Book).performClick();
         Reading.waitFor(() -> first("reader_logs").getAsJsonArray("book_marks").size() == 0);

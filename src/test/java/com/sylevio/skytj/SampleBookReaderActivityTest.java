@@ -78,7 +78,9 @@ public class SampleBookReaderActivityTest {
         assertEquals("0.1", opened[0].getStringExtra("LastSamplePage"));
         assertTrue(Reading.stored(1).exists());
 
-        SampleBookReaderActivity reader = Robolectric.buildActivity(SampleBookReaderActivity.class, opened[0]).setup().get();
+        org.robolectric.android.controller.ActivityController<SampleBookReaderActivity> controller =
+                Robolectric.buildActivity(SampleBookReaderActivity.class, opened[0]).setup();
+        SampleBookReaderActivity reader = controller.get();
         ReflowableControl rv = find(reader.findViewById(R.id.skyepubView));
         Reading.waitFor(() -> rv.getNumberOfChapters() > 0);
         Intent[] next = new Intent[1];
@@ -96,5 +98,6 @@ public class SampleBookReaderActivityTest {
             }
             return false;
         });
+        controller.pause().stop().destroy();
     }
 }

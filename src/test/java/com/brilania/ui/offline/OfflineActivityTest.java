@@ -55,7 +55,12 @@ public class OfflineActivityTest {
         books.getChildAt(0).findViewById(R.id.mainLay).performClick();
 
         Intent[] reader = new Intent[1];
-        Reading.waitFor(() -> (reader[0] = Reading.nextStarted()) != null);
+        Reading.waitFor(() -> {
+            for (Intent started; (started = Reading.nextStarted()) != null; ) {
+                if (BookActivity.class.getName().equals(started.getComponent().getClassName())) reader[0] = started;
+            }
+            return reader[0] != null;
+        });
         assertEquals(BookActivity.class.getName(), reader[0].getComponent().getClassName());
         assertTrue(new File(reader[0].getStringExtra("BOOKNAME")).length() > 0);
     }
