@@ -144,54 +144,6 @@ final class ReadingRoutes {
         });
 
         // The part of the book page that delivery and the offline clean-up read (area "book" owns this path).
-        server.get("/api/book/{id}", r -> {
-            JsonObject user = r.user();
-            JsonObject book = data.byId("books", r.integer("id", 0));
-            JsonObject details = new JsonObject();
-            details.add("id", book.get("id"));
-            details.add("name", book.get("name"));
-            details.add("description", book.get("description"));
-            details.add("book_type", book.get("type"));
-            details.add("word_count", book.get("words"));
-            details.add("pages_count", book.get("pages"));
-            details.addProperty("price", book.get("price").getAsString());
-            details.addProperty("purchase_type", purchaseType(book));
-            details.addProperty("purchased", owns(data, user, book));
-            JsonObject author = data.byId("users", book.get("author_id").getAsInt());
-            JsonObject a = new JsonObject();
-            a.add("id", author.get("id"));
-            a.add("name", author.get("name"));
-            details.add("author", a);
-            details.add("ISBN", book.get("isbn"));
-            details.add("language", book.get("language"));
-            details.add("keywords", book.get("keywords"));
-            details.add("who_is_it_for", book.get("who_is_it_for"));
-            details.add("whats_it_about", book.get("description"));
-            details.addProperty("est_read_time", book.get("words").getAsInt() / 250 + " min");
-            details.addProperty("views", 0);
-            details.addProperty("rating_count", 0);
-            details.addProperty("recommends", 0);
-            details.addProperty("is_adult_content", 0);
-            details.addProperty("written_type", 1);
-            details.addProperty("promotion", false);
-            details.addProperty("free_pick", false);
-            details.addProperty("book_in_wishlist", false);
-            details.addProperty("following_author", false);
-            details.add("total_rating", new JsonArray());
-            JsonObject publisher = new JsonObject();
-            publisher.add("publisher_name", book.get("publisher"));
-            details.add("publisher", publisher);
-            JsonObject genre = new JsonObject();
-            genre.add("name", data.byId("genres", book.getAsJsonArray("genre_ids").get(0).getAsInt()).get("name"));
-            details.add("genre", genre);
-            JsonObject covers = new JsonObject();
-            covers.add("front_cover", book.get("cover"));
-            details.add("book_covers", covers);
-            JsonObject out = AccountRoutes.ok();
-            out.addProperty("cover_base_url", server.host());
-            out.add("book_details", details);
-            return out;
-        });
 
         server.post("/api/v1/android/reader/session", r -> {
             JsonObject user = r.user();
@@ -348,7 +300,7 @@ final class ReadingRoutes {
         return book.get("type").getAsInt() == 3 ? 2 : 1;
     }
 
-    /** Free books, summaries with an active plan, and books in the user's purchases. */
+    /** Free books, summaries with an active plan, and books in the user's library (where a purchase puts them). */
     static boolean owns(Data data, JsonObject user, JsonObject book) {
         switch (purchaseType(book)) {
             case 0:
@@ -356,11 +308,7 @@ final class ReadingRoutes {
             case 2:
                 return user.has("plan") && !user.get("plan").isJsonNull();
             default:
-                for (JsonElement e : data.list("purchases")) {
-                    JsonObject p = e.getAsJsonObject();
-                    if (p.get("user_id").getAsInt() == id(user) && p.get("book_id").equals(book.get("id"))) return true;
-                }
-                return false;
+                return LibraryRoutes.entry(data, "library", user, book) != null;
         }
     }
 

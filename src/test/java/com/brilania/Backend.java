@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brilania.apiservices.AppInfo;
 import com.brilania.apiservices.HttpRef;
+import com.brilania.utils.Constants;
 
 import androidx.core.content.FileProvider;
 
@@ -19,9 +20,13 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -38,8 +43,25 @@ public class Backend extends ExternalResource {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    /** The app's process-wide flags as a fresh process has them (tests share one JVM; a device starts anew). */
+    private static final Map<Field, Object> FRESH = new HashMap<>();
+
+    static {
+        for (Field field : Constants.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                try {
+                    field.setAccessible(true);
+                    FRESH.put(field, field.get(null));
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
     @Override
     protected void before() throws Throwable {
+        for (Map.Entry<Field, Object> flag : FRESH.entrySet()) flag.getKey().set(null, flag.getValue());
         // A device creates the providers of the manifest as the app starts (WorkManager, the reader's
         // context, the crash screen, the Facebook SDK); Robolectric leaves that to the test.
         Context app = RuntimeEnvironment.getApplication();

@@ -40,10 +40,10 @@ public class MyWorkerTest {
         JsonObject purchase = new JsonObject();
         purchase.addProperty("user_id", 1);
         purchase.addProperty("book_id", 1);
-        backend.server.data.list("purchases").add(purchase);
+        backend.server.data.list("library").add(purchase);
         Reading.keepOffline(backend, 1, "The Lighthouse Keeper", 1);
         Reading.keepOffline(backend, 2, "Monsoon Letters", 1);
-        backend.server.data.list("purchases").remove(purchase);
+        backend.server.data.list("library").remove(purchase);
 
         // WorkManager schedules only in the app's main process, which a device names after the package.
         ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getPackageName());

@@ -90,7 +90,7 @@ public class FolioReaderHelperTest {
         JsonObject purchase = new JsonObject();
         purchase.addProperty("user_id", 1);
         purchase.addProperty("book_id", 1);
-        backend.server.data.list("purchases").add(purchase);
+        backend.server.data.list("library").add(purchase);
         FolioReaderHelper.getInstance().getFolioReaderHelperPaymentStateTracker().paymentCompleted(true);
         Intent[] reader = new Intent[1];
         Backend.waitFor(() -> (reader[0] = Reading.nextStarted()) != null);
