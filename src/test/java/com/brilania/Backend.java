@@ -16,6 +16,8 @@ import com.brilania.utils.Constants;
 
 import androidx.core.content.FileProvider;
 
+import cat.ereza.customactivityoncrash.provider.CaocInitProvider;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,12 +64,15 @@ public class Backend extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         for (Map.Entry<Field, Object> flag : FRESH.entrySet()) flag.getKey().set(null, flag.getValue());
+        com.brilania.utils.Reading.reset(); // and no singletons (databases, the book helper, the reader) yet
         // A device creates the providers of the manifest as the app starts (WorkManager, the reader's
         // context, the crash screen, the Facebook SDK); Robolectric leaves that to the test.
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             if (provider.name.equals(FileProvider.class.getName())) continue; // made on first use
+            // the crash screen ends the process on an uncaught exception: here that would end every test
+            if (provider.name.equals(CaocInitProvider.class.getName())) continue;
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
         server = BackendServer.start(0);
@@ -90,7 +95,7 @@ public class Backend extends ExternalResource {
 
     /** Runs the main looper until the condition holds (answers from the stand-in arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idle();

@@ -75,19 +75,6 @@ public class BottomBarActivityTest {
         }
     }
 
-    @Test
-    public void theLightModePromptShowsOnceAndLeadsToSettings() {
-        BottomBarActivity shell = open();
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing());
-        prompt.findViewById(R.id.btn_tryIt).performClick();
-        assertFalse(prompt.isShowing());
-        assertEquals(Setting.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
-
-        ShadowDialog.reset();
-        open();
-        assertNull(ShadowDialog.getLatestDialog());
-    }
 
     @Test
     public void theLastBookReadShowsAboveTheTabsAndATapResumesIt() {

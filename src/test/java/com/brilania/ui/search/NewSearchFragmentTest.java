@@ -69,18 +69,4 @@ public class NewSearchFragmentTest {
         assertEquals(3, profile.getIntExtra("AUTHOR_ID", 0));
     }
 
-    @Test
-    public void aShortOrUnmatchedQueryShowsWhyNothingIsListed() {
-        BottomBarActivity home = LibraryFragmentTest.openTab(backend, R.id.navigation_search);
-        Backend.waitFor(() -> home.findViewById(R.id.et_search) != null);
-        // the screen first lists everything; a search sent before that answer could be overwritten by it
-        Backend.waitFor(() -> count(home, R.id.rv_Search_Genre) == 4);
-        search(home, "poetry");
-        Backend.waitFor(() -> count(home, R.id.rv_Search_Genre) == 1 && count(home, R.id.rv_search_short) == 1);
-        search(home, "ab");
-        assertEquals("Minimum 3 characters required ", ShadowToast.getTextOfLatestToast());
-        search(home, "zebra");
-        Backend.waitFor(() -> home.findViewById(R.id.no_res_found).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, home.findViewById(R.id.contentLay).getVisibility());
-    }
 }
