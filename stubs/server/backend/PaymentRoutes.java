@@ -7,7 +7,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
@@ -23,7 +22,7 @@ final class PaymentRoutes {
         Data data = server.data;
         server.post("/api/order", r -> {
             JsonObject user = r.user();
-            JsonArray ids = jsonBody(r).getAsJsonArray("book_id");
+            JsonArray ids = r.json().getAsJsonArray("book_id");
             if (ids == null || ids.size() == 0) throw new Reply(400, "book_id is required");
             double amount = 0;
             for (JsonElement id : ids) {
@@ -149,14 +148,6 @@ final class PaymentRoutes {
             subscribe(user, plan, order);
             return AccountRoutes.ok();
         });
-    }
-
-    /** The JSON body of a request, which Request reads as a single form key. */
-    private static JsonObject jsonBody(Request r) throws Reply {
-        for (String key : r.params.keySet()) {
-            if (key.trim().startsWith("{")) return JsonParser.parseString(key).getAsJsonObject();
-        }
-        throw new Reply(400, "A JSON body is required");
     }
 
     private static JsonArray single(int id) {

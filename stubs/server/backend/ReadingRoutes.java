@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +11,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -103,18 +101,10 @@ final class ReadingRoutes {
             return out;
         });
 
-        // The app posts this log as a JSON body, which the stand-in's request reader takes for a form
-        // field whose name is the JSON text.
         server.post("/api/v1/android/readsample/log", r -> {
             JsonObject user = r.user();
-            JsonObject body = null;
-            for (Map.Entry<String, String> e : r.params.entrySet()) {
-                if (e.getKey().startsWith("{")) {
-                    String json = e.getValue().isEmpty() ? e.getKey() : e.getKey() + "=" + e.getValue();
-                    body = JsonParser.parseString(json).getAsJsonObject();
-                }
-            }
-            if (body == null || !body.has("book_id")) throw new Reply(400, "book_id is required");
+            JsonObject body = r.json();
+            if (!body.has("book_id")) throw new Reply(400, "book_id is required");
             JsonObject book = data.byId("books", body.get("book_id").getAsInt());
             body.addProperty("user_id", id(user));
             body.addProperty("book_id", book.get("id").getAsString());

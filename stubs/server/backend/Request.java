@@ -1,7 +1,9 @@
-// Part of the back-end stand-in (see BackendServer): one request, with its query, form or multipart fields.
+// Part of the back-end stand-in (see BackendServer): one request, with its query, form or multipart fields
+// or its JSON body.
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -13,6 +15,7 @@ import java.util.Map;
 public class Request {
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    private JsonObject json;
     private final String token;
     private final Data data;
 
@@ -28,6 +31,8 @@ public class Request {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
             request.parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+        } else if (type.startsWith("application/json")) {
+            request.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         } else if (body.length > 0) {
             request.parseUrlEncoded(new String(body, StandardCharsets.UTF_8));
         }
@@ -62,6 +67,12 @@ public class Request {
         String value = params.get(name);
         if (value == null || value.isEmpty()) throw new Reply(400, name + " is required");
         return value;
+    }
+
+    /** The JSON body; 400 without one. */
+    public JsonObject json() throws Reply {
+        if (json == null) throw new Reply(400, "A JSON body is required");
+        return json;
     }
 
     public int integer(String name, int fallback) {
