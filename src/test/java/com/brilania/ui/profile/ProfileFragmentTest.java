@@ -1,15 +1,24 @@
 package com.brilania.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** M03: my reading insights, on my profile opened from the bottom bar. */
+/** M01-M03: my profile opened from the bottom bar: sharing it, my posts, my reading insights. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
@@ -39,9 +50,41 @@ public class ProfileFragmentTest {
     }
 
     @Test
+    public void myProfileShowsMeAndSharesItsLink() {
+        assertEquals("Asha Rao", text(R.id.txt_ProfileUsername));
+        assertEquals("0 1 1", text(R.id.txt_followers_count) + " " + text(R.id.txt_following_count) + " " + text(R.id.txt_posts_count));
+        shell.findViewById(R.id.iv_Share).performClick();
+        Intent chooser = shadowOf(shell).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/social/share/user?id=1"));
+    }
+
+    @Test
+    public void iDeleteMyPostFromItsMenu() {
+        String post = "Halfway through The Lighthouse Keeper.";
+        Backend.waitFor(() -> Backend.texts(shell).contains(post));
+        shell.findViewById(R.id.rv_MyPost).findViewById(R.id.menu_icon).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.item2) menu.performItemClick(null, i, 0);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Backend.waitFor(() -> shell.findViewById(R.id.lay_noFeedsMessage).getVisibility() == View.VISIBLE);
+        assertFalse(Backend.texts(shell).contains(post));
+        assertNull(backend.server.data.find("posts", "id", new JsonPrimitive(3)));
+        Backend.waitFor(() -> "0".equals(text(R.id.txt_posts_count)));
+    }
+
+    private String text(int id) {
+        return ((TextView) shell.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void theInsightsTabShowsMyReading() {
         ((TabLayout) shell.findViewById(R.id.mylib_selector_tabs)).getTabAt(1).select();
         Backend.waitFor(() -> Backend.texts(shell).contains("2/4"));
-        assertEquals("3", ((android.widget.TextView) shell.findViewById(R.id.txt_session)).getText().toString());
+        assertEquals("3", text(R.id.txt_session));
     }
 }
