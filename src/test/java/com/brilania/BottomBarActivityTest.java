@@ -21,6 +21,7 @@ import com.brilania.ui.library.LibraryFragment;
 import com.brilania.ui.profile.ProfileFragment;
 import com.brilania.ui.search.NewSearchFragment;
 import com.brilania.ui.setting.Setting;
+import com.brilania.utils.AppTheme;
 import com.brilania.utils.Constants;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -75,6 +76,22 @@ public class BottomBarActivityTest {
         }
     }
 
+    @Test
+    public void theLightModePromptShowsOnceAndLeadsToSettings() {
+        // A first run comes through the welcome screen, which sets the app's night mode. Were the home tab
+        // the first to set it, AppCompat would recreate the shell, whose onDestroy closes the prompt.
+        AppTheme.appTheme();
+        BottomBarActivity shell = open();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.btn_tryIt).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(Setting.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        open();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 
     @Test
     public void theLastBookReadShowsAboveTheTabsAndATapResumesIt() {

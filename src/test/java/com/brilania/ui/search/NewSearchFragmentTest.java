@@ -69,4 +69,19 @@ public class NewSearchFragmentTest {
         assertEquals(3, profile.getIntExtra("AUTHOR_ID", 0));
     }
 
+    @Test
+    public void aShortOrUnmatchedQueryShowsWhyNothingIsListed() {
+        BottomBarActivity home = LibraryFragmentTest.openTab(backend, R.id.navigation_search);
+        Backend.waitFor(() -> home.findViewById(R.id.et_search) != null);
+        // "No results" shows when all five kinds have come back empty since the last time it showed: a kind
+        // left empty by an earlier search would count already, so search from the opening list (all filled).
+        Backend.waitFor(() -> count(home, R.id.rv_Search_Genre) == 4 && count(home, R.id.rv_search_books) > 0
+                && count(home, R.id.rv_search_short) > 0 && count(home, R.id.rv_summaries) > 0
+                && count(home, R.id.rv_search_authors) > 0);
+        search(home, "ab");
+        assertEquals("Minimum 3 characters required ", ShadowToast.getTextOfLatestToast());
+        search(home, "zebra");
+        Backend.waitFor(() -> home.findViewById(R.id.no_res_found).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.contentLay).getVisibility());
+    }
 }
