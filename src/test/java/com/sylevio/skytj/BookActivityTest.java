@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brilania.Backend;
 import com.brilania.R;
 import com.brilania.utils.FolioReaderHelper;
 import com.brilania.utils.Reading;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.syrevan.epub.Highlight;
 import com.syrevan.epub.ReflowableControl;
 
 import org.junit.After;
@@ -26,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** R01, R03-R07: the full-book reader on the EPUB SDK stand-in, with a book file from the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +149,7 @@ public class BookActivityTest {
         Reading.waitFor(() -> {
             for (androidx.fragment.app.Fragment f : reader.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MenuFragment && ((MenuFragment) f).getDialog() != null) {
-                    chapter[0] = label(((MenuFragment) f).getDialog().getWindow().getDecorView(), "Chapter 5");
+                    chapter[0] = (TextView) label(((MenuFragment) f).getDialog().getWindow().getDecorView(), "Chapter 5");
                 }
             }
             return chapter[0] != null;
@@ -150,11 +159,12 @@ public class BookActivityTest {
         assertEquals("Chapter 5", ((TextView) reader.findViewById(R.id.tv_chapterName)).getText().toString());
     }
 
-    private static TextView label(View view, String text) {
+    private static View label(View view, String text) {
         if (view instanceof TextView && (text == null || ((TextView) view).getText().toString().trim().equals(text))) return (TextView) view;
+        if (text != null && text.contentEquals(String.valueOf(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = label(((ViewGroup) view).getChildAt(i), text);
+                View found = label(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -169,5 +179,63 @@ public class BookActivityTest {
         assertEquals(!night, Constants.isNightMode);
         reader.findViewById(R.id.fontButton_Book).performClick();
         assertEquals(night, Constants.isNightMode);
+    }
+
+    /** Presses a button of one of the reader's boxes (300 highlight, 400 colour). */
+    private static void press(BookActivity reader, int box, String label) {
+        assertTrue(reader.findViewById(box).isShown());
+        label(reader.findViewById(box), label).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Highlight stored() {
+        return new DbAdapter().fetchHighlights(2, 0).getHighlight(0);
+    }
+
+    @Test
+    public void aSelectionIsHighlightedRecolouredAnnotatedAndDeleted() throws Exception {
+        backend.server.data.list("reader_notes").add(new Gson().fromJson(
+                "{\"id\": 1, \"user_id\": 1, \"book_id\": 2, \"code\": 9, \"chapter_index\": 3}", JsonObject.class));
+        BookActivity reader = open(2, "Monsoon Letters");
+        // the reader fetches the user's notes into its store 3 s after opening
+        Reading.waitFor(() -> !rv.isPaging() && new DbAdapter().fetchAllHighlights(2).getSize() == 1);
+
+        // a long press on the first word selects it, and the menu box offers to highlight it
+        TextView page = (TextView) rv.getChildAt(0);
+        float x = page.getTotalPaddingLeft() + 2, y = page.getTotalPaddingTop() + page.getLayout().getLineBottom(0) / 2f;
+        long down = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(reader.findViewById(R.id.highlightButton_menuBox).isShown());
+        reader.findViewById(R.id.highlightButton_menuBox).performClick();
+        String word = stored().text;
+        assertTrue(word, word.matches("\\w+"));
+        Reading.waitFor(() -> "Noted added successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject note = backend.server.data.list("reader_notes").get(1).getAsJsonObject();
+        assertEquals(word, note.get("content").getAsString());
+
+        press(reader, 300, "Colour");
+        press(reader, 400, "Green");
+        assertEquals(Color.argb(255, 218, 244, 160), stored().color);
+
+        // a tap on the highlight opens its box; the note typed is kept when the box closes, and shown again to edit
+        Reading.touch(rv, x, y);
+        press(reader, 300, "Note");
+        ((EditText) reader.findViewById(R.id.noteEditText_noteBox)).setText("Rain on the roof");
+        reader.findViewById(50).performClick();
+        assertEquals("Rain on the roof", stored().note);
+        Reading.touch(rv, x, y);
+        press(reader, 300, "Note");
+        EditText edit = reader.findViewById(R.id.noteEditText_noteBox);
+        assertEquals("Rain on the roof", edit.getText().toString());
+        edit.setText("Rain on the tin roof");
+        reader.findViewById(50).performClick();
+        assertTrue(stored().isNote);
+        assertEquals("Rain on the tin roof", stored().note);
+
+        Reading.touch(rv, x, y);
+        press(reader, 300, "Delete");
+        assertEquals(0, new DbAdapter().fetchHighlights(2, 0).getSize());
     }
 }
