@@ -67,7 +67,9 @@ public class DbAdapter {
 
     // ---- highlights
 
+    /** A highlight is known by its range: inserting one again (the notes fetched on each opening) replaces it. */
     public void insertHighlight(Highlight highlight) {
+        db().delete("Highlight", HIGHLIGHT_RANGE, rangeArgs(highlight));
         ContentValues values = new ContentValues();
         values.put("BookCode", highlight.bookCode);
         values.put("Code", highlight.code);
