@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilania.Backend;
 import com.brilania.R;
+import com.brilania.ui.CheckoutActivityTest;
+import com.brilania.ui.ThankYouActivity;
 import com.brilania.ui.profile.CouponCodeBottomSheetFragment;
 import com.brilania.utils.AutoScrollViewPager;
+import com.brilania.utils.Reading;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -48,6 +51,18 @@ public class SubscriptionPlanActivityTest {
 
     private JsonObject asha() {
         return backend.server.data.list("users").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void aCapturedPaymentSubscribesToThePlan() throws Exception {
+        boolean[] opened = CheckoutActivityTest.holdRazorpay();
+        activity.findViewById(R.id.btn_Continue).findViewById(R.id.button).performClick();
+        Reading.waitFor(() -> opened[0]);
+        assertEquals(1, backend.server.data.list("orders").get(0).getAsJsonObject().get("plan_id").getAsInt());
+        CheckoutActivityTest.razorpayAnswers(backend, activity, true);
+        Reading.waitFor(activity::isFinishing);
+        assertEquals(ThankYouActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, asha().getAsJsonObject("plan").get("plan_id").getAsInt());
     }
 
     @Test
