@@ -9,7 +9,7 @@ import java.util.List;
  * Gson model of the site search reply. Unlike the API models, ids, book types and the wishlist and
  * purchase flags come as strings here, and total_rating is a single object.
  */
-public class NewSearchModel {
+public class NewSearchModel extends BookListModel {
     @SerializedName("authors")
     @Expose
     private List<Author> authors;
@@ -102,26 +102,6 @@ public class NewSearchModel {
         }
     }
 
-    public static class BookCovers {
-        @SerializedName("front_cover")
-        @Expose
-        private String frontCover;
-
-        public String getFrontCover() {
-            return frontCover;
-        }
-    }
-
-    public static class Category {
-        @SerializedName("category")
-        @Expose
-        private String category;
-
-        public String getCategory() {
-            return category;
-        }
-    }
-
     public static class Genre {
         @SerializedName("name")
         @Expose
@@ -136,16 +116,6 @@ public class NewSearchModel {
 
         public String getId() {
             return id;
-        }
-    }
-
-    public static class TotalRating {
-        @SerializedName("rating")
-        @Expose
-        private String rating;
-
-        public String getRating() {
-            return rating;
         }
     }
 
@@ -244,16 +214,6 @@ public class NewSearchModel {
 
         public TotalRating getTotalRating() {
             return totalRating;
-        }
-    }
-
-    public static class ShortType {
-        @SerializedName("short_type")
-        @Expose
-        private String shortType;
-
-        public String getShortType() {
-            return shortType;
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson model of the reply to GET /api/user/{id}/books.
  */
-public class PublishedBookModel {
+public class PublishedBookModel extends BookListModel {
     @SerializedName("books")
     @Expose
     private Books books;
@@ -55,36 +55,6 @@ public class PublishedBookModel {
         }
     }
 
-    public static class BookCovers {
-        @SerializedName("front_cover")
-        @Expose
-        private String frontCover;
-
-        public String getFrontCover() {
-            return frontCover;
-        }
-    }
-
-    public static class Category {
-        @SerializedName("category")
-        @Expose
-        private String category;
-
-        public String getCategory() {
-            return category;
-        }
-    }
-
-    public static class Genre {
-        @SerializedName("name")
-        @Expose
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-    }
-
     public static class Royalty {
         @SerializedName("royalty_earned")
         @Expose
@@ -92,16 +62,6 @@ public class PublishedBookModel {
 
         public String getRoyaltyEarned() {
             return royaltyEarned;
-        }
-    }
-
-    public static class TotalRating {
-        @SerializedName("rating")
-        @Expose
-        private String rating;
-
-        public String getRating() {
-            return rating;
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson model of the reply to GET /api/freepick.
  */
-public class SummaryBookDetailsModel {
+public class SummaryBookDetailsModel extends BookListModel {
     @SerializedName("cover_base_url")
     @Expose
     private String coverBaseUrl;
@@ -36,46 +36,6 @@ public class SummaryBookDetailsModel {
 
     public Summary getSummary() {
         return summary;
-    }
-
-    public static class BookCovers {
-        @SerializedName("front_cover")
-        @Expose
-        private String frontCover;
-
-        public String getFrontCover() {
-            return frontCover;
-        }
-    }
-
-    public static class Category {
-        @SerializedName("category")
-        @Expose
-        private String category;
-
-        public String getCategory() {
-            return category;
-        }
-    }
-
-    public static class Genre {
-        @SerializedName("name")
-        @Expose
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public static class TotalRating {
-        @SerializedName("rating")
-        @Expose
-        private String rating;
-
-        public String getRating() {
-            return rating;
-        }
     }
 
     public static class Summary {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson model of the reply to GET /api/user/wishlist.
  */
-public class WishListModel {
+public class WishListModel extends BookListModel {
     @SerializedName("cover_base_url")
     @Expose
     private String coverBaseUrl;
@@ -45,63 +45,6 @@ public class WishListModel {
 
         public List<Datum> getData() {
             return data;
-        }
-    }
-
-    public static class Author {
-        @SerializedName("id")
-        @Expose
-        private Integer id;
-        @SerializedName("name")
-        @Expose
-        private String name;
-
-        public Integer getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public static class BookCovers {
-        @SerializedName("front_cover")
-        @Expose
-        private String frontCover;
-
-        public String getFrontCover() {
-            return frontCover;
-        }
-    }
-
-    public static class Category {
-        @SerializedName("category")
-        @Expose
-        private String category;
-
-        public String getCategory() {
-            return category;
-        }
-    }
-
-    public static class Genre {
-        @SerializedName("name")
-        @Expose
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public static class TotalRating {
-        @SerializedName("rating")
-        @Expose
-        private String rating;
-
-        public String getRating() {
-            return rating;
         }
     }
 

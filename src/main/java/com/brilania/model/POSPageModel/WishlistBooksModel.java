@@ -1,5 +1,6 @@
 package com.brilania.model.POSPageModel;
 
+import com.brilania.model.BookListModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Gson model of the reply to GET /api/v1/wishlist/category/book.
  */
-public class WishlistBooksModel {
+public class WishlistBooksModel extends BookListModel {
     @SerializedName("cover_base_url")
     @Expose
     private String coverBaseUrl;
@@ -132,73 +133,6 @@ public class WishlistBooksModel {
             public Integer getUserWishlistId() {
                 return userWishlistId;
             }
-        }
-    }
-
-    public static class Author {
-        @SerializedName("id")
-        @Expose
-        private Integer id;
-        @SerializedName("name")
-        @Expose
-        private String name;
-
-        public Integer getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public static class BookCovers {
-        @SerializedName("front_cover")
-        @Expose
-        private String frontCover;
-
-        public String getFrontCover() {
-            return frontCover;
-        }
-    }
-
-    public static class Category {
-        @SerializedName("category")
-        @Expose
-        private String category;
-
-        public String getCategory() {
-            return category;
-        }
-    }
-
-    public static class Genre {
-        @SerializedName("name")
-        @Expose
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public static class ShortType {
-        @SerializedName("short_type")
-        @Expose
-        private String shortType;
-
-        public String getShortType() {
-            return shortType;
-        }
-    }
-
-    public static class TotalRating {
-        @SerializedName("rating")
-        @Expose
-        private String rating;
-
-        public String getRating() {
-            return rating;
         }
     }
 }
