@@ -50,6 +50,8 @@ final class AccountRoutes {
             user.addProperty("dial_code", r.params.getOrDefault("dial_code", ""));
             user.addProperty("account_type", 1);
             user.addProperty("verified", false);
+            user.addProperty("about", "");
+            user.add("following", new JsonArray());
             user.add("genres", new JsonArray());
             user.add("languages", new JsonArray());
             data.list("users").add(user);

@@ -16,6 +16,7 @@ import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
 import com.brilania.apiservices.AppInfo;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.hbb20.CountryCodePicker;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 
 /** S05 sign up with email and password; S06 sign up with Google. */
@@ -65,6 +68,13 @@ public class SignUpTest {
         assertEquals("Maya Iyer", user.get("name").getAsString());
         assertEquals("91", user.get("dial_code").getAsString());
         assertFalse(user.get("verified").getAsBoolean());
+
+        // verified and signed in, the new user opens their own profile (M01)
+        user.addProperty("verified", true);
+        backend.signIn(user.get("id").getAsInt(), backend.server.data.issueToken(user), Arrays.asList(1));
+        BottomBarActivity shell = Robolectric.buildActivity(BottomBarActivity.class).setup().get();
+        ((BottomNavigationView) shell.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
+        Backend.waitFor(() -> Backend.texts(shell).contains("Maya Iyer"));
     }
 
     @Test
