@@ -290,13 +290,13 @@ final class ReadingRoutes {
         return book.get("type").getAsInt() == 3 ? 2 : 1;
     }
 
-    /** Free books, summaries with an active plan, and books in the user's library (where a purchase puts them). */
+    /** Free books, summaries with an active plan or the free pick, and books in the user's library (where a purchase puts them). */
     static boolean owns(Data data, JsonObject user, JsonObject book) {
         switch (purchaseType(book)) {
             case 0:
                 return true;
             case 2:
-                return user.has("plan") && !user.get("plan").isJsonNull();
+                return book.has("free_pick") && book.get("free_pick").getAsBoolean() || user.has("plan") && !user.get("plan").isJsonNull();
             default:
                 return LibraryRoutes.entry(data, "library", user, book) != null;
         }

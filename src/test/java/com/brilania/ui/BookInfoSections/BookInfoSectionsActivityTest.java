@@ -18,6 +18,7 @@ import com.brilania.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.sylevio.skytj.BookActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -140,6 +141,10 @@ public class BookInfoSectionsActivityTest {
         BookInfoSectionsActivity activity = open(6, 3, "Habits of Curious Minds");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_full_readNow).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.buy_button).getVisibility());
+        tap(activity, R.id.btn_full_readNow);
+        Intent[] reader = new Intent[1];
+        Backend.waitFor(() -> (reader[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(BookActivity.class.getName(), reader[0].getComponent().getClassName());
     }
 
     @Test
