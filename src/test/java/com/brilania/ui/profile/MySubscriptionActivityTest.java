@@ -37,9 +37,9 @@ public class MySubscriptionActivityTest {
     @Test
     public void aClaimedPlanShowsItsPriceAndEndDate() throws Exception {
         // Claimed with a gift code from Settings -> Redeem code.
-        assertEquals(200, MyOrdersActivityTest.post(backend, "/api/subscription/coupon/claim", "token-asha", "plan_id=1&coupon_code=GIFTMONTH"));
+        assertEquals(200, MyOrdersActivityTest.post(backend, "/api/subscription/coupon/claim", "token-asha", "plan_id=1&coupon_code=GIFTYEAR"));
         String endAt = backend.server.data.list("users").get(0).getAsJsonObject().getAsJsonObject("plan").get("end_at").getAsString();
-        MySubscriptionActivity activity = open("99.0 INR/year");
+        MySubscriptionActivity activity = open("799.0 INR/year");
         assertTrue(Backend.texts(activity).contains("Your subscription plan ends on\n" + endAt));
     }
 

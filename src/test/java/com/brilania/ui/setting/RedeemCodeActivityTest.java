@@ -42,12 +42,12 @@ public class RedeemCodeActivityTest {
 
     @Test
     public void aGiftCodeGrantsThePlanAndCannotBeUsedAgain() {
-        RedeemCodeActivity activity = redeem("GIFTMONTH");
+        RedeemCodeActivity activity = redeem("GIFTYEAR");
         Backend.waitFor(() -> backend.server.data.list("users").get(0).getAsJsonObject().has("plan"));
         Backend.waitFor(() -> activity.findViewById(R.id.btn_go_SubscriptionPage).getVisibility() == View.VISIBLE);
         assertEquals(1, backend.server.data.list("users").get(0).getAsJsonObject().getAsJsonObject("plan").get("plan_id").getAsInt());
 
-        RedeemCodeActivity again = redeem("GIFTMONTH");
+        RedeemCodeActivity again = redeem("GIFTYEAR");
         Backend.waitFor(() -> again.getString(R.string.cancel).equals(((TextView) again.findViewById(R.id.txt_apply)).getText().toString()));
         assertEquals(1, backend.server.data.list("orders").size());
     }

@@ -46,7 +46,7 @@ public class SubscriptionPlanActivityTest {
         Backend.waitFor(() -> plans.getAdapter() != null);
         plans.measure(0, 0);
         plans.layout(0, 0, 1080, 1920);
-        assertTrue(Backend.texts(activity).contains("Insights Monthly"));
+        assertTrue(Backend.texts(activity).containsAll(Arrays.asList("Insights Yearly", "INR 799", "(INR 67/month)", "INR 99/Month")));
     }
 
     private JsonObject asha() {
@@ -72,9 +72,10 @@ public class SubscriptionPlanActivityTest {
         CouponCodeBottomSheetFragment sheet = (CouponCodeBottomSheetFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CouponCodeBottomSheetFragment).findFirst().get();
         Backend.waitFor(() -> sheet.getView() != null);
-        ((EditText) sheet.getView().findViewById(R.id.et_couponCode)).setText("GIFTMONTH");
+        ((EditText) sheet.getView().findViewById(R.id.et_couponCode)).setText("GIFTYEAR");
         sheet.getView().findViewById(R.id.txt_apply).performClick();
         Backend.waitFor(() -> activity.findViewById(R.id.lay_couponCode).getVisibility() == View.VISIBLE);
+        assertTrue(Backend.texts(activity).contains("Free for 1 years."));
 
         activity.findViewById(R.id.btn_Continue).findViewById(R.id.button).performClick();
         Backend.waitFor(activity::isFinishing);
