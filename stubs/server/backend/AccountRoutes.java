@@ -113,6 +113,7 @@ final class AccountRoutes {
         });
         server.get("/api/activeplan", r -> {
             JsonObject user = r.user();
+            if (!user.has("plan")) throw new Reply(404, "No plan yet");
             JsonObject out = new JsonObject();
             out.add("plans", user.has("plan") ? user.get("plan") : null);
             out.add("expired_at", user.has("plan") ? user.getAsJsonObject("plan").get("end_at") : null);

@@ -2,10 +2,11 @@ package com.brilania.ui.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brilania.Backend;
-import com.brilania.R;
 import com.brilania.ui.setting.MyOrdersActivityTest;
+import com.brilania.ui.socialfeatures.SubscriptionPlanActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,8 +45,9 @@ public class MySubscriptionActivityTest {
     }
 
     @Test
-    public void withoutAPlanTheRenewStateShows() {
-        MySubscriptionActivity activity = open("Your Plan has expired");
-        assertEquals(activity.getString(R.string.renew_pencil_select), ((android.widget.TextView) activity.findViewById(R.id.btn_Subscription).findViewById(R.id.button)).getText().toString());
+    public void withoutAPlanYetThePlanChoiceOpens() {
+        MySubscriptionActivity activity = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
+        Backend.waitFor(activity::isFinishing);
+        assertEquals(SubscriptionPlanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
