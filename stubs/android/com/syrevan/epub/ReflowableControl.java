@@ -567,6 +567,10 @@ public class ReflowableControl extends FrameLayout {
     }
 
     private PageInformation getPageInformation() {
+        // With global pagination the book-wide figures count the chapters not paged yet as well.
+        for (int i = 0; globalPagination && i < pagesPerChapter.length; i++) {
+            if (pagesPerChapter[i] == 0) pagesPerChapter[i] = paginate(readChapter(i)).length;
+        }
         PageInformation info = new PageInformation();
         info.bookCode = bookCode;
         info.chapterIndex = chapterIndex;

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -67,5 +68,12 @@ public class ContinueReadingActivityTest {
         assertEquals(2, reader[0].getIntExtra("BOOKCODE", 0));
         assertEquals("0.5", reader[0].getStringExtra("POSITION"));
         assertTrue(Reading.stored(2).exists());
+
+        // resumed there, the reader logs its place among the pages of the whole book, not of the chapters paged so far
+        ActivityController<BookActivity> book = Robolectric.buildActivity(BookActivity.class, reader[0]).setup();
+        Reading.waitFor(() -> log.has("date"));
+        book.pause().stop().destroy();
+        int read = log.get("words_read").getAsInt(), pages = log.get("word_count").getAsInt();
+        assertTrue(read + " of " + pages, read > 1 && read < pages);
     }
 }
