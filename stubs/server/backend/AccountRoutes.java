@@ -50,6 +50,8 @@ final class AccountRoutes {
             user.addProperty("dial_code", r.params.getOrDefault("dial_code", ""));
             user.addProperty("account_type", 1);
             user.addProperty("verified", false);
+            user.addProperty("about", "");
+            user.add("following", new JsonArray());
             user.add("genres", new JsonArray());
             user.add("languages", new JsonArray());
             data.list("users").add(user);
@@ -111,6 +113,7 @@ final class AccountRoutes {
         });
         server.get("/api/activeplan", r -> {
             JsonObject user = r.user();
+            if (!user.has("plan")) throw new Reply(404, "No plan yet");
             JsonObject out = new JsonObject();
             out.add("plans", user.has("plan") ? user.get("plan") : null);
             out.add("expired_at", user.has("plan") ? user.getAsJsonObject("plan").get("end_at") : null);

@@ -2,10 +2,11 @@ package com.brilania.ui.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brilania.Backend;
-import com.brilania.R;
 import com.brilania.ui.setting.MyOrdersActivityTest;
+import com.brilania.ui.socialfeatures.SubscriptionPlanActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,15 +38,16 @@ public class MySubscriptionActivityTest {
     @Test
     public void aClaimedPlanShowsItsPriceAndEndDate() throws Exception {
         // Claimed with a gift code from Settings -> Redeem code.
-        assertEquals(200, MyOrdersActivityTest.post(backend, "/api/subscription/coupon/claim", "token-asha", "plan_id=1&coupon_code=GIFTMONTH"));
+        assertEquals(200, MyOrdersActivityTest.post(backend, "/api/subscription/coupon/claim", "token-asha", "plan_id=1&coupon_code=GIFTYEAR"));
         String endAt = backend.server.data.list("users").get(0).getAsJsonObject().getAsJsonObject("plan").get("end_at").getAsString();
-        MySubscriptionActivity activity = open("99.0 INR/year");
+        MySubscriptionActivity activity = open("799.0 INR/year");
         assertTrue(Backend.texts(activity).contains("Your subscription plan ends on\n" + endAt));
     }
 
     @Test
-    public void withoutAPlanTheRenewStateShows() {
-        MySubscriptionActivity activity = open("Your Plan has expired");
-        assertEquals(activity.getString(R.string.renew_pencil_select), ((android.widget.TextView) activity.findViewById(R.id.btn_Subscription).findViewById(R.id.button)).getText().toString());
+    public void withoutAPlanYetThePlanChoiceOpens() {
+        MySubscriptionActivity activity = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
+        Backend.waitFor(activity::isFinishing);
+        assertEquals(SubscriptionPlanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
