@@ -358,7 +358,7 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
             }
         });
 
-        // This only removes a dialog already tagged RESEND_EMAIL. It does not show one.
+        // Replaces a dialog already tagged RESEND_EMAIL with a new one asking for the email.
         resend_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,6 +367,8 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
                 if (dialog != null) {
                     fm.beginTransaction().remove(dialog).commit();
                 }
+                resendEmailDialogClass = new ResendEmailDialogClass();
+                resendEmailDialogClass.show(fm, "RESEND_EMAIL");
             }
         });
     }

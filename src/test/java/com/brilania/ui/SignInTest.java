@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
@@ -36,7 +40,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 
-/** S07 sign in with email and password, S03 the stored deep link after sign-in, S06 Facebook sign-in. */
+/** S07 sign in with email and password, S08 resending the verification email, S03 the stored deep link after sign-in, S06 Facebook sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -94,6 +98,13 @@ public class SignInTest {
         waitForToast();
         assertEquals(View.VISIBLE, signIn.findViewById(R.id.resend_button).getVisibility());
         assertNull(shadowOf(signIn).getNextStartedActivity());
+
+        signIn.findViewById(R.id.resend_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog resend = (AlertDialog) ((DialogFragment) signIn.getSupportFragmentManager().findFragmentByTag("RESEND_EMAIL")).getDialog();
+        ((EditText) resend.findViewById(R.id.email_edt)).setText("ben@example.com");
+        resend.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> user(backend, 2).has("verification_mails"));
     }
 
     @Test
