@@ -4,15 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
 import com.brilania.apiservices.AppInfo;
+import com.brilania.app.AppController;
+import com.brilania.utils.AppTheme;
 import com.brilania.utils.AutoScrollViewPager;
+import com.facebook.internal.CallbackManagerImpl;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn;
@@ -27,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** S04: the welcome carousel turns by itself, and leads to sign-up, log-in or a one-tap Google sign-in. */
+/** S04: the welcome carousel turns by itself, and leads to sign-up, log-in or a one-tap Google or Facebook sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -68,6 +78,31 @@ public class WelcomeActivityTest {
         assertEquals(BottomBarActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, AppInfo.getUserId(app));
         assertTrue(AppInfo.isSocialLogin(app));
+    }
+
+    @Test
+    public void theFacebookButtonShowsAndLogsInWithOneTap() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        View facebook = welcome.findViewById(R.id.login_button);
+        assertTrue(facebook.isShown());
+        facebook.performClick();
+        welcome.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK,
+                SignInTest.facebookResult("facebook-ben"));
+        assertEquals(SelectGenre.class.getName(), SignInTest.next(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void theTextsStandOutFromTheBackgroundInBothModes() {
+        for (boolean night : new boolean[]{true, false}) {
+            AppController.getInstance().setIsNightModeEnabled(night);
+            AppTheme.appTheme();
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            ImageView back = welcome.findViewById(R.id.img_welcomeBack);
+            int colour = ((BitmapDrawable) back.getDrawable()).getBitmap().getPixel(0, 0);
+            for (int text : new int[]{R.id.txt_welcomeTitle, R.id.welcome_login}) {
+                assertTrue(ColorUtils.calculateContrast(((TextView) welcome.findViewById(text)).getCurrentTextColor(), colour) >= 4.5);
+            }
+        }
     }
 
     /** An account as Google's sign-in returns it, in the SDK's own stored form, holding the ID token. */
