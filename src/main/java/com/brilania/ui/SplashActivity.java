@@ -112,6 +112,18 @@ public class SplashActivity extends BaseAppActivity implements InAppUpdate.Splas
         }
 
         registerFonts();
+
+        // A shared link (https://<host>/social/share/<subject>?id=N) is kept for the routing after
+        // sign-in.
+        Uri link = getIntent().getData();
+        if (link != null) {
+            int id = Integer.parseInt(link.getQueryParameter("id"));
+            String subject = link.getLastPathSegment();
+            if (subject.equals("book") || subject.equals("short")) AppInfo.setDeepLinkBook(activity, id);
+            else if (subject.equals("summary")) AppInfo.setDeepLinkSummary(activity, id);
+            else if (subject.equals("user")) AppInfo.setDeepLinkUser(activity, id);
+            else if (subject.equals("post")) AppInfo.setDeepLinkPost(activity, id);
+        }
     }
     private void registerFonts() {
         //Use register multiple times if you have more fonts;

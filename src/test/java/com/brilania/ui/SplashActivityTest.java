@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
+import com.brilania.apiservices.AppInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -22,7 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** S01: launching the app checks the version, then routes on by the stored sign-in. */
+/** S01: launching the app checks the version, then routes on by the stored sign-in; S03: it takes a shared link. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -30,7 +35,11 @@ public class SplashActivityTest {
     public Backend backend = new Backend();
 
     private Intent launch() {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        return launch(null);
+    }
+
+    private Intent launch(Intent intent) {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         ShadowActivity splash = shadowOf(controller.get());
         Backend.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -54,6 +63,17 @@ public class SplashActivityTest {
     public void aSignedInUserWithoutInterestsChoosesThemFirst() {
         backend.signIn(2, "token-ben", Collections.emptyList());
         assertEquals(SelectGenre.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSharedLinkOpensTheAppAndIsKeptForAfterSignIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.reader-share.example/social/share/short?id=2"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        assertEquals(WelcomeActivity.class.getName(), launch(link).getComponent().getClassName());
+        assertEquals(2, AppInfo.getDeepLinkBook(app));
     }
 
     @Test
