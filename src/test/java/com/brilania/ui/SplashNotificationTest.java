@@ -3,10 +3,13 @@ package com.brilania.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.brilania.Backend;
+import com.brilania.BottomBarActivity;
+import com.brilania.MyFirebaseMessagingService;
 import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
 import com.brilania.ui.OthersProfile.OthersProfile;
 import com.brilania.ui.setting.AlertAndMessageActivity;
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** S02: a tapped push notification starts the splash with its data, which opens the notification's subject. */
+/** S02: the device token reaches the back end; a tapped push notification starts the splash with its data, which opens the notification's subject. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashNotificationTest {
 
@@ -50,6 +53,17 @@ public class SplashNotificationTest {
         Intent opened = shadowOf(splash).getNextStartedActivity();
         assertEquals("NOTIFICATION_FLAG", opened.getStringExtra("NOTIFICATION_FLAG"));
         return opened;
+    }
+
+    @Test
+    public void aNewDeviceTokenIsSentToTheBackEndByTheHomeTab() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        assertEquals(MyFirebaseMessagingService.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-asha-1");
+        Robolectric.buildActivity(BottomBarActivity.class).setup();
+        Backend.waitFor(() -> SignInTest.user(backend, 1).has("fcm_token"));
+        assertEquals("fcm-asha-1", SignInTest.user(backend, 1).get("fcm_token").getAsString());
     }
 
     @Test
