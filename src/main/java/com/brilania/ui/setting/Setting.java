@@ -43,7 +43,7 @@ public class Setting extends BaseAppActivity implements SettingsFragment.ChangeH
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The root list is added without a back-stack entry. A back-stack count of zero therefore
         // means the root list is showing.
-        transaction.add(R.id.fragment_container, fragment);
+        transaction.replace(R.id.fragment_container, fragment);
         transaction.commit();
         back_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** S13 the settings hub, S14 dark mode, S15 private account, S24 log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +37,14 @@ public class SettingTest {
     @Rule
     public Backend backend = new Backend();
 
+    private ActivityController<Setting> controller;
     private Setting setting;
 
     @Before
     public void open() {
         backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
-        setting = Robolectric.buildActivity(Setting.class).setup().get();
+        controller = Robolectric.buildActivity(Setting.class).setup();
+        setting = controller.get();
     }
 
     private void click(int id) {
@@ -80,6 +84,9 @@ public class SettingTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         dark.performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        shadowOf(Looper.getMainLooper()).idle();
+        // each switch recreates the screen: one settings list stands, not one more per switch
+        assertEquals(1, Collections.frequency(Backend.texts(controller.get()), setting.getString(R.string.logout)));
     }
 
     @Test
