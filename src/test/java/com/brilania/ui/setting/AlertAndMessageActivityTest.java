@@ -44,6 +44,7 @@ public class AlertAndMessageActivityTest {
     }
 
     private Intent tap(RecyclerView list, int row, int view) {
+        assertTrue(list.getChildAt(row).findViewById(view).getHeight() > 0); // a finger can reach it
         list.getChildAt(row).findViewById(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
