@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * LiveData that delivers each new value once, so a re-subscribing screen does not replay an old
- * response. Only one observer is notified.
+ * response. Only one observer is notified: an owner's new observer replaces its earlier ones, so the
+ * latest request of a screen gets the answer.
  */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
@@ -20,6 +21,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        removeObservers(owner);
         super.observe(owner, value -> {
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(value);

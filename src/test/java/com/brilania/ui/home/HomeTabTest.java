@@ -149,6 +149,18 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void h02_aRowThatScrollsOffAndBackShowsItsBooksAgain() {
+        BottomBarActivity activity = home();
+        row(activity, "Featured Books", R.id.headerItemRecyclerView);
+        RecyclerView rows = activity.findViewById(R.id.homePageRecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        rows.scrollToPosition(0);
+        assertEquals(3, row(activity, "Featured Books", R.id.headerItemRecyclerView).getAdapter().getItemCount());
+    }
+
+    @Test
     public void h02_aRowOfTwoBooksHidesViewAll() {
         BottomBarActivity activity = home();
         RecyclerView free = row(activity, "Free Books", R.id.headerItemRecyclerView);
@@ -205,9 +217,15 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void h05_theShortsSectionListsShorts() {
         BottomBarActivity activity = home();
         click(activity, "Shorts");
+        row(activity, "Featured", R.id.headerItemRecyclerView);
+        RecyclerView rows = activity.findViewById(R.id.sectionRecyclerView); // scrolled off and back
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        rows.scrollToPosition(0);
         RecyclerView featured = row(activity, "Featured", R.id.headerItemRecyclerView);
         assertEquals(2, featured.getAdapter().getItemCount());
         Intent open = clickFirst(activity, featured, R.id.iv_popular_books);

@@ -298,8 +298,8 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
         {
 
             // Observed with the fragment as owner, not the view lifecycle, so this observer lives
-            // until the fragment itself is destroyed. The same holds for every view model branch
-            // below.
+            // until the fragment itself is destroyed or a later call (the row bound again)
+            // replaces it. The same holds for every view model branch below.
             homePageViewModel.getFeaturedBooks(1, homepageFilteredLang).observe(HomepageFragment.this, recommendedBookModelResource -> {
 
                 switch (recommendedBookModelResource.status)

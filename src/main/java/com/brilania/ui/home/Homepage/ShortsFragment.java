@@ -209,8 +209,8 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
         // appended.
         String headerName = shortsHeaderList.get(position);
         if (headerName.equals(Constants.Featured)) {
-            // Observed with the fragment as owner, so each call adds an observer that lives until
-            // the fragment is destroyed, not just its view.
+            // Observed with the fragment as owner, so each call replaces the fragment's earlier
+            // observer; the last one lives until the fragment is destroyed, not just its view.
             homePageViewModel.getFeaturedShorts(1, homepageFilteredLang).observe(this, it -> {
                 switch (it.status) {
                     case SUCCESS:
