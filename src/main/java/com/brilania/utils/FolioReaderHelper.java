@@ -762,15 +762,12 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                             + ".epub";
                     ePubFile = new File(ePubFilePath);
 
-                    // Purchase state comes from this branch's model, but the purchased flag passed
-                    // on comes from bookInfoModel, which must still hold a value from an earlier
-                    // openBookFromPOD when an owned book is opened from here.
                     if (recommendedBookModel.getPurchaseType() == 1) {
                         if (recommendedBookModel.getPurchasestatus() != null) {
                             if (ePubFile.exists()) {
-                                openBook(bookInfoModel.getBookDetails().getPurchased());
+                                openBook(recommendedBookModel.getPurchased());
                             } else {
-                                getBook(bookInfoModel.getBookDetails().getPurchased());
+                                getBook(recommendedBookModel.getPurchased());
                             }
                         } else {
                             String imageUrl = "https://" + baseUrl + recommendedBookModel.getBookCovers().getFrontCover();
@@ -790,9 +787,9 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                         }
                     } else {
                         if (ePubFile.exists()) {
-                            openBook(bookInfoModel.getBookDetails().getPurchased());
+                            openBook(recommendedBookModel.getPurchased());
                         } else {
-                            getBook(bookInfoModel.getBookDetails().getPurchased());
+                            getBook(recommendedBookModel.getPurchased());
                         }
                     }
                 } else if (bookType.equals("WishList")) {
@@ -803,9 +800,9 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                     if (wishListModel.getPurchaseType() == 1) {
                         if (wishListModel.getPurchasestatus() != null) {
                             if (ePubFile.exists()) {
-                                openBook(bookInfoModel.getBookDetails().getPurchased());
+                                openBook(wishListModel.getPurchasestatus() != null);
                             } else {
-                                getBook(bookInfoModel.getBookDetails().getPurchased());
+                                getBook(wishListModel.getPurchasestatus() != null);
                             }
                         } else {
                             String imageUrl = "https://" + baseUrl + wishListModel.getBookCovers().getFrontCover();
@@ -818,16 +815,16 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                             checkoutScreenIntent.putExtra("AUTHOR_ID", wishListModel.getAuthor().getId().intValue());
                             checkoutScreenIntent.putExtra("COVERURL", imageUrl);
                             checkoutScreenIntent.putExtra("FROM", bookType);
-                            checkoutScreenIntent.putExtra("Promoted", bookInfoModel.getBookDetails().getPromotion());
+                            checkoutScreenIntent.putExtra("Promoted", bookInfoModel != null && Boolean.TRUE.equals(bookInfoModel.getBookDetails().getPromotion()));
                             checkoutScreenIntent.putExtra("BOOKPATH", AppController.getInstance().getExternalFilesDir(null) + File.separator + wishListModel.getId() + ".epub");
                             checkoutScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             AppController.getInstance().startActivity(checkoutScreenIntent);
                         }
                     } else {
                         if (ePubFile.exists()) {
-                            openBook(bookInfoModel.getBookDetails().getPurchased());
+                            openBook(wishListModel.getPurchasestatus() != null);
                         } else {
-                            getBook(bookInfoModel.getBookDetails().getPurchased());
+                            getBook(wishListModel.getPurchasestatus() != null);
                         }
                     }
                 } else if (bookType.equalsIgnoreCase("WishListNew")){
@@ -862,9 +859,9 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                         if (recentlyAddedBookModel.getPurchaseType() == 1) {
                             if (recentlyAddedBookModel.getPurchasestatus() != null) {
                                 if (ePubFile.exists()) {
-                                    openBook(bookInfoModel.getBookDetails().getPurchased());
+                                    openBook(recentlyAddedBookModel.getPurchased());
                                 } else {
-                                    getBook(bookInfoModel.getBookDetails().getPurchased());
+                                    getBook(recentlyAddedBookModel.getPurchased());
                                 }
                             } else {
                                 String imageUrl = "https://" + baseUrl + recentlyAddedBookModel.getBookCovers().getFrontCover();
@@ -877,16 +874,16 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                                 checkoutScreenIntent.putExtra("AUTHOR_ID", recentlyAddedBookModel.getAuthor().getId().intValue());
                                 checkoutScreenIntent.putExtra("COVERURL", imageUrl);
                                 checkoutScreenIntent.putExtra("FROM", bookType);
-                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel.getBookDetails().getPromotion());
+                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel != null && Boolean.TRUE.equals(bookInfoModel.getBookDetails().getPromotion()));
                                 checkoutScreenIntent.putExtra("BOOKPATH", AppController.getInstance().getExternalFilesDir(null) + File.separator + recentlyAddedBookModel.getId() + ".epub");
                                 checkoutScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 AppController.getInstance().startActivity(checkoutScreenIntent);
                             }
                         } else {
                             if (ePubFile.exists()) {
-                                openBook(bookInfoModel.getBookDetails().getPurchased());
+                                openBook(recentlyAddedBookModel.getPurchased());
                             } else {
-                                getBook(bookInfoModel.getBookDetails().getPurchased());
+                                getBook(recentlyAddedBookModel.getPurchased());
                             }
                         }
                     }
@@ -901,9 +898,9 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                         if (searchBooksModel.getPurchaseType().equals("1")) {
                             if (searchBooksModel.getPurchased().equals("1")) {
                                 if (ePubFile.exists()) {
-                                    openBook(bookInfoModel.getBookDetails().getPurchased());
+                                    openBook(searchBooksModel.getPurchased().equals("1"));
                                 } else {
-                                    getBook(bookInfoModel.getBookDetails().getPurchased());
+                                    getBook(searchBooksModel.getPurchased().equals("1"));
                                 }
                             } else {
                                 String imageUrl = baseUrl+searchBooksModel.getBookCovers().getFrontCover();
@@ -916,16 +913,16 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                                 checkoutScreenIntent.putExtra("AUTHOR_ID", Integer.parseInt(searchBooksModel.getAuthor().getId()));
                                 checkoutScreenIntent.putExtra("COVERURL", imageUrl);
                                 checkoutScreenIntent.putExtra("FROM", bookType);
-                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel.getBookDetails().getPromotion());
+                                checkoutScreenIntent.putExtra("Promoted", bookInfoModel != null && Boolean.TRUE.equals(bookInfoModel.getBookDetails().getPromotion()));
                                 checkoutScreenIntent.putExtra("BOOKPATH", AppController.getInstance().getExternalFilesDir(null) + File.separator + searchBooksModel.getId() + ".epub");
                                 checkoutScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 AppController.getInstance().startActivity(checkoutScreenIntent);
                             }
                         } else {
                             if (ePubFile.exists()) {
-                                openBook(bookInfoModel.getBookDetails().getPurchased());
+                                openBook(searchBooksModel.getPurchased().equals("1"));
                             } else {
-                                getBook(bookInfoModel.getBookDetails().getPurchased());
+                                getBook(searchBooksModel.getPurchased().equals("1"));
                             }
                         }
 
@@ -939,8 +936,6 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                         if (resCategoriesGenreModel.getPurchaseType() == 1) {
                             if (resCategoriesGenreModel.getPurchasestatus() != null) {
                                 if (ePubFile.exists()) {
-                                    // This branch passes the model's own purchased flag instead of
-                                    // bookInfoModel's.
                                     openBook(resCategoriesGenreModel.getPurchased());
                                 } else {
                                     getBook(resCategoriesGenreModel.getPurchased());
@@ -979,9 +974,9 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                         if (resSearchGenreModel.getPurchaseType() == 1) {
                             if (resSearchGenreModel.getPurchasestatus() != null) {
                                 if (ePubFile.exists()) {
-                                    openBook(bookInfoModel.getBookDetails().getPurchased());
+                                    openBook(resSearchGenreModel.getPurchased());
                                 } else {
-                                    getBook(bookInfoModel.getBookDetails().getPurchased());
+                                    getBook(resSearchGenreModel.getPurchased());
                                 }
                             } else {
                                 String imageUrl = "https://" + baseUrl + resSearchGenreModel.getBookCovers().getFrontCover();
@@ -1001,9 +996,9 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                             }
                         } else {
                             if (ePubFile.exists()) {
-                                openBook(bookInfoModel.getBookDetails().getPurchased());
+                                openBook(resSearchGenreModel.getPurchased());
                             } else {
-                                getBook(bookInfoModel.getBookDetails().getPurchased());
+                                getBook(resSearchGenreModel.getPurchased());
                             }
                         }
 
@@ -1017,9 +1012,9 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                         if (collectionModel.getPurchaseType() == 1) {
                             if (collectionModel.getPurchasestatus() != null) {
                                 if (ePubFile.exists()) {
-                                    openBook(bookInfoModel.getBookDetails().getPurchased());
+                                    openBook(collectionModel.getPurchased());
                                 } else {
-                                    getBook(bookInfoModel.getBookDetails().getPurchased());
+                                    getBook(collectionModel.getPurchased());
                                 }
                             } else {
                                 String imageUrl = "https://" + baseUrl + collectionModel.getBookCovers().getFrontCover();
@@ -1039,9 +1034,9 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                             }
                         } else {
                             if (ePubFile.exists()) {
-                                openBook(bookInfoModel.getBookDetails().getPurchased());
+                                openBook(collectionModel.getPurchased());
                             } else {
-                                getBook(bookInfoModel.getBookDetails().getPurchased());
+                                getBook(collectionModel.getPurchased());
                             }
                         }
 
@@ -1373,10 +1368,11 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
     private RecentlyAddedBookModel.Datum recentlyAddedBookModel;
 
     /**
-     * Unlike openRazorPay, bookId_ is not changed here or in the other openRazorPayFrom methods.
-     * getBook and open use the id set by an earlier call. The model must not be null.
+     * Like openRazorPay, this and the other openRazorPayFrom methods set bookId_ to the listed
+     * book for getBook and open. The model must not be null.
      */
     public void openRazorPayFromRecentAdded(RecentlyAddedBookModel.Datum recentlyAddedBookModel, String baseUrl) {
+        bookId_ = recentlyAddedBookModel.getId();
         this.bookName = recentlyAddedBookModel.getName();
 
         this.recentlyAddedBookModel = recentlyAddedBookModel;
@@ -1388,6 +1384,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
     private WishListModel.Datum wishListModel;
 
     public void openRazorPayFromWishList(WishListModel.Datum wishListModel, String baseUrl) {
+        bookId_ = wishListModel.getId();
         this.wishListModel = wishListModel;
         this.baseUrl = baseUrl;
         this.type = "WishList";
@@ -1397,6 +1394,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
     private NewSearchModel.Books searchBooksModel;
 
     public void openRazorPayFromSearchBooks(NewSearchModel.Books searchBooksModel, String baseUrl) {
+        bookId_ = Integer.parseInt(searchBooksModel.getId());
         this.searchBooksModel = searchBooksModel;
         this.baseUrl = baseUrl;
         this.type = "SearchBooks";
@@ -1406,6 +1404,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
     private GenreActivityModel.Datum resSearchGenreModel;
 
     public void openRazorPayFromSearchGenre(GenreActivityModel.Datum resSearchGenreModel, String baseUrl) {
+        bookId_ = resSearchGenreModel.getId();
         this.resSearchGenreModel = resSearchGenreModel;
         this.baseUrl = baseUrl;
         this.type = "SearchGenre";
@@ -1416,6 +1415,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
     private CategoriesListModel.Datum resCategoriesGenreModel;
 
     public void openRazorPayFromDiscoverCategory(CategoriesListModel.Datum resCategoriesGenreModel, String baseUrl) {
+        bookId_ = resCategoriesGenreModel.getId();
         this.resCategoriesGenreModel = resCategoriesGenreModel;
         this.baseUrl = baseUrl;
         this.type = "SearchCategoryGenre";
@@ -1425,6 +1425,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
     private CollectionFragmentModel.Datum collectionModel;
 
     public void openRazorPayfromCollection(CollectionFragmentModel.Datum collectionModel, String baseUrl) {
+        bookId_ = collectionModel.getId();
         this.collectionModel = collectionModel;
         this.baseUrl = baseUrl;
         this.type = "Collection";

@@ -26,9 +26,11 @@ import com.brilania.ui.genre.GenreActivity;
 import com.brilania.ui.socialfeatures.SubscriptionPlanActivity;
 import com.brilania.utils.ButtonWithProgress;
 import com.brilania.utils.Constants;
+import com.brilania.utils.Reading;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sylevio.skytj.BookActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -164,6 +166,10 @@ public class BrowseListsTest {
         assertEquals(1, checkout.getIntExtra("BOOK_ID", 0));
         assertEquals("199", checkout.getStringExtra("PRICE"));
         assertFalse(links("library", 1, 1)); // nothing is owned before the payment
+        tap(activity, books.getChildAt(0), R.id.btn_Price); // Stars in a Teacup, free: "₹ 0" opens it
+        Intent[] reader = new Intent[1];
+        Backend.waitFor(() -> (reader[0] = Reading.nextStarted()) != null);
+        assertEquals(3, reader[0].getIntExtra("BOOKCODE", 0));
     }
 
     @Test
@@ -247,5 +253,10 @@ public class BrowseListsTest {
         Backend.waitFor(() -> links("wishlist", 1, 1));
         Intent checkout = tap(activity, books.getChildAt(0), R.id.btn_Price);
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        tap(activity, books.getChildAt(1), R.id.btn_Price); // the short's "Read Now" opens it
+        Intent[] reader = new Intent[1];
+        Backend.waitFor(() -> (reader[0] = Reading.nextStarted()) != null);
+        assertEquals(BookActivity.class.getName(), reader[0].getComponent().getClassName());
+        assertEquals(5, reader[0].getIntExtra("BOOKCODE", 0));
     }
 }

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilania.Backend;
 import com.brilania.R;
+import com.brilania.ui.CheckoutActivity;
 import com.brilania.ui.library.RecentlyAddedActivityTest;
+import com.brilania.utils.Reading;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -72,7 +74,9 @@ public class SearchBooksAndShortsActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_SearchBooksShorts);
         Backend.waitFor(() -> RecentlyAddedActivityTest.row(list, R.id.txt_Book_Name, "The Lighthouse Keeper") != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(activity.getString(R.string.text_rs) + " 199", ((Button) RecentlyAddedActivityTest.row(list, R.id.txt_Book_Name,
-                "The Lighthouse Keeper").findViewById(R.id.btn_Price).findViewById(R.id.button)).getText().toString());
+        Button price = RecentlyAddedActivityTest.row(list, R.id.txt_Book_Name, "The Lighthouse Keeper").findViewById(R.id.btn_Price).findViewById(R.id.button);
+        assertEquals(activity.getString(R.string.text_rs) + " 199", price.getText().toString());
+        price.performClick(); // buying it from here reaches checkout
+        assertEquals(CheckoutActivity.class.getName(), Reading.nextStarted().getComponent().getClassName());
     }
 }
