@@ -772,9 +772,8 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     /**
      * The "Available" flags are true when a section came back empty, not when it has data. "No
      * results" shows only when all five sections report empty at the same time; then the flags
-     * reset for the next search. If any section has items, the content area is shown. A flag stays
-     * set across searches until all five are true together, or until its own section returns items
-     * again. A request that fails never sets its flag.
+     * reset. If any section has items, the content area is shown. Each search starts with the flags
+     * cleared (setSkeletonLoading). A request that fails never sets its flag.
      */
     private void isDataAvailable() {
         if (isGenresAvailable && isBooksAvailable && isShortsAvailable && isSummariesAvailable && isAuthorsAvailable) {
@@ -916,13 +915,14 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     }
 
     /**
-     * Rebuilds a fresh SkeletonHelper for each of the five section layouts and replaces the map
-     * entry at the same index. Each API callback later hides its own entry. All section headers
-     * are hidden so that only the skeletons show until data arrives. requireActivity() throws if
-     * the fragment is not attached.
+     * Clears the five empty-result flags for the new round, rebuilds a fresh SkeletonHelper for
+     * each of the five section layouts and replaces the map entry at the same index. Each API
+     * callback later hides its own entry. All section headers are hidden so that only the
+     * skeletons show until data arrives. requireActivity() throws if the fragment is not attached.
      */
     private void setSkeletonLoading() {
         LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        isGenresAvailable = isBooksAvailable = isShortsAvailable = isSummariesAvailable = isAuthorsAvailable = false;
         rl_genre_header.setVisibility(View.GONE);
         rl_book_header.setVisibility(View.GONE);
         rl_short_header.setVisibility(View.GONE);

@@ -69,19 +69,36 @@ public class NewSearchFragmentTest {
         assertEquals(3, profile.getIntExtra("AUTHOR_ID", 0));
     }
 
+    /** Waits until all five kinds have answered (each hides its skeleton) and no search starts again for 1.5 s. */
+    private static void answered(Activity activity) {
+        long[] since = {0};
+        Backend.waitFor(() -> {
+            boolean gone = true;
+            for (int id : new int[] {R.id.genreSkeletonLayout, R.id.booksSkeletonLayout, R.id.summarySkeletonLayout,
+                    R.id.shortsSkeletonLayout, R.id.authorSkeletonLayout}) {
+                gone &= activity.findViewById(id).getVisibility() == View.GONE;
+            }
+            since[0] = !gone ? 0 : since[0] == 0 ? System.currentTimeMillis() : since[0];
+            return gone && System.currentTimeMillis() - since[0] > 1500;
+        });
+    }
+
     @Test
     public void aShortOrUnmatchedQueryShowsWhyNothingIsListed() {
         BottomBarActivity home = LibraryFragmentTest.openTab(backend, R.id.navigation_search);
         Backend.waitFor(() -> home.findViewById(R.id.et_search) != null);
-        // "No results" shows when all five kinds have come back empty since the last time it showed: a kind
-        // left empty by an earlier search would count already, so search from the opening list (all filled).
-        Backend.waitFor(() -> count(home, R.id.rv_Search_Genre) == 4 && count(home, R.id.rv_search_books) > 0
-                && count(home, R.id.rv_search_short) > 0 && count(home, R.id.rv_summaries) > 0
-                && count(home, R.id.rv_search_authors) > 0);
+        answered(home);
+        // one search each (onEditorAction also sends the IME's Enter key, which searches again)
+        EditText box = home.findViewById(R.id.et_search);
+        box.setText("poetry"); // some kinds come back empty
+        shadowOf(box).getOnEditorActionListener().onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        answered(home);
+        box.setText("zebra");
+        shadowOf(box).getOnEditorActionListener().onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        answered(home);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.no_res_found).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.contentLay).getVisibility());
         search(home, "ab");
         assertEquals("Minimum 3 characters required ", ShadowToast.getTextOfLatestToast());
-        search(home, "zebra");
-        Backend.waitFor(() -> home.findViewById(R.id.no_res_found).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, home.findViewById(R.id.contentLay).getVisibility());
     }
 }
