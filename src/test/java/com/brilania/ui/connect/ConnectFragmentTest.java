@@ -226,14 +226,8 @@ public class ConnectFragmentTest {
 
     @Test
     public void aBookIsPickedByTypeAndTitleAndSharedAsAPost() {
-        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
-        CreatePost create = Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup().get();
-        create.findViewById(R.id.imgPostBook).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag(ShareBookConnectFragment.TAG);
-        java.util.function.Supplier<View> dialog = () -> picker.getDialog().getWindow().getDecorView();
-        dialog.get().findViewById(R.id.bookType).performClick();
-        row(dialog, R.id.bookTypeSelectionDropdown, "Books").findViewById(R.id.bookName).performClick();
+        CreatePost create = createPost();
+        java.util.function.Supplier<View> dialog = bookPicker(create);
         ((EditText) dialog.get().findViewById(R.id.searchTerm)).setText("s");
         row(dialog, R.id.searchListRecyclerView, "Stars in a Teacup").findViewById(R.id.bookName).performClick();
         dialog.get().findViewById(R.id.okButton).performClick();
@@ -245,6 +239,34 @@ public class ConnectFragmentTest {
         JsonObject post = post(backend, 5);
         assertEquals("book", post.get("type").getAsString());
         assertEquals(3, post.get("book_id").getAsInt());
+    }
+
+    @Test
+    public void aTitleThatNarrowsToOneBookIsSharedWithoutPickingIt() {
+        CreatePost create = createPost();
+        java.util.function.Supplier<View> dialog = bookPicker(create);
+        ((EditText) dialog.get().findViewById(R.id.searchTerm)).setText("Stars in a Teacup");
+        EditText post = create.findViewById(R.id.etext);
+        Backend.waitFor(() -> { // OK before the answer arrives only says that no book is found yet
+            if (post.length() == 0) dialog.get().findViewById(R.id.okButton).performClick();
+            return post.getText().toString().startsWith("Here's a recommendation for you - Stars in a Teacup by Chloe Martin.");
+        });
+    }
+
+    private CreatePost createPost() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        return Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup().get();
+    }
+
+    /** The share-a-book dialog of a new post, with the type "Books" picked. */
+    private java.util.function.Supplier<View> bookPicker(CreatePost create) {
+        create.findViewById(R.id.imgPostBook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag(ShareBookConnectFragment.TAG);
+        java.util.function.Supplier<View> dialog = () -> picker.getDialog().getWindow().getDecorView();
+        dialog.get().findViewById(R.id.bookType).performClick();
+        row(dialog, R.id.bookTypeSelectionDropdown, "Books").findViewById(R.id.bookName).performClick();
+        return dialog;
     }
 
     @Test

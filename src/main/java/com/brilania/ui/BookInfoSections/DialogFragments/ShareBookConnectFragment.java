@@ -100,8 +100,7 @@ public class ShareBookConnectFragment extends Hilt_ShareBookConnectFragment impl
 
         fragmentShareBookConnetBinding.okButton.setOnClickListener(v -> {
             // OK needs a picked title (shareText), a cover URL from a successful search and a
-            // non-empty list. shareText is set only in onClick, so a single-result search alone
-            // does not enable OK.
+            // non-empty list.
             if (shareText == null || mainBookCoverUrl == null || searchedBookNameSuggestedArrayList.size() == 0) {
                 CustomToast.toastResponseErrorCodeFragment("No Books Found!!", context);
             } else {
@@ -178,6 +177,7 @@ public class ShareBookConnectFragment extends Hilt_ShareBookConnectFragment impl
                         searchedBookNameSuggestedArrayList.clear();
                         searchedBookNameSuggestedArrayList = response.data.getConnectSearchBookDetails();
                         finalPosition = 0;
+                        shareText = recommendation(searchedBookNameSuggestedArrayList.get(0));
                         hideSearchSuggestedDropDown();
                     } else if (isSearchItemSubmittedByUser) {
                         hideSearchSuggestedDropDown();
@@ -221,17 +221,21 @@ public class ShareBookConnectFragment extends Hilt_ShareBookConnectFragment impl
         // position indexes the list the adapter was last given.
         ConnectSearchBookDetails connectSearchBookDetails = searchedBookNameSuggestedArrayList.get(position);
         fragmentShareBookConnetBinding.searchTerm.setText(connectSearchBookDetails.getBookName());
-        // For example, "Here's a recommendation for you - Emma by Jane Austen." followed by a
-        // newline and the invitation line.
-        shareText = "Here's a recommendation for you - " +
-                connectSearchBookDetails.getBookName() + " by " +
-                connectSearchBookDetails.getAuthorName() + "." +
-                "\n Enrich your reading and writing experience today with Pencil.";
+        shareText = recommendation(connectSearchBookDetails);
         hideSearchSuggestedDropDown();
         // The setText above started a new search. The flag makes that search's multi-result
         // response hide the list instead of showing it.
         finalPosition = position;
         isSearchItemSubmittedByUser = true;
+    }
+
+    private String recommendation(ConnectSearchBookDetails connectSearchBookDetails) {
+        // For example, "Here's a recommendation for you - Emma by Jane Austen." followed by a
+        // newline and the invitation line.
+        return "Here's a recommendation for you - " +
+                connectSearchBookDetails.getBookName() + " by " +
+                connectSearchBookDetails.getAuthorName() + "." +
+                "\n Enrich your reading and writing experience today with Pencil.";
     }
 
     @Override
