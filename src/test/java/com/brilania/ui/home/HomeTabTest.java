@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -131,6 +134,17 @@ public class HomeTabTest {
         list.getChildAt(0).findViewById(viewId).performClick();
         idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    public void h02_coverPlaceholdersStandOutOnTheDarkTheme() {
+        BottomBarActivity activity = home();
+        TypedValue background = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        int placeholder = ((GradientDrawable) activity.getDrawable(R.drawable.ic_translucent)).getColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(ColorUtils.compositeColors(placeholder, background.data), background.data);
+        assertTrue("contrast " + contrast, contrast > 1.3);
     }
 
     @Test

@@ -65,6 +65,7 @@ public class ProfileFragmentTest {
     public void iDeleteMyPostFromItsMenu() {
         String post = "Halfway through The Lighthouse Keeper.";
         Backend.waitFor(() -> Backend.texts(shell).contains(post));
+        assertFalse(Backend.texts(shell).contains(shell.getString(R.string.you_havent_posted))); // not while posts are listed
         shell.findViewById(R.id.rv_MyPost).findViewById(R.id.menu_icon).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {

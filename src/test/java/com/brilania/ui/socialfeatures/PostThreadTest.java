@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -154,6 +156,18 @@ public class PostThreadTest {
         ((EditText) activity.findViewById(R.id.comment_et)).setText("Downloading it now");
         activity.findViewById(R.id.comment_submit).performClick();
         Backend.waitFor(() -> comments(2).size() == 1);
+    }
+
+    @Test
+    public void aSinglePostIsSharedWithItsCover() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialPostActivity.class).putExtra("POSTID", 2);
+        SocialPostActivity activity = start(SocialPostActivity.class, intent);
+        Backend.waitFor(() -> activity.cover_image.getDrawable() instanceof BitmapDrawable);
+        activity.findViewById(R.id.rl_share_count_details).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri cover = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", cover.getScheme());
     }
 
     @Test
