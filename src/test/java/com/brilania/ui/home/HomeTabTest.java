@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -134,6 +137,17 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "+night")
+    public void h02_coverPlaceholdersStandOutOnTheDarkTheme() {
+        BottomBarActivity activity = home();
+        TypedValue background = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        int placeholder = ((GradientDrawable) activity.getDrawable(R.drawable.ic_translucent)).getColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(ColorUtils.compositeColors(placeholder, background.data), background.data);
+        assertTrue("contrast " + contrast, contrast > 1.3);
+    }
+
+    @Test
     public void h02_theAllPageOpensABookAndViewsAllOfARow() {
         BottomBarActivity activity = home();
         RecyclerView featured = row(activity, "Featured Books", R.id.headerItemRecyclerView);
@@ -146,6 +160,18 @@ public class HomeTabTest {
         assertEquals(RecommendedAndTrendingActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("Featured Books", all.getStringExtra("fragmentName"));
         assertEquals(4, all.getIntExtra("TABINDEX", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void h02_aRowThatScrollsOffAndBackShowsItsBooksAgain() {
+        BottomBarActivity activity = home();
+        row(activity, "Featured Books", R.id.headerItemRecyclerView);
+        RecyclerView rows = activity.findViewById(R.id.homePageRecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        rows.scrollToPosition(0);
+        assertEquals(3, row(activity, "Featured Books", R.id.headerItemRecyclerView).getAdapter().getItemCount());
     }
 
     @Test
@@ -205,9 +231,15 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void h05_theShortsSectionListsShorts() {
         BottomBarActivity activity = home();
         click(activity, "Shorts");
+        row(activity, "Featured", R.id.headerItemRecyclerView);
+        RecyclerView rows = activity.findViewById(R.id.sectionRecyclerView); // scrolled off and back
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        rows.scrollToPosition(0);
         RecyclerView featured = row(activity, "Featured", R.id.headerItemRecyclerView);
         assertEquals(2, featured.getAdapter().getItemCount());
         Intent open = clickFirst(activity, featured, R.id.iv_popular_books);
