@@ -115,8 +115,8 @@ final class AccountRoutes {
             JsonObject user = r.user();
             if (!user.has("plan")) throw new Reply(404, "No plan yet");
             JsonObject out = new JsonObject();
-            out.add("plans", user.has("plan") ? user.get("plan") : null);
-            out.add("expired_at", user.has("plan") ? user.getAsJsonObject("plan").get("end_at") : null);
+            out.add("plans", user.get("plan"));
+            out.add("expired_at", user.getAsJsonObject("plan").get("end_at"));
             out.addProperty("summaries_read", intOf(user, "summaries_read"));
             return out;
         });
