@@ -114,9 +114,9 @@ public class SplashActivity extends BaseAppActivity implements InAppUpdate.Splas
         registerFonts();
 
         // A shared link (https://<host>/social/share/<subject>?id=N) is kept for the routing after
-        // sign-in.
+        // sign-in; one without a numeric id is ignored.
         Uri link = getIntent().getData();
-        if (link != null) {
+        if (link != null && String.valueOf(link.getQueryParameter("id")).matches("\\d{1,9}")) {
             int id = Integer.parseInt(link.getQueryParameter("id"));
             String subject = link.getLastPathSegment();
             if (subject.equals("book") || subject.equals("short")) AppInfo.setDeepLinkBook(activity, id);

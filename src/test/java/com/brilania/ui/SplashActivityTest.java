@@ -74,6 +74,13 @@ public class SplashActivityTest {
                 app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         assertEquals(WelcomeActivity.class.getName(), launch(link).getComponent().getClassName());
         assertEquals(2, AppInfo.getDeepLinkBook(app));
+
+        // a link without a numeric id is ignored: the app starts as without one
+        for (String bad : new String[]{"book", "book?id=seven"}) {
+            Intent ignored = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.reader-share.example/social/share/" + bad));
+            assertEquals(WelcomeActivity.class.getName(), launch(ignored).getComponent().getClassName());
+        }
+        assertEquals(2, AppInfo.getDeepLinkBook(app));
     }
 
     @Test

@@ -233,7 +233,7 @@ public class MySubscriptionActivity extends BaseAppActivity {
         } else {
             lay_main_container.setVisibility(View.GONE);
             lay_PencilSelect.setVisibility(View.VISIBLE);
-            txt_price.setText(planPrice + " INR/year");
+            txt_price.setText(planPrice + (planId == 2 ? " INR/month" : " INR/year"));
             txt_count.setText(summariesRead + " Summaries");
             tv_your_Subscriber.setText("Your subscription plan ends on\n" + endDate);
         }

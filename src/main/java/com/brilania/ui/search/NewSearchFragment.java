@@ -315,8 +315,8 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // A search needs at least 3 characters and must not be all whitespace. "ab"
                     // fails the length check, and "   " passes the length check but fails the trim
-                    // check. Returning false lets the editor go on with its default handling of
-                    // the action.
+                    // check. Returning true consumes the action, so no Enter key follows to search
+                    // again.
                     if (et_search.length() >= 3 && !et_search.getText().toString().trim().isEmpty()) {
                         contentLay.setVisibility(View.GONE);
                         no_res_found.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                         iv_act_search_back.setVisibility(View.GONE);
                     }
                 }
-                return false;
+                return actionId == EditorInfo.IME_ACTION_SEARCH;
             }
         });
         txt_Book_viewAll.setOnClickListener(new View.OnClickListener() {

@@ -39,12 +39,14 @@ public class Setting extends BaseAppActivity implements SettingsFragment.ChangeH
         img_notification.setVisibility(View.GONE);
         header_text.setText(getString(R.string.action_settings));
 
-        SettingsFragment fragment = new SettingsFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The root list is added without a back-stack entry. A back-stack count of zero therefore
-        // means the root list is showing.
-        transaction.replace(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) { // a restored activity keeps the list that was open
+            SettingsFragment fragment = new SettingsFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The root list is added without a back-stack entry. A back-stack count of zero therefore
+            // means the root list is showing.
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
         back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -245,8 +245,21 @@ public class ConnectFragmentTest {
     public void aTitleThatNarrowsToOneBookIsSharedWithoutPickingIt() {
         CreatePost create = createPost();
         java.util.function.Supplier<View> dialog = bookPicker(create);
-        ((EditText) dialog.get().findViewById(R.id.searchTerm)).setText("Stars in a Teacup");
+        EditText term = dialog.get().findViewById(R.id.searchTerm);
+        View list = dialog.get().findViewById(R.id.searchListRecyclerView);
         EditText post = create.findViewById(R.id.etext);
+        // after one book, a title with several matches asks for a pick again
+        term.setText("s");
+        Backend.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        term.setText("Stars in a Teacup");
+        Backend.waitFor(() -> list.getVisibility() == View.GONE);
+        term.setText("s");
+        Backend.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        dialog.get().findViewById(R.id.okButton).performClick();
+        assertEquals("No Books Found!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, post.length());
+
+        term.setText("Stars in a Teacup");
         Backend.waitFor(() -> { // OK before the answer arrives only says that no book is found yet
             if (post.length() == 0) dialog.get().findViewById(R.id.okButton).performClick();
             return post.getText().toString().startsWith("Here's a recommendation for you - Stars in a Teacup by Chloe Martin.");

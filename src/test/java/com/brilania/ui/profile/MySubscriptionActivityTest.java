@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.brilania.Backend;
 import com.brilania.ui.setting.MyOrdersActivityTest;
 import com.brilania.ui.socialfeatures.SubscriptionPlanActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,6 +43,21 @@ public class MySubscriptionActivityTest {
         String endAt = backend.server.data.list("users").get(0).getAsJsonObject().getAsJsonObject("plan").get("end_at").getAsString();
         MySubscriptionActivity activity = open("799.0 INR/year");
         assertTrue(Backend.texts(activity).contains("Your subscription plan ends on\n" + endAt));
+    }
+
+    @Test
+    public void aMonthlyPlanShowsItsPricePerMonth() throws Exception {
+        // Paid for through Razorpay with the monthly plan picked.
+        assertEquals(200, MyOrdersActivityTest.post(backend, "/api/subscribe", "token-asha", "plan_id=2"));
+        String order = backend.server.data.list("orders").get(0).getAsJsonObject().get("order_id").getAsString();
+        JsonObject payment = new JsonObject();
+        for (String[] field : new String[][]{{"payment_id", "pay"}, {"order_id", order}, {"signature", "sig"}, {"status", "captured"}}) {
+            payment.addProperty(field[0], field[1]);
+        }
+        backend.server.data.list("payments").add(payment);
+        assertEquals(200, MyOrdersActivityTest.post(backend, "/api/verifysubscription", "token-asha",
+                "razorpay_order_id=" + order + "&razorpay_payment_id=pay&razorpay_signature=sig"));
+        open("99.0 INR/month");
     }
 
     @Test

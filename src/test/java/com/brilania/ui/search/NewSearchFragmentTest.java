@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,14 +89,19 @@ public class NewSearchFragmentTest {
         BottomBarActivity home = LibraryFragmentTest.openTab(backend, R.id.navigation_search);
         Backend.waitFor(() -> home.findViewById(R.id.et_search) != null);
         answered(home);
-        // one search each (onEditorAction also sends the IME's Enter key, which searches again)
+        // the keyboard's search action runs one search: the app consumes it, so no Enter key searches again
         EditText box = home.findViewById(R.id.et_search);
-        box.setText("poetry"); // some kinds come back empty
-        shadowOf(box).getOnEditorActionListener().onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        TextView.OnEditorActionListener listener = shadowOf(box).getOnEditorActionListener();
+        int[] searches = {0};
+        box.setOnEditorActionListener((v, action, event) -> {
+            if (action == EditorInfo.IME_ACTION_SEARCH) searches[0]++;
+            return listener.onEditorAction(v, action, event);
+        });
+        search(home, "poetry"); // some kinds come back empty
         answered(home);
-        box.setText("zebra");
-        shadowOf(box).getOnEditorActionListener().onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        search(home, "zebra");
         answered(home);
+        assertEquals(2, searches[0]);
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_res_found).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.contentLay).getVisibility());
         search(home, "ab");

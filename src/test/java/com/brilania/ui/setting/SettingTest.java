@@ -62,7 +62,12 @@ public class SettingTest {
         click(R.id.account_layout);
         assertEquals("Account", setting.header_text.getText().toString());
         assertTrue(setting.findViewById(R.id.private_acc_switch).isShown());
+        // a turn keeps the open list, and Back then shows the root list alone
+        setting = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(setting.findViewById(R.id.private_acc_switch).isShown());
         click(R.id.back_button);
+        assertEquals(1, Collections.frequency(Backend.texts(setting), setting.getString(R.string.logout)));
         assertEquals(setting.getString(R.string.action_settings), setting.header_text.getText().toString());
         click(R.id.infoLayout);
         assertEquals("Info", setting.header_text.getText().toString());

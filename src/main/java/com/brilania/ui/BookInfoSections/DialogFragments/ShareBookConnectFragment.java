@@ -168,7 +168,7 @@ public class ShareBookConnectFragment extends Hilt_ShareBookConnectFragment impl
                     mainBookCoverUrl = response.data.getCoverBaseUrl();
                     // Zero results clear the list. One result becomes the selection without
                     // showing the list. More than one result shows suggestions, unless the text
-                    // change came from picking one.
+                    // change came from picking one, and asks for a new pick.
                     if (response.data.getConnectSearchBookDetails().size() == 0) {
                         searchedBookNameSuggestedArrayList.clear();
                         hideSearchSuggestedDropDown();
@@ -185,6 +185,7 @@ public class ShareBookConnectFragment extends Hilt_ShareBookConnectFragment impl
                     } else {
                         searchedBookNameSuggestedArrayList.clear();
                         searchedBookNameSuggestedArrayList = response.data.getConnectSearchBookDetails();
+                        shareText = null;
                         setSearchTextView();
                     }
                     break;
