@@ -66,7 +66,7 @@ public class Backend extends ExternalResource {
         for (Map.Entry<Field, Object> flag : FRESH.entrySet()) flag.getKey().set(null, flag.getValue());
         com.brilania.utils.Reading.reset(); // and no singletons (databases, the book helper, the reader) yet
         // A device creates the providers of the manifest as the app starts (WorkManager, the reader's
-        // context, the crash screen, the Facebook SDK); Robolectric leaves that to the test.
+        // context, the crash screen, the Facebook SDK, Firebase); Robolectric leaves that to the test.
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {

@@ -1,6 +1,7 @@
 package com.brilania.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ import com.brilania.ui.setting.AlertAndMessageActivity;
 import com.brilania.ui.socialfeatures.AllCommentsList;
 import com.brilania.ui.socialfeatures.AllLikeUserList;
 import com.brilania.utils.Constants;
+import com.google.firebase.iid.FirebaseInstanceIdReceiver;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -64,6 +67,14 @@ public class SplashNotificationTest {
         Robolectric.buildActivity(BottomBarActivity.class).setup();
         Backend.waitFor(() -> SignInTest.user(backend, 1).has("fcm_token"));
         assertEquals("fcm-asha-1", SignInTest.user(backend, 1).get("fcm_token").getAsString());
+    }
+
+    @Test
+    public void theStartedAppHasFirebaseAndTakesPushes() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        assertEquals(FirebaseInstanceIdReceiver.class.getName(), app.getPackageManager().queryBroadcastReceivers(push, 0).get(0).activityInfo.name);
+        assertNotNull(FirebaseMessaging.getInstance());
     }
 
     @Test

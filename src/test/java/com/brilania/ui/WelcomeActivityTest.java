@@ -22,6 +22,7 @@ import com.brilania.apiservices.AppInfo;
 import com.brilania.app.AppController;
 import com.brilania.utils.AppTheme;
 import com.brilania.utils.AutoScrollViewPager;
+import com.facebook.FacebookActivity;
 import com.facebook.internal.CallbackManagerImpl;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -86,6 +87,7 @@ public class WelcomeActivityTest {
         View facebook = welcome.findViewById(R.id.login_button);
         assertTrue(facebook.isShown());
         facebook.performClick();
+        assertEquals(FacebookActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         welcome.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK,
                 SignInTest.facebookResult("facebook-ben"));
         assertEquals(SelectGenre.class.getName(), SignInTest.next(welcome).getComponent().getClassName());

@@ -124,17 +124,19 @@ public class BrowseListsTest {
 
     @Test
     public void x02_todaysFreeSummaryOpensAsTheFreePick() throws Exception {
-        BottomBarActivity activity = insights();
-        waitForText(activity, "Daily free pick");
-        Backend.waitFor(() -> activity.getSharedPreferences("FreePickBookID", Context.MODE_PRIVATE).getInt("bookID", 0) != 0);
-        int pick = activity.getSharedPreferences("FreePickBookID", Context.MODE_PRIVATE).getInt("bookID", 0);
-        JsonObject book = backend.server.data.byId("books", pick);
-        assertEquals(3, book.get("type").getAsInt());
-        click(activity, "Read Now");
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BookInfoSectionsActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(pick, open.getIntExtra("BOOK_ID", 0));
-        assertEquals("FreePick", open.getStringExtra("Free"));
+        for (int free : new int[] {6, 7}) { // whichever insight is the free pick, on any day
+            for (int id : new int[] {6, 7}) backend.server.data.byId("books", id).addProperty("free_pick", id == free);
+            RuntimeEnvironment.getApplication().getSharedPreferences("FreePickBookID", Context.MODE_PRIVATE).edit().clear().commit();
+            BottomBarActivity activity = insights();
+            waitForText(activity, "Daily free pick");
+            Backend.waitFor(() -> activity.getSharedPreferences("FreePickBookID", Context.MODE_PRIVATE).getInt("bookID", 0) != 0);
+            assertEquals(free, activity.getSharedPreferences("FreePickBookID", Context.MODE_PRIVATE).getInt("bookID", 0));
+            click(activity, "Read Now");
+            Intent open = shadowOf(activity).getNextStartedActivity();
+            assertEquals(BookInfoSectionsActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(free, open.getIntExtra("BOOK_ID", 0));
+            assertEquals("FreePick", open.getStringExtra("Free"));
+        }
     }
 
     private RecommendedAndTrendingActivity viewAll(String row) {
