@@ -24,6 +24,7 @@ import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
 import com.brilania.ui.OthersProfile.OthersProfile;
 import com.brilania.utils.SocialPostActivity;
 import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
 import com.facebook.internal.CallbackManagerImpl;
 import com.google.gson.JsonPrimitive;
 
@@ -159,6 +160,7 @@ public class SignInTest {
     public void facebookSignInSendsTheAccessTokenToTheSocialLogin() throws Exception {
         SignIn signIn = openFromWelcome();
         signIn.findViewById(R.id.fb_login).performClick();
+        assertEquals(FacebookActivity.class.getName(), next(signIn).getComponent().getClassName());
         int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
         signIn.onActivityResult(requestCode, Activity.RESULT_OK, facebookResult("facebook-ben"));
         assertEquals(SelectGenre.class.getName(), next(signIn).getComponent().getClassName());
