@@ -205,6 +205,11 @@ final class BookRoutes {
         return book.get("price").getAsInt();
     }
 
+    /** Whether an insight may be read without a plan; the daily free pick is one of these. */
+    static boolean freePick(JsonObject book) {
+        return book.has("free_pick") && book.get("free_pick").getAsBoolean();
+    }
+
     private static String text(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
@@ -272,7 +277,7 @@ final class BookRoutes {
         d.add("who_is_it_for", orNull(book, "who_is_it_for"));
         d.addProperty("est_read_time", readTime(book));
         d.addProperty("following_author", user.has("following") && user.getAsJsonArray("following").contains(author.get("id")));
-        d.addProperty("free_pick", book.has("free_pick") && book.get("free_pick").getAsBoolean());
+        d.addProperty("free_pick", freePick(book));
         d.add("ISBN", book.get("isbn"));
         d.addProperty("is_adult_content", 0);
         d.add("keywords", book.get("keywords"));

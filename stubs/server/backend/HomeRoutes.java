@@ -169,7 +169,7 @@ final class HomeRoutes {
         server.get("/api/freepick", r -> {
             JsonObject user = r.user();
             List<JsonObject> insights = new ArrayList<>();
-            for (JsonObject b : sorted(data.list("books"), "id", false)) if (type(b) == 3 && b.has("free_pick") && b.get("free_pick").getAsBoolean()) insights.add(b);
+            for (JsonObject b : sorted(data.list("books"), "id", false)) if (type(b) == 3 && BookRoutes.freePick(b)) insights.add(b);
             if (insights.isEmpty()) throw new Reply(404, "No free pick today");
             LocalDate today = LocalDate.now();
             JsonObject pick = insights.get(today.getDayOfYear() % insights.size());

@@ -296,7 +296,7 @@ final class ReadingRoutes {
             case 0:
                 return true;
             case 2:
-                return book.has("free_pick") && book.get("free_pick").getAsBoolean() || user.has("plan") && !user.get("plan").isJsonNull();
+                return BookRoutes.freePick(book) || user.has("plan") && !user.get("plan").isJsonNull();
             default:
                 return LibraryRoutes.entry(data, "library", user, book) != null;
         }
