@@ -63,6 +63,16 @@ public class CheckoutActivityTest {
         return opened;
     }
 
+    /** Records Razorpay's capture of an order's payment, as pay_<order> signed sig_<order>. */
+    public static void capture(Backend backend, String orderId) {
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payment_id", "pay_" + orderId);
+        payment.addProperty("order_id", orderId);
+        payment.addProperty("signature", "sig_" + orderId);
+        payment.addProperty("status", "captured");
+        backend.server.data.list("payments").add(payment);
+    }
+
     /**
      * What Razorpay hands the screen that opened it for the user's last order: the payment is
      * captured first (the stand-in knows of it only because the test adds it) unless not captured.
@@ -72,14 +82,7 @@ public class CheckoutActivityTest {
         JsonArray orders = backend.server.data.list("orders");
         String orderId = orders.get(orders.size() - 1).getAsJsonObject().get("order_id").getAsString();
         String paymentId = "pay_" + orderId, signature = "sig_" + orderId;
-        if (captured) {
-            JsonObject payment = new JsonObject();
-            payment.addProperty("payment_id", paymentId);
-            payment.addProperty("order_id", orderId);
-            payment.addProperty("signature", signature);
-            payment.addProperty("status", "captured");
-            backend.server.data.list("payments").add(payment);
-        }
+        if (captured) capture(backend, orderId);
         PaymentData data = new PaymentData();
         JSONObject json = new JSONObject();
         for (String[] field : new String[][]{{"OrderId", "order_id", orderId}, {"PaymentId", "payment_id", paymentId}, {"Signature", "signature", signature}}) {

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.brilania.Backend;
+import com.brilania.ui.CheckoutActivityTest;
 import com.brilania.ui.setting.MyOrdersActivityTest;
 import com.brilania.ui.socialfeatures.SubscriptionPlanActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,13 +50,9 @@ public class MySubscriptionActivityTest {
         // Paid for through Razorpay with the monthly plan picked.
         assertEquals(200, MyOrdersActivityTest.post(backend, "/api/subscribe", "token-asha", "plan_id=2"));
         String order = backend.server.data.list("orders").get(0).getAsJsonObject().get("order_id").getAsString();
-        JsonObject payment = new JsonObject();
-        for (String[] field : new String[][]{{"payment_id", "pay"}, {"order_id", order}, {"signature", "sig"}, {"status", "captured"}}) {
-            payment.addProperty(field[0], field[1]);
-        }
-        backend.server.data.list("payments").add(payment);
+        CheckoutActivityTest.capture(backend, order);
         assertEquals(200, MyOrdersActivityTest.post(backend, "/api/verifysubscription", "token-asha",
-                "razorpay_order_id=" + order + "&razorpay_payment_id=pay&razorpay_signature=sig"));
+                "razorpay_order_id=" + order + "&razorpay_payment_id=pay_" + order + "&razorpay_signature=sig_" + order));
         open("99.0 INR/month");
     }
 
