@@ -261,6 +261,8 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
                                     .into(img_continueBook);
                         }
 
+                        bookProgress.setProgress(0);
+                        txt_percentage.setText("0% Complete");
                         // Progress is computed only when the total is above zero, which keeps the
                         // division safe. A null words_read counts as 0. For example, 250 of 1000
                         // gives 25, which sets the bar to 25 and the text to "25% Complete".
@@ -272,8 +274,8 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
                             int totalWords = result.get(i).getTotal_words();
                             bookProgress.setProgress((int) (((float) readWords / totalWords) * 100));
                             Log.i(BottomBarActivity.class.getSimpleName(), "book read percentage final : " + ((float) readWords / totalWords) * 100 + " " + result.get(i).getName() + " " + result.get(i).getId() + " " + readWords + " " + totalWords);
-                            // At 100 percent or more the bar is hidden. At exactly 0 only the name
-                            // is set, so txt_percentage keeps whatever text it had.
+                            // At 100 percent or more the bar is hidden. At exactly 0 the name is set
+                            // and txt_percentage keeps the 0% text set above.
                             if (((float) readWords / totalWords) * 100 >= 100) {
                                 hideLastReadBookStatusBar();
                             } else if (((float) readWords / totalWords) * 100 > 0) {
@@ -369,7 +371,7 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
             AppsFlyerCustom.customLogEventActivity(BottomBarActivity.this, "Continue Reading bar", "Continue Reading clicked");
             List<BookDetailsModel> result = DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().bookDetailsDao().findLastReadBook();
             if (result.size() > 0) {
-                for (int i = 0; i < result.size(); i++) {
+                for (int i = result.size() - 1; i >= 0; i--) {
                     if (result.get(i).getLast_read() != null) {
                         if (result.get(i).getLast_read().equals("yes")) {
                             if (result.get(i).getSample() != null) {
@@ -382,6 +384,7 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
                                 }
                             }
                             hideLastReadBookStatusBar();
+                            break;
                         } else if (result.get(i).getLast_read().equals("removed")) {
                             // A removed entry opens its info screen only when book_type is 2; any
                             // other type just hides the bar.
@@ -390,6 +393,7 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
                                 intent.putExtra("BOOK_ID", result.get(i).getBook_id());
                                 intent.putExtra(Constants.BOOK_TYPE, result.get(i).getBook_type());
                                 context.startActivity(intent);
+                                break;
                             } else {
                                 hideLastReadBookStatusBar();
                             }
