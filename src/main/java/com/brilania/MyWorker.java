@@ -66,7 +66,7 @@ public class MyWorker extends Worker {
                 getBookDetails(book_id).enqueue(new Callback<BookInfoModel>() {
             @Override
             public void onResponse(Call<BookInfoModel> call, Response<BookInfoModel> response) {
-                // Only a 200 response with a body is acted on.
+                // Only a 200 response with a body can remove a book.
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         if (response.body().getSuccess()) {
@@ -79,6 +79,10 @@ public class MyWorker extends Worker {
                                 }
                             }
                         } else {
+                            CustomToast.toastFragment(getApplicationContext().getResources().getString(R.string.please_try_again), getApplicationContext());
+                        }
+                    }
+                } else {
                             if (response.code() == 400) {
                                 CustomToast.
                                         toastResponseErrorCodeFragment(ErrorUtils.errorParse(response.errorBody()), getApplicationContext());
@@ -103,8 +107,6 @@ public class MyWorker extends Worker {
                             } else {
                                 CustomToast.toastFragment(getApplicationContext().getResources().getString(R.string.please_try_again), getApplicationContext());
                             }
-                        }
-                    }
                 }
             }
 
