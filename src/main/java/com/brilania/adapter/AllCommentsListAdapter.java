@@ -73,7 +73,7 @@ public class AllCommentsListAdapter extends RecyclerView.Adapter<AllCommentsList
             Glide.with(context).load(R.drawable.ic_user).into(holder.user_image);
         }
         holder.user_image.setOnClickListener(v -> openOthersProfile(context, commentData));
-        holder.username.setText(commentData.getCommentUserData().getName());
+        holder.username.setText(commentData.getCommentUserData() != null ? commentData.getCommentUserData().getName() : "");
         holder.username.setOnClickListener(v -> {
             openOthersProfile(context, commentData);
         });
