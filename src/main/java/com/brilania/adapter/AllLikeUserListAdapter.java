@@ -115,8 +115,10 @@ AppInfo appInfo;
 
        appInfo =new AppInfo();
        // hide the follow button on the current user's own like
-       if (res.getUsers() != null && appInfo.getUserAccountInfo(activity).getUserId()==res.getUsers().getId().intValue()){
+       if (res.getUsers() != null && res.getUsers().getId() != null && appInfo.getUserAccountInfo(activity).getUserId()==res.getUsers().getId().intValue()){
            holder.rl_userFollow.setVisibility(View.GONE);
+       } else {
+           holder.rl_userFollow.setVisibility(View.VISIBLE);
        }
 
 
@@ -148,6 +150,7 @@ AppInfo appInfo;
         if (res.getCreated_at() != null && !res.getCreated_at().isEmpty()) {
             String created_at = new TimeAgoTo().covertTimeToText(res.getCreated_at());
             holder.txt_time.setText(created_at);
+            holder.txt_time.setVisibility(View.VISIBLE);
         } else {
             holder.txt_time.setVisibility(View.GONE);
         }
@@ -197,7 +200,7 @@ AppInfo appInfo;
                 // Tapping the name opens the liker's profile, with the id sent as AUTHOR_ID plus a
                 // Like_FLAG extra. The user's own row opens nothing, and a null id shows a toast
                 // instead.
-                if (dataModel.get(position).getUsers().getId() != null) {
+                if (dataModel.get(position).getUsers() != null && dataModel.get(position).getUsers().getId() != null) {
                     if (appInfo.getUserAccountInfo(activity).getUserId() != res.getUsers().getId().intValue()) {
                         Intent intent = new Intent(activity, OthersProfile.class);
                         intent.putExtra("AUTHOR_ID", dataModel.get(position).getUsers().getId());
@@ -214,7 +217,7 @@ AppInfo appInfo;
             @Override
             public void onClick(View view) {
                 // The avatar behaves the same way as the name row above.
-                if (dataModel.get(position).getUsers().getId() != null) {
+                if (dataModel.get(position).getUsers() != null && dataModel.get(position).getUsers().getId() != null) {
                     if (appInfo.getUserAccountInfo(activity).getUserId() != res.getUsers().getId().intValue()) {
                         Intent intent = new Intent(activity, OthersProfile.class);
                         intent.putExtra("AUTHOR_ID", dataModel.get(position).getUsers().getId());
