@@ -59,13 +59,13 @@ public class BookRatingAdapter extends RecyclerView.Adapter<BookRatingAdapter.My
 
         String str_userName=activity.getString(R.string.NAME_IS_NOT_AVAIBLE);
 
-        // The fallback name is written only when the books object is null. A book whose name is
-        // null or empty leaves the text view unchanged.
+        // The fallback name is written when the books object is null or the book's name is
+        // null or empty.
         if (res.getBooks() != null) {
             if (res.getBooks().getName() != null && !res.getBooks().getName().isEmpty()) {
                 str_userName = UcFirst.ucFirst(res.getBooks().getName());
-                holder.book_name.setText(str_userName);
             }
+            holder.book_name.setText(str_userName);
         } else {
             holder.book_name.setText(str_userName);
         }
@@ -73,6 +73,7 @@ public class BookRatingAdapter extends RecyclerView.Adapter<BookRatingAdapter.My
         // The literal text "null" is treated like a missing review, and in that case the review
         // view is hidden.
         if (res.getReview() != null && !res.getReview().equalsIgnoreCase("null")) {
+            holder.comment_text.setVisibility(View.VISIBLE);
             holder.comment_text.setText(res.getReview());
 
         } else {
