@@ -424,7 +424,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
 
                 // The one book whose id matches freeSummaryId has its price button hidden, the
                 // same as for a subscriber.
-                if (freeSummaryId == res.getId()) {
+                if (res.getId() != null && freeSummaryId == res.getId()) {
                     holder.img_Like.setVisibility(View.GONE);
                     holder.btn_Price.setVisibility(View.GONE);
                     holder.btn_ViewDetails.setText(activity.getResources().getString(R.string.view_details));
