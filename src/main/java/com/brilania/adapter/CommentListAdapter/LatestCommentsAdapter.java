@@ -62,6 +62,9 @@ public class LatestCommentsAdapter extends RecyclerView.Adapter<LatestCommentsAd
         if (comments.getUsername() != null && !comments.getUsername().isEmpty()
                 && comments.getUsername().length() > 10) {
             holder.binding.username.setWidth(150);
+        } else {
+            holder.binding.username.setMinWidth(holder.defaultMinWidth);
+            holder.binding.username.setMaxWidth(holder.defaultMaxWidth);
         }
         holder.binding.username.setText(comments.getUsername());
         holder.binding.username.setOnClickListener(view -> {
@@ -103,10 +106,14 @@ public class LatestCommentsAdapter extends RecyclerView.Adapter<LatestCommentsAd
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private final LatestCommentsLayoutBinding binding;
+        private final int defaultMinWidth;
+        private final int defaultMaxWidth;
 
         public ViewHolder(LatestCommentsLayoutBinding latestCommentsLayoutBinding) {
             super(latestCommentsLayoutBinding.getRoot());
             binding = latestCommentsLayoutBinding;
+            defaultMinWidth = binding.username.getMinWidth();
+            defaultMaxWidth = binding.username.getMaxWidth();
         }
 
     }
