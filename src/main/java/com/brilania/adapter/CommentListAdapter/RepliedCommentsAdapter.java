@@ -89,6 +89,7 @@ public class RepliedCommentsAdapter extends RecyclerView.Adapter<RepliedComments
         holder.binding.likeCheckBox.setOnClickListener(v -> {
             // The checkbox has already toggled when this runs, so unchecked means the like was
             // just removed.
+            commentReplies.setIs_liked(holder.binding.likeCheckBox.isChecked());
             if (!holder.binding.likeCheckBox.isChecked()) {
                 commentListInterface.onReplyUnlikeClicked(commentReplies.getComment_reply_id());
                 //UnLike
