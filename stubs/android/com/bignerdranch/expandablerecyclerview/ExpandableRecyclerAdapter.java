@@ -71,6 +71,7 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
             notifyItemRangeInserted(row + 1, addChildRows(parent, row + 1));
         }
         expanded[parent] = !wasExpanded;
+        holder.expanded = !wasExpanded;
         holder.onExpansionToggled(wasExpanded);
     }
 
@@ -101,6 +102,7 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
         int[] row = rows.get(position);
         P parent = parentList.get(row[0]);
         if (row[1] == -1) {
+            ((PVH) holder).expanded = expanded[row[0]];
             onBindParentViewHolder((PVH) holder, row[0], parent);
         } else {
             onBindChildViewHolder((CVH) holder, row[0], row[1], parent.getChildList().get(row[1]));

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ParentViewHolder extends RecyclerView.ViewHolder {
     ExpandableRecyclerAdapter<?, ?, ?, ?> adapter;
+    boolean expanded;
 
     public ParentViewHolder(View itemView) {
         super(itemView);
@@ -17,6 +18,11 @@ public class ParentViewHolder extends RecyclerView.ViewHolder {
                 adapter.toggle(this);
             }
         });
+    }
+
+    /** Whether this row's parent shows its children now. */
+    public boolean isExpanded() {
+        return expanded;
     }
 
     /**

@@ -112,14 +112,16 @@ public class FAQAdapter extends ExpandableRecyclerAdapter<Parent<Object>, Object
     }
 
     /**
-     * Every parent must be a FAQModel, or the cast throws. Each bind resets the arrows to the
-     * closed look, whatever the row's current expansion state.
+     * Every parent must be a FAQModel, or the cast throws. Each bind sets the arrows and divider
+     * to match the row's current expansion state.
      */
     @Override
     public void onBindParentViewHolder(ParentMyHandler parentViewHolder, int position, Parent<Object> parent) {
         FAQModel faqmodel = (FAQModel) parent;
-        parentViewHolder.img_down.setVisibility(View.VISIBLE);
-        parentViewHolder.img_up.setVisibility(View.GONE);
+        boolean expanded = parentViewHolder.isExpanded();
+        parentViewHolder.img_down.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        parentViewHolder.img_up.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        parentViewHolder.view_line.setVisibility(expanded ? View.GONE : View.VISIBLE);
         parentViewHolder.terms_que.setText(faqmodel.getFaq_question());
         parentholder.add(parentViewHolder);
 
