@@ -199,6 +199,7 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
 
             holder.img_Genre.setVisibility(View.VISIBLE);
             holder.img_Genre.setVisibility(View.VISIBLE);
+            holder.img_Genre_short.setVisibility(View.GONE);
 
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
@@ -222,6 +223,7 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
         }else if(res.getBookType()==3) {
 
             holder.img_Genre.setVisibility(View.VISIBLE);
+            holder.img_Genre_short.setVisibility(View.GONE);
 
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
@@ -251,6 +253,7 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
                 float ratingValue = Float.parseFloat(rating);
                 startsVal = ratingValue;
                 holder.ratingText.setText("(" + String.format("%.2f", ratingValue) + ")");
+                holder.lay_ratingValue_section.setVisibility(View.VISIBLE);
             } else {
                 holder.lay_ratingValue_section.setVisibility(View.GONE);
             }
