@@ -62,9 +62,9 @@ public class InterestGenreAdapter extends RecyclerView.Adapter<InterestGenreAdap
             holder.txt_GenreName.setText("Name Not Available");
         }
 
-        // Selection is tested by get() != null, so a genre stored with a null name still reads as
-        // unselected.
-        if(keywordHashMap.get(res.getId()) != null){
+        // Selection is tested by key presence, so a genre stored with a null name still reads as
+        // selected.
+        if(keywordHashMap.containsKey(res.getId())){
             holder.rl_ItemGenre.setBackground(ContextCompat.getDrawable(activity, R.drawable.selected_genre_card));
             holder.txt_GenreName.setTextColor(activity.getResources().getColor(R.color.orange));
             holder.rl_ItemGenre.setAlpha((float)0.9);
@@ -77,7 +77,7 @@ public class InterestGenreAdapter extends RecyclerView.Adapter<InterestGenreAdap
         holder.rl_ItemGenre.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(keywordHashMap.get(res.getId()) == null){
+                if(!keywordHashMap.containsKey(res.getId())){
                     keywordHashMap.put(res.getId(),res.getName());
                     // The host gets the same map instance after every change, not a copy.
                     updateGenreData.updateData(keywordHashMap);
