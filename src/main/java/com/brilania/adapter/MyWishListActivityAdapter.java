@@ -142,8 +142,13 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
         //show the genre icon matching the book type
         if (res.getBookType() == 1) {
             holder.img_Genre.setVisibility(View.VISIBLE);
+            holder.img_Genre_short.setVisibility(View.GONE);
         } else if (res.getBookType() == 2) {
             holder.img_Genre_short.setVisibility(View.VISIBLE);
+            holder.img_Genre.setVisibility(View.GONE);
+        } else {
+            holder.img_Genre.setVisibility(View.GONE);
+            holder.img_Genre_short.setVisibility(View.GONE);
         }
 
         //time to read
@@ -212,6 +217,7 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
             // with the decimal separator taken from the default locale.
             rating = Float.parseFloat(res.getTotalRating().get(0).getRating());
             holder.ratingText.setText("(" + String.format("%.2f", rating) + ")");
+            holder.lay_ratingValue_section.setVisibility(View.VISIBLE);
         } else {
             // Without ratings the value section is hidden, and the bar below still gets 0.
             holder.lay_ratingValue_section.setVisibility(View.GONE);
