@@ -133,6 +133,9 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
 
         if (rating.getReview_replies() == null || rating.getReview_replies().size() == 0) {
             holder.binding.authorReplyLayout.setVisibility(View.GONE);
+            if (isAuthor == 0) {
+                holder.binding.hideReply.setVisibility(View.GONE);
+            }
         } else {
             // Only the first reply is displayed.
             BookReviewModel.ReviewReply author_reply = rating.getReview_replies().get(0);
