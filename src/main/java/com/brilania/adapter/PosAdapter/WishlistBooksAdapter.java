@@ -111,9 +111,11 @@ public class WishlistBooksAdapter extends RecyclerView.Adapter<WishlistBooksAdap
         }
 
         // Only the first total-rating entry is used, and its text must parse as a float. Otherwise
-        // the bar is left as it was.
+        // the bar is cleared to zero.
         if (wishListData.getTotalRating() != null && wishListData.getTotalRating().size() > 0 && wishListData.getTotalRating().get(0).getRating() != null && !wishListData.getTotalRating().get(0).getRating().isEmpty()) {
             holder.binding.bookRatingBar.setRating(Float.parseFloat(wishListData.getTotalRating().get(0).getRating()));
+        } else {
+            holder.binding.bookRatingBar.setRating(0f);
         }
 
         setGenreInLayout(wishListData, holder.binding);
@@ -166,10 +168,12 @@ public class WishlistBooksAdapter extends RecyclerView.Adapter<WishlistBooksAdap
         String countText = ratingCount.toString();
 
         if (countText.length() == 4) {
-            return "10K+";
+            return "1K+";
         } else if (countText.length() == 5) {
+            return "10K+";
+        } else if (countText.length() == 6) {
             return "100K+";
-        } else if (countText.length() >= 6) {
+        } else if (countText.length() >= 7) {
             return "1M+";
         }
 
