@@ -1,5 +1,6 @@
 package com.brilania.adapter.PosAdapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -30,10 +31,12 @@ public class WishlistCategoryAdapter extends RecyclerView.Adapter<WishlistCatego
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private final WishlistDialogRowLayoutBinding binding;
+        private final Drawable addIcon;
 
         public ViewHolder(@NonNull WishlistDialogRowLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.addIcon = binding.addWishlistIcon.getDrawable();
         }
     }
 
@@ -56,6 +59,8 @@ public class WishlistCategoryAdapter extends RecyclerView.Adapter<WishlistCatego
         // drawable.
         if (categories.getBookInCategory() != null && categories.getBookInCategory()) {
             holder.binding.addWishlistIcon.setImageResource(R.drawable.ic_remove_wishlist);
+        } else {
+            holder.binding.addWishlistIcon.setImageDrawable(holder.addIcon);
         }
     }
 
