@@ -337,7 +337,7 @@ public class RecentlyAddedActivityAdapter extends RecyclerView.Adapter<RecentlyA
                     if (!holder.btn_Price.isInProgress() && Internet.isConnectedToInternet()) {
                         wishListRefresh = recentlyAddedActivity;
                         wishListRefresh.openRazorPay(recentModel, baseUrl, position, holder.img_Like, holder.btn_Price);
-                    } else {
+                    } else if (!holder.btn_Price.isInProgress()) {
                         CustomToast.toastFragment(activity.getResources().getString(R.string.please_connect_the_internet), activity);
                     }
 
