@@ -212,7 +212,7 @@ public class RecommendedAndTrendingActivityAdapter extends RecyclerView.Adapter<
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (res.getCategory() != null) {
                 String text = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     holder.txt_Genre_name.setText(text + " | " + res.getGenre().getName());
                 } else {
                     holder.txt_Genre_name.setText(text);
@@ -233,7 +233,7 @@ public class RecommendedAndTrendingActivityAdapter extends RecyclerView.Adapter<
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (res.getCategory() != null) {
                 String text = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     holder.txt_Genre_name.setText(text + " | " + res.getGenre().getName());
                 } else {
                     holder.txt_Genre_name.setText(text);
@@ -374,7 +374,7 @@ public class RecommendedAndTrendingActivityAdapter extends RecyclerView.Adapter<
                     if (!holder.btn_Price.isInProgress() && Internet.isConnectedToInternet()) {
                         WishListRefresh = recommendedAndTrendingActivity;
                         WishListRefresh.openRazorPay(res, baseUrl, res.getId(), holder.img_Like, holder.btn_Price, position);
-                    } else {
+                    } else if (!Internet.isConnectedToInternet()) {
                         CustomToast.toastFragment(activity.getResources().getString(R.string.please_connect_the_internet), activity);
 
                     }
