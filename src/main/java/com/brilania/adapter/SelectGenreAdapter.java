@@ -63,9 +63,9 @@ public class SelectGenreAdapter extends RecyclerView.Adapter<SelectGenreAdapter.
             holder.txt_GenreName.setText("Name Not Available");
         }
 
-        // A genre counts as selected only when its id maps to a non-null value. A genre with a
-        // null name is stored with a null value, so it always reads as unselected.
-        if(keywordHashMap.get(res.getId()) != null) {
+        // A genre counts as selected when its id is a key in the map, even if its stored name is
+        // null.
+        if(keywordHashMap.containsKey(res.getId())) {
             holder.rl_ItemGenre.setBackground(ContextCompat.getDrawable(activity, R.drawable.selected_genre_card));
             holder.txt_GenreName.setTextColor(activity.getResources().getColor(R.color.orange));
             holder.rl_ItemGenre.setAlpha((float) 0.9);
@@ -81,7 +81,7 @@ public class SelectGenreAdapter extends RecyclerView.Adapter<SelectGenreAdapter.
         holder.rl_ItemGenre.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (keywordHashMap.get(res.getId()) == null) {
+                if (!keywordHashMap.containsKey(res.getId())) {
                     keywordHashMap.put(res.getId(), res.getName());
                     updateGenreData.updateData(keywordHashMap);
                     holder.rl_ItemGenre.setBackground(ContextCompat.getDrawable(activity, R.drawable.selected_genre_card));
