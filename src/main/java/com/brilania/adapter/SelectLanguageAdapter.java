@@ -55,6 +55,10 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final LocalDataStoreModel.Language res = localDataLanguageModels.get(position);
         holder.lan_text.setText(res.getLanguage());
+        holder.len_cb.setOnCheckedChangeListener(null);
+        boolean selected = keywordHashMap.containsKey(res.getCode());
+        holder.len_cb.setChecked(selected);
+        holder.rl_item.setBackgroundResource(selected ? R.drawable.checked_bg : R.drawable.unchecked_bg);
 
 
 
