@@ -192,7 +192,7 @@ public class SimilarBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
                     // The in-progress state guards against repeated taps while a book is opening.
-                    // The else branch covers both a button already in progress and no connection.
+                    // The else branch covers only a missing connection; taps while in progress are ignored.
                     if (!headerViewHolder.buy_button.isInProgress() && Internet.isConnectedToInternet()) {
                         headerViewHolder.buy_button.showProgressInButton();
 
@@ -201,7 +201,7 @@ public class SimilarBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
 
-                    } else {
+                    } else if (!Internet.isConnectedToInternet()) {
                         CustomToast.toast(context.getResources().getString(R.string.please_connect_the_internet), context);
                     }
 
