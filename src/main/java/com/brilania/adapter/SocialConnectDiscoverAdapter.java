@@ -313,7 +313,7 @@ public class SocialConnectDiscoverAdapter extends RecyclerView.Adapter<com.brila
         appInfo = new AppInfo();
         // The follow button and its dot are hidden only on posts whose author id equals
         // userIdForPost.
-        if (userIdForPost != dataModel.get(position).getUserId()) {
+        if (dataModel.get(position).getUserId() == null || userIdForPost != dataModel.get(position).getUserId()) {
             holder.txt_follow.setVisibility(View.VISIBLE);
             holder.img_dot.setVisibility(View.VISIBLE);
         } else {
@@ -634,9 +634,9 @@ public class SocialConnectDiscoverAdapter extends RecyclerView.Adapter<com.brila
 
         Intent receiver = new Intent(activity, ShareIntentReceiver.class);
         receiver.putExtra("id", datum.getId());
-        // Request code 0 with FLAG_IMMUTABLE. The broadcast goes to ShareIntentReceiver after the
-        // user picks a target in the chooser.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE);
+        // Request code 0 with FLAG_IMMUTABLE and FLAG_UPDATE_CURRENT. The broadcast goes to
+        // ShareIntentReceiver after the user picks a target in the chooser.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent newIntent = Intent.createChooser(intent, null, pendingIntent.getIntentSender());
         // The flag is cleared before the fragment receives the chooser intent. This method never
@@ -852,9 +852,11 @@ public class SocialConnectDiscoverAdapter extends RecyclerView.Adapter<com.brila
 
             @Override
             public void onFailure(Call<CreateCommentModel> call, Throwable t) {
-                // A network failure only re-enables submit; it does not refresh the row.
+                // A network failure re-enables submit and restores the count; it does not refresh
+                // the row.
                 if (activity != null) {
                     comment_submit.setClickable(true);
+                    commentCount.setText(String.valueOf(commentsCount));
                 }
             }
         });
@@ -1115,9 +1117,13 @@ public class SocialConnectDiscoverAdapter extends RecyclerView.Adapter<com.brila
 
     public String getRealPathFromURI(Uri tempUri) {
         Cursor cursor = activity.getContentResolver().query(tempUri, null, null, null, null);
+        if (cursor == null)
+            return null;
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
