@@ -40,9 +40,11 @@ public class WishlistCategoryListAdapter extends RecyclerView.Adapter<WishlistCa
 
         holder.binding.categoryName.setText(category.getName());
 
-        // When the count is null, the label is not written for this row.
+        // When the count is null, the label is cleared for this row.
         if (category.getBooks_count() != null){
             holder.binding.bookCount.setText(setBooksCount(category.getBooks_count()));
+        } else {
+            holder.binding.bookCount.setText("");
         }
 
         // Only user-created categories can be deleted
