@@ -52,7 +52,7 @@ public class Store {
     }
 
     public static int getIntPref(Context context, String prefName, Integer def) {
-        return getPrefs(context).getInt(prefName, 1);
+        return getPrefs(context).getInt(prefName, def);
     }
 
     public static Boolean getBoolPref(Context context, String prefName) {
