@@ -449,7 +449,7 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                 } else {
                     buy_button.hideProgressInButton();
                 }
-            } else {
+            } else if (!buy_button.isInProgress()) {
                 buy_button.hideProgressInButton();
                 CustomToast.toast(activity.getResources().getString(R.string.please_connect_the_internet), activity);
             }
@@ -536,8 +536,10 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                     // finished. Code added directly to setBookDetails cannot rely on bookInfoModel
                     // during the first load.
                     setBookDetails(response.body().getBookDetails());
-                    imageUrl = "https://" + response.body().getCoverBaseUrl() + response.body().getBookDetails().getBookCovers().getFrontCover();
-                    bookFrontCover = response.body().getBookDetails().getBookCovers().getFrontCover();
+                    if (response.body().getBookDetails().getBookCovers() != null) {
+                        imageUrl = "https://" + response.body().getCoverBaseUrl() + response.body().getBookDetails().getBookCovers().getFrontCover();
+                        bookFrontCover = response.body().getBookDetails().getBookCovers().getFrontCover();
+                    }
                     synopsis = response.body().getBookDetails().getDescription();
                     this.bookInfoModel = response.body();
                     this.send_bookDetails = response.body().getBookDetails();
@@ -655,7 +657,7 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
         txt_Author_Name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bookDetails.getAuthor().getId() != null) {
+                if (bookDetails.getAuthor() != null && bookDetails.getAuthor().getId() != null) {
                     Intent intent = new Intent(activity, OthersProfile.class);
                     intent.putExtra("AUTHOR_ID", bookDetails.getAuthor().getId());
                     activity.startActivity(intent);
@@ -702,7 +704,7 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
             public void onClick(View v) {
                 Intent intent = new Intent(activity, WritingRate.class);
                 // Reads bookInfoModel when tapped, after the first load has assigned it.
-                intent.putExtra("username", bookInfoModel.getBookDetails().getAuthor().getName());
+                intent.putExtra("username", bookInfoModel.getBookDetails().getAuthor() != null ? bookInfoModel.getBookDetails().getAuthor().getName() : "");
                 intent.putExtra("BOOK_NAME", bookInfoModel.getBookDetails().getName());
                 intent.putExtra("BOOK_IMAGE_URL", bookUrl);
                 intent.putExtra("BOOK_ID", bookInfoModel.getBookDetails().getId());
@@ -995,18 +997,20 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
     }
 
     /**
-     * Labels go by digit count, not by value. 999 stays "999", 1000 and 9999 both give "10K+",
-     * 12345 gives "100K+", and six or more characters give "1M+". A negative count such as -100
-     * also has four characters and gives "10K+". The caller handles null; this method dereferences
-     * ratingCount directly.
+     * Labels go by digit count, not by value. 999 stays "999", 1000 and 9999 both give "1K+",
+     * 12345 gives "10K+", 123456 gives "100K+", and seven or more characters give "1M+". A
+     * negative count such as -100 also has four characters and gives "1K+". The caller handles
+     * null; this method dereferences ratingCount directly.
      */
     private String getRatingCountInBetterFormat(Integer ratingCount) {
         String intCount = ratingCount.toString();
         if (intCount.length() == 4) {
-            return "10K+";
+            return "1K+";
         } else if (intCount.length() == 5) {
+            return "10K+";
+        } else if (intCount.length() == 6) {
             return "100K+";
-        } else if (intCount.length() >= 6) {
+        } else if (intCount.length() >= 7) {
             return "1M+";
         }
         return intCount;
