@@ -137,7 +137,7 @@ public class BookInfoRecommendedFragment extends Fragment {
                             Store.clearLocalStorage(context);
                             Store.clearApplicationData(context);
                             Intent intent1 = new Intent(context, WelcomeActivity.class);
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent1);
 
                         }
