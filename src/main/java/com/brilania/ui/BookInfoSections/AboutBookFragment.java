@@ -123,6 +123,7 @@ public class AboutBookFragment extends Hilt_AboutBookFragment implements ReviewL
     private void setShortsDetails(BookInfoModel.BookDetails bookDetails) {
 
         fragmentAboutBookBinding.aboutBookText.setVisibility(View.GONE);
+        fragmentAboutBookBinding.aboutTheBookText.setVisibility(View.GONE);
 
         fragmentAboutBookBinding.shortsDetailsPage.setVisibility(View.VISIBLE);
 
