@@ -78,8 +78,9 @@ public class NameWishlistDialog extends Hilt_NameWishlistDialog {
                 CustomToast.toastResponse("Please name your wishlist!!", context);
             } else {
                 wishListViewModel.createWishlist(nameWishlistDialogBinding.wishlistName.getText().toString());
-                // The result is read from getResponse() after createWishlist. A new observer,
-                // bound to this fragment's lifecycle, is added on every tap.
+                // The result is read from getResponse() after createWishlist. Any earlier observer
+                // is removed, so only one observer bound to this fragment's lifecycle is active.
+                wishListViewModel.getResponse().removeObservers(this);
                 wishListViewModel.getResponse().observe(this, response -> {
                     switch (response.status) {
                         case SUCCESS:
