@@ -172,11 +172,13 @@ public class ShareBookConnectFragment extends Hilt_ShareBookConnectFragment impl
                     if (response.data.getConnectSearchBookDetails().size() == 0) {
                         searchedBookNameSuggestedArrayList.clear();
                         hideSearchSuggestedDropDown();
+                        isSearchItemSubmittedByUser = false;
                         CustomToast.toastResponseErrorCodeFragment("No Books Found!!", context);
                     } else if (response.data.getConnectSearchBookDetails().size() == 1) {
                         searchedBookNameSuggestedArrayList.clear();
                         searchedBookNameSuggestedArrayList = response.data.getConnectSearchBookDetails();
                         finalPosition = 0;
+                        isSearchItemSubmittedByUser = false;
                         shareText = recommendation(searchedBookNameSuggestedArrayList.get(0));
                         hideSearchSuggestedDropDown();
                     } else if (isSearchItemSubmittedByUser) {
