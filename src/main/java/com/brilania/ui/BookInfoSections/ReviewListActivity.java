@@ -138,11 +138,16 @@ public class ReviewListActivity extends Hilt_ReviewListActivity implements Revie
 
         // Fetches the current page. Results are appended to bookReviewList, so earlier pages stay
         // in the list.
+        loading = true;
         apiService.getBookReviews(bookId, null
         , page).enqueue(new Callback<BookReviewModel>() {
             @Override
             public void onResponse(Call<BookReviewModel> call, Response<BookReviewModel> response) {
 
+                loading = false;
+                if ((response.code() != 200 || response.body() == null) && page > 1) {
+                    page--;
+                }
                 reviewListBinding.progressBar.setVisibility(View.GONE);
 
                 // Only a 200 response with a body adds data. Every other outcome shows a toast and
@@ -184,6 +189,10 @@ public class ReviewListActivity extends Hilt_ReviewListActivity implements Revie
 
             @Override
             public void onFailure(Call<BookReviewModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) {
+                    page--;
+                }
                 reviewListBinding.progressBar.setVisibility(View.GONE);
                 CustomToast.toastResponse(t.getMessage(), ReviewListActivity.this);
             }
@@ -204,7 +213,7 @@ public class ReviewListActivity extends Hilt_ReviewListActivity implements Revie
 
             // The bottom is reached when scrollY equals content height minus viewport height. For
             // example, 2400 - 1800 = 600.
-            if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())){
+            if (!loading && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())){
                 // The page is incremented before the call, so getReviewData requests the next
                 // page.
                 page++;
