@@ -22,7 +22,7 @@ import java.util.Objects;
 public class ShortsInfoFragment extends Fragment {
     private FragmentShortsInfoBinding fragmentShortsBinding;
     private Bundle bundle;
-    private Integer bookId;
+    private Integer bookId = 0;
     private Fragment fragment;
     /**
      * Both arrays are indexed by tab position. ICONS holds each tab's selected icon and
