@@ -48,7 +48,7 @@ public class WishlistBookListActivity extends Hilt_WishlistBookListActivity impl
    private WishlistBooksModel wishlistBooksModel;
    /**
     * Page number sent to getWishlistBook. It starts at 1 and goes up by one each time the scroll
-    * view reaches its bottom.
+    * view reaches its bottom, and back down when that page fails to load.
     */
    private Integer page = 1;
    private boolean loading = true;
@@ -106,6 +106,7 @@ public class WishlistBookListActivity extends Hilt_WishlistBookListActivity impl
       PopupMenu popup = new PopupMenu(WishlistBookListActivity.this, activityWishlistBinding.menuIcon);
 
       popup.inflate(R.menu.commnet_menu);
+      popup.setOnDismissListener(menu -> activityWishlistBinding.progressBar.setVisibility(View.GONE));
       popup.setOnMenuItemClickListener(item -> {
          switch (item.getItemId()) {
             case R.id.comment_delete:
@@ -134,7 +135,11 @@ public class WishlistBookListActivity extends Hilt_WishlistBookListActivity impl
          @Override
          public void onResponse(Call<WishlistBooksModel> call, Response<WishlistBooksModel> response) {
             // Only a 200 with a body updates the list and hides the progress bar. Every other
-            // outcome just shows a toast.
+            // status shows a toast, hides the progress bar and steps the page counter back.
+            loading = false;
+            if (response.code() != 200) {
+               onPageFailed();
+            }
             if (response.code() == 200) {
                if (response.body() != null) {
 
@@ -171,9 +176,16 @@ public class WishlistBookListActivity extends Hilt_WishlistBookListActivity impl
 
          @Override
          public void onFailure(Call<WishlistBooksModel> call, Throwable t) {
+            loading = false;
+            onPageFailed();
             CustomToast.toastResponse("Please try again", WishlistBookListActivity.this);
          }
       });
+   }
+
+   private void onPageFailed() {
+      page = page - 1;
+      activityWishlistBinding.progressBar.setVisibility(View.GONE);
    }
 
    /**
@@ -207,8 +219,9 @@ public class WishlistBookListActivity extends Hilt_WishlistBookListActivity impl
          public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             // The bottom is reached when scrollY equals content height minus viewport height. For
             // example, content 2400 px tall in an 1800 px view triggers at scrollY 600.
-            if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+            if (!loading && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
 
+               loading = true;
                page = page + 1;
                getWishlistBooks();
                activityWishlistBinding.progressBar.setVisibility(View.VISIBLE);
