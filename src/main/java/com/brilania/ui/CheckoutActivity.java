@@ -396,6 +396,8 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentResult
             public void onResponse(Call<RazorOrderModel> call, Response<RazorOrderModel> response) {
                 if (activity != null) {
                     int code = response.code();
+                    if (code != 200)
+                        pay_button.hideProgressInButton();
 
                     if (code == 200) {
                         boolean success = response.isSuccessful();
@@ -403,10 +405,9 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentResult
                         if (success) {
                             String order_id = response.body().getRazorpayOrder().getRazorpayOrderId();
                             double amount = response.body().getRazorpayOrder().getAmountDue();
-                            // The cast drops any fraction, e.g. an amount due of 199.75 becomes
-                            // 199, which is 19900 when sent below.
-                            int amountInRs = (int) amount;
-                            startRazorPayment(activity, order_id, amountInRs);
+                            // The amount due is converted to paise, e.g. 199.75 becomes 19975.
+                            long amountInPaise = Math.round(amount * 100);
+                            startRazorPayment(activity, order_id, amountInPaise);
 
                         } else {
                             if (paymentError != null)
@@ -425,8 +426,7 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentResult
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
 
                     } else if (code == 500) {
-                        // Only the 500 branch resets the button itself. The other status codes
-                        // here only toast.
+                        // Any status other than 200 resets the button above.
                         pay_button.hideProgressInButton();
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
 
@@ -455,6 +455,10 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentResult
 
     //Method to create Razor-Pay Pay Dialog
     public void startRazorPayment(Activity activity, String order_id, int amount) {
+        startRazorPayment(activity, order_id, amount * 100L);
+    }
+
+    private void startRazorPayment(Activity activity, String order_id, long amountInPaise) {
         final Checkout co = new Checkout();
         // The logo is set on the Checkout instance before open, so it appears in the payment
         // sheet.
@@ -468,7 +472,7 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentResult
             // signature check to it.
             options.put("order_id", order_id);
             options.put("currency", "INR");
-            options.put("amount", amount * 100);//pass amount in currency subunits here. EX: if the amount is Rs. 19.97 - put 1997 here.
+            options.put("amount", amountInPaise);//pass amount in currency subunits here. EX: if the amount is Rs. 19.97 - put 1997 here.
             co.open(activity, options);
         } catch (Exception e) {
             Log.e("RazorPay", "Error in starting Razorpay Checkout", e);
