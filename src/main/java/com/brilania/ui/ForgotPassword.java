@@ -168,9 +168,10 @@ public class ForgotPassword extends BaseAppActivity {
 
                 @Override
                 public void onFailure(Call<ForgotPasswordModel> call, Throwable t) {
-                    // On network failure the spinner is hidden and nothing is shown to the user.
+                    // On network failure the spinner is hidden and a generic error is shown to the user.
                     if (!isDestroyed()) {
                         reset_button.hideProgressInButton();
+                        CustomToast.toast(activity.getResources().getString(R.string.something_went_wrong), ForgotPassword.this);
                     }
 
 
