@@ -50,7 +50,7 @@ public class OnBoardingActivity extends AppCompatActivity {
      */
     Runnable runnable = new Runnable() {
         public void run() {
-            if (mAdapter.getCount() == previous_pos)
+            if (mAdapter.getCount() - 1 <= previous_pos)
                 previous_pos = 0;
             else
                 previous_pos = previous_pos + 1;
