@@ -133,6 +133,7 @@ public class FollowersActivity extends BaseAppActivity implements FollowersListA
                          , activity);
              }
          }} catch (Exception e){
+             Log.e(TAG, "callApi onResponse: " + e.getMessage(), e);
          }
                 }
             }
