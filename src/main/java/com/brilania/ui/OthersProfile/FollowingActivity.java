@@ -261,9 +261,9 @@ public class FollowingActivity extends BaseAppActivity implements FollowingListA
                     avl_progress_bar.setVisibility(View.GONE);
 
 
-                    // Any 200 counts as success here. Unlike unFollow, the body and its success
-                    // flag are not read.
-                    if (response.code() == 200 ) {
+                    // A 200 counts as success only when the body reports success, as in
+                    // unFollow.
+                    if (response.code() == 200 && response.body() != null && response.body().getSuccess()) {
                         // Uses the activity's dataModel rather than a list from the adapter, so it
                         // relies on callApi having filled it.
                         for(int i=0;i<dataModel.size();i++){
