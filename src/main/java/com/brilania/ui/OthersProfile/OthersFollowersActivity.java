@@ -171,7 +171,7 @@ public class OthersFollowersActivity extends BaseAppActivity implements OthersFo
                             CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                         }
                     } catch (Exception e) {
-
+                        Log.e(TAG, "onResponse: " + e.getMessage(), e);
                     }
                 }
 
