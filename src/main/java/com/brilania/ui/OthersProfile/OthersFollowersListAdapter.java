@@ -97,6 +97,7 @@ public class OthersFollowersListAdapter extends RecyclerView.Adapter<OthersFollo
         if (dataModel.get(position).isMyAccount()) {
             holder.rl_unFollowingUser.setVisibility(View.GONE);
         } else {
+            holder.rl_unFollowingUser.setVisibility(View.VISIBLE);
             if (dataModel.get(position).getFollowing()) {
                 holder.rl_unFollowingUser.setBackgroundResource(R.drawable.ic_rectangle_blocked_account);
                 holder.txt_unFollowing.setTextColor(activity.getResources().getColor(R.color.block_color));
