@@ -146,6 +146,8 @@ public class OthersFollowingActivity extends BaseAppActivity implements OthersFo
                         }
 
                     } catch (Exception e) {
+                        Log.e(TAG, "callApi: " + e.getMessage());
+                        CustomToast.toast(getString(R.string.please_try_again), activity);
                     }
                 }
             }
@@ -223,9 +225,8 @@ public class OthersFollowingActivity extends BaseAppActivity implements OthersFo
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
                 if (!isDestroyed()) {
                     avl_progress_bar.setVisibility(View.GONE);
-                    // Any 200 counts as success here. Neither the body nor its success flag is
-                    // checked, unlike unFollow.
-                    if (response.code() == 200) {
+                    // Only a 200 with a body whose success flag is set counts as success here.
+                    if (response.code() == 200 && response.body() != null && response.body().getSuccess()) {
                         // This loop uses the field list from callApi, not the adapter's list, so
                         // it needs a loaded list.
                         for (int i = 0; i < dataModel.size(); i++) {
