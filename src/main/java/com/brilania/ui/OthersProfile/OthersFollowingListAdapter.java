@@ -111,6 +111,7 @@ public class OthersFollowingListAdapter extends RecyclerView.Adapter<OthersFollo
                     placeholder(R.drawable.image_temp).into(holder.img_userImage);
         }
 
+        holder.rl_unFollowUser.setVisibility(View.VISIBLE);
         // The signed-in user's own row shows no follow button.
         if (dataModel.get(position).isMyAccount()) {
             holder.rl_unFollowUser.setVisibility(View.GONE);
