@@ -119,8 +119,8 @@ public class OthersProfile extends Hilt_OthersProfile {
         StatusBarColor.DarkBar(activity);
         othersProfileBinding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.MULTIPLY);
         init();
-        // All touches are ignored from here until the profile observer reports SUCCESS with user
-        // details, or reports ERROR.
+        // All touches are ignored from here until the profile observer reports SUCCESS or
+        // ERROR.
         disableUiInteraction();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -200,6 +200,7 @@ public class OthersProfile extends Hilt_OthersProfile {
         othersProfileViewModel.getUserDetails(authorId).observe(this, resource -> {
             switch (resource.status) {
                 case SUCCESS: {
+                    enableUiInteraction();
                     skeletonHelper.hideSkeleton();
                     othersProfileBinding.profileDetailsLayout.setVisibility(View.VISIBLE);
                     // Tabs are installed only on the first successful load. Reloads pass 0 so the
@@ -510,7 +511,7 @@ public class OthersProfile extends Hilt_OthersProfile {
             public void onFailure(Call<BlockedAccountsList> call, Throwable t) {
                 if (isDestroyed())
                     return;
-                othersProfileBinding.txtFollowersCount.setText(String.valueOf(followersCount + 1));
+                othersProfileBinding.txtFollowersCount.setText(String.valueOf(followersCount));
                 avlProgressBar.setVisibility(View.GONE);
             }
         });
@@ -959,11 +960,16 @@ public class OthersProfile extends Hilt_OthersProfile {
             try {
                 URL url = new URL(strings[0]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream inputStream = connection.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                return bitmap;
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    try (InputStream inputStream = connection.getInputStream()) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        return bitmap;
+                    }
+                } finally {
+                    connection.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
