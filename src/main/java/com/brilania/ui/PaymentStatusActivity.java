@@ -663,10 +663,10 @@ public class PaymentStatusActivity extends AppCompatActivity {
                     i = Integer.valueOf(extras.getInt("keyName"));
                 }
                 if (i != null) {
-                    // Only the regular-page label is updated for "following". The
-                    // congratulation-page label keeps its previous text.
+                    // Both labels are updated for "following".
                     if (i == 1) {
                         author_follow.setText(activity.getResources().getString(R.string.follow_ing));
+                        author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_ing));
                     } else if (i == 2) {
                         author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                         author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
