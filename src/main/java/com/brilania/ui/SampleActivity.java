@@ -38,10 +38,12 @@ public class SampleActivity extends AppCompatActivity {
         // creating a FragmentTransaction object
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        // A new fragment is added every time onCreate runs. commit() is asynchronous, so the
+        // A new fragment is added only on first creation; a restored one is kept. commit() is asynchronous, so the
         // fragment's view is created after onCreate returns.
-        SampleFragment fragment = new SampleFragment();
-        transaction.add(R.id.container,fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            SampleFragment fragment = new SampleFragment();
+            transaction.add(R.id.container,fragment);
+            transaction.commit();
+        }
     }
 }
