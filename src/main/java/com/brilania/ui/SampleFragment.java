@@ -42,6 +42,7 @@ public class SampleFragment extends Fragment {
 
         rv_sample = view.findViewById(R.id.rv_sample);
         linearLayoutManager = new LinearLayoutManager(getActivity());
+        rv_sample.setLayoutManager(linearLayoutManager);
 
         //on scroll listener for pagination
         rv_sample.addOnScrollListener(new EndlessRecyclerOnScrollLisitener(linearLayoutManager) {
