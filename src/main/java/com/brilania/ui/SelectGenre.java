@@ -259,7 +259,7 @@ public class SelectGenre extends BaseAppActivity implements Callback<GenreModel>
 
     @Override
     public void updateData(HashMap<Integer, String> keywordList) {
-        if (keywordList.size() == 0)
+        if (keywordList.size() == 0 && !isSettings)
             tv_GenreSkip.setVisibility(View.VISIBLE);
         else
             tv_GenreSkip.setVisibility(View.GONE);
@@ -303,6 +303,10 @@ public class SelectGenre extends BaseAppActivity implements Callback<GenreModel>
                         List<String> languages = response.body().getUserDetails().getLanguages().getLanguages();
                         appInfo.setUserDetails(authToken, authName, authEmail, genres, languages);
                         AppInfo.setGenreAsBoolean(activity, true);
+                        // A screen closed meanwhile keeps the saved choice but opens nothing.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // From settings, the result goes back to the caller. Otherwise the home
                         // screen opens on a cleared task, so Back cannot return to onboarding.
                         if (isSettings) {
