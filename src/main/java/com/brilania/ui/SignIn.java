@@ -438,7 +438,8 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
                                     // size stays -1 unless the genre list is non-empty. For
                                     // example, genres [3, 7] give size 2 and the genre flag is
                                     // stored as true.
-                                    if (!response.body().getUserDetails().getGenres().getGenres().contains("null") &&
+                                    if (null != response.body().getUserDetails().getGenres() &&
+                                            !response.body().getUserDetails().getGenres().getGenres().contains("null") &&
                                             response.body().getUserDetails().getGenres().getGenres().size() > 0) {
                                         size = response.body().getUserDetails().getGenres().getGenres().size();
                                     } else {
@@ -855,11 +856,15 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
                         }
                     }
                 } catch (Exception e) {
+                    CustomToast.toast(activity.getResources().getString(R.string.something_went_wrong_please_try_again), activity);
                 }
             }
 
             @Override
             public void onFailure(Call<SummaryBookDetailsModel> call, Throwable t) {
+                if (!isDestroyed()) {
+                    CustomToast.toast(activity.getResources().getString(R.string.something_went_wrong_please_try_again), activity);
+                }
             }
         });
     }
