@@ -554,6 +554,7 @@ public class SignUp extends BaseAppActivity implements GoogleApiClient.OnConnect
                     }
                     // cal is used only to find the month's length. Month must be set before year
                     // and before getActualMaximum.
+                    cal.set(Calendar.DAY_OF_MONTH, 1);
                     cal.set(Calendar.MONTH, mon - 1);
                     year = (year < 1900) ? 1900 : (year > 2100) ? 2100 : year;
                     cal.set(Calendar.YEAR, year);
@@ -615,18 +616,10 @@ public class SignUp extends BaseAppActivity implements GoogleApiClient.OnConnect
 
                             if (genres != null) {
                                 genreList = response.body().getUserDetails().getGenres().getGenres();
-                            } else {
-                                Intent intent = new Intent(getApplicationContext(), SelectGenre.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(intent);
                             }
 
                             if (response.body().getUserDetails().getLanguages() != null) {
                                 languagesList = response.body().getUserDetails().getLanguages().getLanguages();
-                            } else {
-                                Intent intent3 = new Intent(getApplicationContext(), SelectGenre.class);
-                                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(intent3);
                             }
                             // Stores the session before any navigation. genreList or languagesList
                             // may be null here.
@@ -643,10 +636,6 @@ public class SignUp extends BaseAppActivity implements GoogleApiClient.OnConnect
                             int genreSize = -1;
                             if (response.body().getUserDetails().getGenres() != null && !response.body().getUserDetails().getGenres().getGenres().contains("null") && response.body().getUserDetails().getGenres().getGenres().size() > 0) {
                                 genreSize = response.body().getUserDetails().getGenres().getGenres().size();
-                            } else {
-                                Intent intent4 = new Intent(getApplicationContext(), SelectGenre.class);
-                                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(intent4);
                             }
                             if (genreSize > 0) {
                                 AppInfo.setGenreAsBoolean(activity, true);
@@ -775,9 +764,9 @@ public class SignUp extends BaseAppActivity implements GoogleApiClient.OnConnect
     }
 
     private void scrollEditTextToShowTheNextField(View v) {
-        // scrollBy moves relative to the current position, so each focus scrolls further by the
-        // field's top plus its height.
-        scrollView.scrollBy(v.getLeft(), v.getTop() + v.getHeight());
+        // scrollTo sets an absolute position, so each focus scrolls to the field's top plus its
+        // height rather than adding to the current offset.
+        scrollView.scrollTo(v.getLeft(), v.getTop() + v.getHeight());
     }
 
     @Override
@@ -794,8 +783,6 @@ public class SignUp extends BaseAppActivity implements GoogleApiClient.OnConnect
         } else {
 
             callbackManager.onActivityResult(requestCode, resultCode, data);
-
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
