@@ -60,13 +60,19 @@ public class SplashActivity extends BaseAppActivity implements InAppUpdate.Splas
     InAppUpdate inAppUpdate;
     PencilUtility pt;
     ImageView img;
+    private final Handler routingHandler = new Handler();
+    private final Runnable routingRunnable = new Runnable() {
+        @Override
+        public void run() {
+            goToNextActivity();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept in a field because onStart, onActivityResult and noUpdateAvailable pass it to
-        // goForNext. A non-null value means the activity was recreated, and the delayed routing is
-        // then skipped.
+        // goForNext. A non-null value means the activity was recreated.
         this.savedInstanceState = savedInstanceState;
         // Window features must be requested before setContentView, or Android throws.
         requestWindowFeature (Window.FEATURE_NO_TITLE);
@@ -274,7 +280,7 @@ public class SplashActivity extends BaseAppActivity implements InAppUpdate.Splas
      * A launch carrying a notification "type" extra opens the matching screen at once. IDs arrive
      * as strings and are parsed to int. Types 3, 4 and 7 open book info. Type 9 opens book info
      * with BOOK_TYPE 3 and the FreePick marker. Unknown types go to the alert screen. Without a
-     * type, routing runs after 1500 ms, and only on a fresh start.
+     * type, routing runs after 1500 ms; a pending run is replaced, and cancelled in onStop.
      */
     public void goForNext(Bundle savedInstanceState){
 
@@ -342,37 +348,21 @@ public class SplashActivity extends BaseAppActivity implements InAppUpdate.Splas
                         goToDefaultScreen();
                     }
                 } else {
-                    if (savedInstanceState == null) {
-                        // The handler posts to the current (main) looper. The 1.5 s delay keeps
-                        // the splash visible before goToNextActivity.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                goToNextActivity();
-                            }
-                        }, 1500);
-                    }
+                    // The handler posts to the current (main) looper. The 1.5 s delay keeps
+                    // the splash visible before goToNextActivity.
+                    scheduleNextActivity();
                 }
             } else {
-                if (savedInstanceState == null) {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            goToNextActivity();
-                        }
-                    }, 1500);
-                }
+                scheduleNextActivity();
             }
         } else {
-            if (savedInstanceState == null) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        goToNextActivity();
-                    }
-                }, 1500);
-            }
+            scheduleNextActivity();
         }
+    }
+
+    private void scheduleNextActivity() {
+        routingHandler.removeCallbacks(routingRunnable);
+        routingHandler.postDelayed(routingRunnable, 1500);
     }
 
     public void RefreshTokeApi() {
@@ -413,6 +403,7 @@ public class SplashActivity extends BaseAppActivity implements InAppUpdate.Splas
     @Override
     protected void onStop() {
         super.onStop();
+        routingHandler.removeCallbacks(routingRunnable);
     }
 
     @Override
