@@ -1,5 +1,6 @@
 package com.brilania.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -104,7 +105,11 @@ public class WebViewActivity extends AppCompatActivity {
                 // open it.
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebViewActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                }
             }
 
         });
