@@ -144,7 +144,7 @@ public class ConnectFragment extends Fragment{
                         break;
                 }
                 // Tab switches fade; the first load in setFragment uses only the open transition.
-                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                 transaction.replace(R.id.tab_frame_layout, fragment);
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -251,7 +251,7 @@ public class ConnectFragment extends Fragment{
         bundle.putString("ALL_FEEDS", "ALL_FEEDS");
         fragment = new SocialConnectPostFragment();
         fragment.setArguments(bundle);
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         fragmentTabTransaction = fragmentManager.beginTransaction();
         fragmentTabTransaction.replace(R.id.tab_frame_layout, fragment);
         fragmentTabTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -278,7 +278,7 @@ public class ConnectFragment extends Fragment{
                 fragment = new SocialConnectDiscoverFragment();
                 fragment.setArguments(bundle);
             }
-            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
             transaction.replace(R.id.tab_frame_layout, fragment);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
