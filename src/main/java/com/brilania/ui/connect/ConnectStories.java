@@ -31,6 +31,7 @@ public class ConnectStories extends Fragment implements Callback<TestDataModel> 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_connect_stories, container, false);
+        activity = getActivity();
         rv_story = v.findViewById(R.id.rv_story);
         mLayoutManager = new LinearLayoutManager(activity);
         rv_story.setLayoutManager(mLayoutManager);
@@ -66,5 +67,6 @@ public class ConnectStories extends Fragment implements Callback<TestDataModel> 
     @Override
     public void onFailure(Call<TestDataModel> call, Throwable t) {
         System.out.println("Fail=========="+t.getLocalizedMessage());
+        CustomToast.toast(activity.getString(R.string.something_went_wrong_please_try_again), activity);
     }
 }
