@@ -133,8 +133,7 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
                 // page differs from the last page. For example, current page 2 of 3 requests page
                 // 3, and page 3 of 3 stops.
                 if (dataModel.getGenreDetails().getCurrentPage() != dataModel.getGenreDetails().getLastPage()) {
-                    requiredPageNo++;
-                    callAPI(genreId, BookType, type, limit, requiredPageNo, freeSummaryId, filterLang);
+                    callAPI(genreId, BookType, type, limit, requiredPageNo + 1, freeSummaryId, filterLang);
                 }
             }
         });
@@ -158,6 +157,10 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
                     loaderLay.setVisibility(View.GONE);
                     if (response.code() == 200 && response.body() != null) {
                         dataModel = response.body();
+                        CategoriesListActivity.this.requiredPageNo = requiredPageNo;
+                        if (requiredPageNo == 1) {
+                            full_list_of_page.clear();
+                        }
                         // Whether the list or the no-books card is shown depends only on the size
                         // of the latest page.
                         if (dataModel.getGenreDetails().getData().size() > 0) {
@@ -266,7 +269,8 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
             @Override
             public void onFailure(Call<DeleteBookFromWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
-
+                    categoriesListActivityAdapter.notifyDataSetChanged();
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
@@ -314,7 +318,8 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
             @Override
             public void onFailure(Call<AddToWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
-
+                    categoriesListActivityAdapter.notifyDataSetChanged();
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
@@ -325,16 +330,15 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
         super.onResume();
         // One reload per returning event. The flag is cleared first so later resumes do not reload
         // again. If both flags are set, only the payment flag is handled now and the other waits
-        // for the next resume. The reload asks for the current requiredPageNo, not page 1, and its
-        // items are appended.
+        // for the next resume. The reload asks for page 1, and its items replace the list.
         if (Constants.isPaymentSuccess) {
             Constants.isPaymentSuccess = false;
             loaderLay.setVisibility(View.VISIBLE);
-            callAPI(genreId, BookType, type, limit, requiredPageNo, freeSummaryId, filterLang);
+            callAPI(genreId, BookType, type, limit, 1, freeSummaryId, filterLang);
         } else if (Constants.isBookOpen) {
             Constants.isBookOpen = false;
             loaderLay.setVisibility(View.VISIBLE);
-            callAPI(genreId, BookType, type, limit, requiredPageNo, freeSummaryId, filterLang);
+            callAPI(genreId, BookType, type, limit, 1, freeSummaryId, filterLang);
         }
     }
 
