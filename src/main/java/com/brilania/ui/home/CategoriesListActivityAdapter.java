@@ -205,7 +205,7 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
         /*get Category*/
         if (res.getBookType() == 1) {
             holder.img_Genre.setVisibility(View.VISIBLE);
-            holder.img_Genre.setVisibility(View.VISIBLE);
+            holder.img_Genre_short.setVisibility(View.GONE);
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
                 if (res.getGenre() != null) {
@@ -220,8 +220,10 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
             }
         } else if (res.getBookType() == 2) {
             holder.img_Genre_short.setVisibility(View.VISIBLE);
+            holder.img_Genre.setVisibility(View.GONE);
         } else if (res.getBookType() == 3) {
             holder.img_Genre.setVisibility(View.VISIBLE);
+            holder.img_Genre_short.setVisibility(View.GONE);
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
                 if (res.getGenre() != null) {
@@ -241,6 +243,7 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
         // a number throws NumberFormatException. With "4.5", the bar shows 4.5 and the text shows
         // "(4.50)". String.format uses the default locale, so the separator may be a comma.
         if (res.getTotalRating() != null && res.getTotalRating().size() > 0) {
+            holder.lay_ratingValue_section.setVisibility(View.VISIBLE);
             rating = Float.parseFloat(res.getTotalRating().get(0).getRating());
             holder.ratingText.setText("(" + String.format("%.2f", rating) + ")");
         } else {
