@@ -154,10 +154,9 @@ public class CollectionAllActivity extends BaseAppActivity implements Collection
                 // more is requested. The values are compared with equals, so they are objects, not
                 // int primitives.
                 if (!dataModel.getBooks().getCurrentPage().equals(dataModel.getBooks().getLastPage())) {
-                    // The page number is raised before the call so that callApi requests the next
-                    // page. The same field is read again in onResume when the list is reloaded.
-                    requiredPageNumber++;
-                    callApi(collectionId, GetPlanId, "book", "list", collectionType, requiredPageNumber);
+                    // The next page is requested here, and the page number is raised only when
+                    // that page arrives. The same field is read again in onResume when the list is reloaded.
+                    callApi(collectionId, GetPlanId, "book", "list", collectionType, requiredPageNumber + 1);
                 }
             }
         });
@@ -194,6 +193,7 @@ public class CollectionAllActivity extends BaseAppActivity implements Collection
                                     // That is why onResume must clear the list before it asks for
                                     // page 1 again, or the rows would appear twice.
                                     collectionModel.addAll(dataModel.getBooks().getData());
+                                    CollectionAllActivity.this.requiredPageNumber = requiredPageNumber;
                                     // This requiredPageNumber is the parameter, so it is the page
                                     // this response answers. Only page 1 builds a new adapter over
                                     // collectionModel. Later pages reuse that adapter, since it
@@ -310,6 +310,8 @@ public class CollectionAllActivity extends BaseAppActivity implements Collection
                 if (isDestroyed()) {
 
                 } else {
+                    CustomToast.toastResponseErrorCodeActivity(activity.getResources().getString(R.string.please_try_again), activity);
+                    collectionListAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -367,6 +369,8 @@ public class CollectionAllActivity extends BaseAppActivity implements Collection
             public void onFailure(@NotNull Call<AddToWishListModel> call, @NotNull Throwable t) {
                 if (isDestroyed()) {
                 } else {
+                    CustomToast.toastResponseErrorCodeActivity(activity.getResources().getString(R.string.please_try_again), activity);
+                    collectionListAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -535,12 +539,18 @@ public class CollectionAllActivity extends BaseAppActivity implements Collection
             loaderLay.setVisibility(View.VISIBLE);
             // reload the list from the first page
             collectionModel.clear();
+            if (collectionListAdapter != null) {
+                collectionListAdapter.notifyDataSetChanged();
+            }
             requiredPageNumber = 1;
             callApi(collectionId, GetPlanId, "book", "list", collectionType, requiredPageNumber);
         } else if (Constants.isBookOpen) {
             Constants.isBookOpen = false;
             loaderLay.setVisibility(View.VISIBLE);
             collectionModel.clear();
+            if (collectionListAdapter != null) {
+                collectionListAdapter.notifyDataSetChanged();
+            }
             requiredPageNumber = 1;
             callApi(collectionId, GetPlanId, "book", "list", collectionType, requiredPageNumber);
         }
