@@ -231,10 +231,12 @@ public class CollectionFragment extends Fragment {
 
 
                         } else if (response.code() == 400) {
+                            if (collections.isEmpty()) {
                             header.setVisibility(View.GONE);
                             collection_layout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                             collection_not_found_text.setVisibility(View.VISIBLE);
+                            }
 
                         } else if (response.code() == 401) {
                             // For these codes only a toast with the parsed error body is shown,
@@ -263,19 +265,23 @@ public class CollectionFragment extends Fragment {
                             CustomToast.toastResponseErrorCodeFragment(error, context);
                         } else {
                             // Any status code not listed is treated like a 400.
+                            if (collections.isEmpty()) {
                             collection_layout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                             header.setVisibility(View.GONE);
                             collection_not_found_text.setVisibility(View.VISIBLE);
+                            }
 
                         }
                     }catch (Exception e){
                         // Any exception while reading the reply, such as a null nested field, ends
                         // in the same not-found state.
+                        if (collections.isEmpty()) {
                         collection_layout.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         header.setVisibility(View.GONE);
                         collection_not_found_text.setVisibility(View.VISIBLE);
+                        }
 
                     }
                 }
