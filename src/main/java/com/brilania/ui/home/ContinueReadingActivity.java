@@ -179,6 +179,8 @@ public class ContinueReadingActivity extends BaseAppActivity implements FolioRea
                         }
 
                     } else if (response.code() == 400) {
+                        String error = ErrorUtils.errorParse(response.errorBody());
+                        CustomToast.toastResponseErrorCodeFragment(error, context);
 
                     } else if (response.code() == 401) {
                         String error = ErrorUtils.errorParse(response.errorBody());
