@@ -109,6 +109,7 @@ public class ContinueReadingActivityAdapter extends RecyclerView.Adapter<Continu
         // Holders are recycled and a tap may have shown this spinner, so it is hidden again on
         // every bind.
         holder.progress_circular_continue.setVisibility(View.GONE);
+        holder.img_continueReadingBook.setAlpha(1.0f);
 
         SharedPreferences preferences = activity.getSharedPreferences("FreePickBookID", Activity.MODE_PRIVATE);
         // The free-pick id is stored as an int, so it is turned into a string to compare with
@@ -143,6 +144,8 @@ public class ContinueReadingActivityAdapter extends RecyclerView.Adapter<Continu
             totalWords = Integer.parseInt(res.getWordCount());
             float progressRead = ((float) wordsRead / (float) totalWords);
             holder.book_progress.setProgress((int) (100.00f * progressRead));
+        } else {
+            holder.book_progress.setProgress(0);
         }
 
         holder.img_continueReadingBook.setOnClickListener(new View.OnClickListener() {
