@@ -94,7 +94,9 @@ public class DiscoverBookFragment extends Fragment implements HomeCategoryFragme
             bundle.putInt("DISCOVER_BOOK_INTENT_FLAG",1);
             bundle.putInt("TABINDEX",fragmentIndex);
             someFragment.setArguments(bundle);
-            getChildFragmentManager().beginTransaction().add(R.id.SummaryBookFrame_lay, someFragment).commit();
+            if (getChildFragmentManager().findFragmentById(R.id.SummaryBookFrame_lay) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.SummaryBookFrame_lay, someFragment).commit();
+            }
         } else {
             summary_book_frame_lay.setVisibility(View.GONE);
         }
@@ -104,7 +106,9 @@ public class DiscoverBookFragment extends Fragment implements HomeCategoryFragme
             bundle.putInt("DISCOVER_BOOK_INTENT_FLAG",1);
             bundle.putInt("TABINDEX",fragmentIndex);
             recommended_book_frame_lay.setArguments(bundle);
-            getChildFragmentManager().beginTransaction().add(R.id.recommended_book_frame_lay, recommended_book_frame_lay).commit();
+            if (getChildFragmentManager().findFragmentById(R.id.recommended_book_frame_lay) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.recommended_book_frame_lay, recommended_book_frame_lay).commit();
+            }
         }
 
         Fragment collectionBookFragment = new CollectionFragment();
@@ -112,14 +116,18 @@ public class DiscoverBookFragment extends Fragment implements HomeCategoryFragme
         bundle.putInt("TABINDEX",fragmentIndex);
         bundle.putString("COLLECTION_FROM","DiscoverBookFragment");
         collectionBookFragment.setArguments(bundle);
-        getChildFragmentManager().beginTransaction().add(R.id.collection_book_frame_lay, collectionBookFragment).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.collection_book_frame_lay) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.collection_book_frame_lay, collectionBookFragment).commit();
+        }
 
         Fragment trendingBookFragment = new NewTrendingFragment();
         bundle.putInt("DISCOVER_BOOK_INTENT_FLAG",1);
         bundle.putInt("TABINDEX",fragmentIndex);
         bundle.putString(Constants.FILTER_LANG,filterSelected);
         trendingBookFragment.setArguments(bundle);
-        getChildFragmentManager().beginTransaction().add(R.id.trending_book_frame_lay, trendingBookFragment).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.trending_book_frame_lay) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.trending_book_frame_lay, trendingBookFragment).commit();
+        }
 
         // Index 2 hides the genre list and index 0 shows and fills it. Any other index keeps the
         // visibility set in the layout.
@@ -132,13 +140,20 @@ public class DiscoverBookFragment extends Fragment implements HomeCategoryFragme
             bundle.putString(Constants.FILTER_LANG,filterSelected);
             bundle.putInt("TABINDEX",fragmentIndex);
             feedListFragment.setArguments(bundle);
-            getChildFragmentManager().beginTransaction().add(R.id.discover_GenreList_Lay, feedListFragment).commit();
+            if (getChildFragmentManager().findFragmentById(R.id.discover_GenreList_Lay) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.discover_GenreList_Lay, feedListFragment).commit();
+            }
         }
 
         // Only the from-library frame is filled through setFrameLayout. Its callback can later
         // hide that frame through emptyData.
         if (fragmentIndex == 0) {
-            setFrameLayout(new Bundle(), Constants.From_Library, R.id.fromLibraryDiscoverBook);
+            Fragment restoredLibrary = getChildFragmentManager().findFragmentById(R.id.fromLibraryDiscoverBook);
+            if (restoredLibrary instanceof HomeCategoryFragment) {
+                ((HomeCategoryFragment) restoredLibrary).setCategoryFragmentCallback(this);
+            } else {
+                setFrameLayout(new Bundle(), Constants.From_Library, R.id.fromLibraryDiscoverBook);
+            }
         }
 
         // Registered on each view creation and bound to the view lifecycle owner, so the callback
