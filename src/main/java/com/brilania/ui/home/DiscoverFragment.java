@@ -467,7 +467,9 @@ public class DiscoverFragment extends Fragment {
         // Constants.isPromoted is cleared after handling, so the promoted tab is shown once per
         // setting of the flag.
         if (Constants.isPromoted) {
-            tabLayout.getTabAt(0).select();
+            if (tabLayout != null) {
+                tabLayout.getTabAt(0).select();
+            }
             setFragment();
             Constants.isPromoted = false;
         }
@@ -537,7 +539,7 @@ public class DiscoverFragment extends Fragment {
                                 Store.clearLocalStorage(context);
                                 Store.clearApplicationData(context);
                                 Intent intent = new Intent(context, WelcomeActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                             } else {
                                 CustomToast.toast("Something went wrong . Please try in some time or else Please check internet.", requireActivity());
