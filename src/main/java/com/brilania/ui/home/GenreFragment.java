@@ -101,10 +101,10 @@ public class GenreFragment extends Fragment {
                 }
             }
 
-            // On a network failure the section keeps whatever visibility it already had.
+            // On a network failure the section is hidden as well.
             @Override
             public void onFailure(Call<GenreModel> call, Throwable t) {
-
+                genre_layout.setVisibility(View.GONE);
             }
         });
     }
