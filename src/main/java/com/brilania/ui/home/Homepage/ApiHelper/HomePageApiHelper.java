@@ -40,8 +40,8 @@ import retrofit2.Response;
 public class HomePageApiHelper {
 
     /**
-     * Genres are added here on every successful discover response and never cleared in this class,
-     * so repeated calls append to the same list.
+     * Genres are replaced here on every successful first-load (sort 1) discover response. A sort 0
+     * response carries the remaining genres and is appended after them.
      */
     List<NewCategoriesModel.Genre> dataModel = new ArrayList<>();
     List<NewCategoriesModel.Genre> dataModel1;
@@ -116,8 +116,11 @@ public class HomePageApiHelper {
                                 dataModel1 = response.body().getGenres();
 
 
-                                // The new genres are appended after any genres left from earlier
-                                // calls, not put in their place.
+                                // A first load (sort 1) replaces any genres left from earlier
+                                // calls. Sort 0 brings the rest, which is appended after them.
+                                if (sort != 0) {
+                                    dataModel.clear();
+                                }
                                 dataModel.addAll(dataModel1);
                                 // Sort 0 builds no adapter and only refreshes one from an earlier
                                 // call.
@@ -319,7 +322,7 @@ public class HomePageApiHelper {
                         filterInterfaceCallback.onFilterLanguagesFetched(response.body().getLanguages());
                     }
                 } else if (response.body() != null && response.body().getError() != null) {
-                    String errorMessage = ErrorUtils.errorParse(response.errorBody());
+                    String errorMessage = String.valueOf(response.body().getError());
                     CustomToast.toastResponseErrorCodeFragment(errorMessage, activity);
                 } else if (response.code() == 400) {
                     // 400 is ignored silently
