@@ -54,10 +54,11 @@ public class BannerLayoutHelper implements BaseSliderView.OnSliderClickListener,
     }
 
     /**
-     * Requires bannerList to be set first. Slides and dots are appended to any existing ones and
-     * never cleared.
+     * Requires bannerList to be set first. Any existing slides and dots are cleared and rebuilt.
      */
     public void setSliderLayout() {
+        sliderLayout.removeAllSliders();
+        dotsLayout.removeAllViews();
         // The dot list is built before the slides so that dot i and slide i share an index, which
         // changeDot relies on.
         getDots();
@@ -79,6 +80,7 @@ public class BannerLayoutHelper implements BaseSliderView.OnSliderClickListener,
         // Five seconds per slide during auto cycling.
         sliderLayout.setDuration(5000);
         sliderLayout.movePrevPosition(false);
+        sliderLayout.removeOnPageChangeListener(BannerLayoutHelper.this);
         sliderLayout.addOnPageChangeListener(BannerLayoutHelper.this);
         dotsIndicator();
     }
