@@ -55,6 +55,9 @@ public class BookFragment extends Hilt_BookFragment implements HomeCategoryFragm
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         bookBinding = FragmentBookBinding.bind(inflater.inflate(R.layout.fragment_book, container, false));
+        if (savedInstanceState != null) {
+            currentPage = savedInstanceState.getInt("currentPage", currentPage);
+        }
         init();
         setBooksLayout();
         return bookBinding.getRoot();
@@ -104,7 +107,18 @@ public class BookFragment extends Hilt_BookFragment implements HomeCategoryFragm
 
     private void setBooksLayout() {
         // Page 1 is requested before the scroll listener exists, so it never waits for a scroll.
-        callList(currentPage);
+        // Sections restored by the child fragment manager are kept rather than added again.
+        if (getChildFragmentManager().getFragments().isEmpty()) {
+            currentPage = 1;
+            callList(currentPage);
+        } else {
+            // Restored sections lose their callback, so it is set again.
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                if (restored instanceof HomeCategoryFragment) {
+                    ((HomeCategoryFragment) restored).setCategoryFragmentCallback(this);
+                }
+            }
+        }
         bookBinding.nestedScroll.setNestedScrollingEnabled(true);
         // Load the next group of sections while scrolling down
         bookBinding.nestedScroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -270,6 +284,12 @@ public class BookFragment extends Hilt_BookFragment implements HomeCategoryFragm
         } else if (Constants.BEST_SELLING_Non_Fiction.equals(category)) {
             bookBinding.bestSelling.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentPage", currentPage);
     }
 
     @Override
