@@ -49,6 +49,7 @@ public class FilterLanguageAdapter extends RecyclerView.Adapter<FilterLanguageAd
         if(data.getNativeName()==null || data.getNativeName().equals("")){
             holder.languageNative.setVisibility(View.GONE);
         }else{
+            holder.languageNative.setVisibility(View.VISIBLE);
             holder.languageNative.setText(data.getNativeName());
         }
         // Exact, case-sensitive match on the language code. langSelected must be non-null here.
