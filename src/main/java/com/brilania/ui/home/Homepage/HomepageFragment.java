@@ -603,7 +603,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
         if(response.getBookDetails()!=null &&  response.getBookDetails().getData()!=null &&  response.getBookDetails().getData().size() != 0)
             setTextVisibility(nestedRecyclerView,headerName);
 
-        dataSize = response.getBookDetails().getData().size();
+        dataSize = (response.getBookDetails()!=null && response.getBookDetails().getData()!=null) ? response.getBookDetails().getData().size() : 0;
         HeaderItemAdapter adapter = new HeaderItemAdapter(getActivity(), dataSize, response, Constants.Featured_Books);
         adapter.setCallback(HomepageFragment.this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -634,7 +634,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
 
     public void viewAll(String title, String lang)
     {
-        AppsFlyerCustom.customLogEventFragment(getActivity(),"View All","View All for homepage"+homepageHeaderList.get(position)+"clicked");
+        AppsFlyerCustom.customLogEventFragment(getActivity(),"View All","View All for homepage"+title+"clicked");
 
         Intent recommendedIntent = new Intent(getActivity(), RecommendedAndTrendingActivity.class);
         // The activity opened here receives the tab index, the section title and the filter
