@@ -530,7 +530,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
                 if (response.code() == 200) {
                     if (response.body().getSuccess()) {
                         follow.setText("Following");
-                        follow.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.checked_genre_bg));
+                        follow.setBackground(ContextCompat.getDrawable(follow.getContext(), R.drawable.checked_genre_bg));
                     }
                 } else if (response.code() == 400) {
                     CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
