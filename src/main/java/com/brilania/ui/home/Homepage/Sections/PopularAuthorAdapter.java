@@ -82,11 +82,13 @@ public class PopularAuthorAdapter extends RecyclerView.Adapter<PopularAuthorAdap
         holder.followAuthor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The follow callback fires only while the label reads exactly "Follow". A
-                // different or translated label makes the button do nothing, and this listener
-                // never calls onUnfollow.
+                // The follow callback fires while the label reads exactly "Follow"; any other
+                // label calls onUnfollow.
                 if (holder.followAuthor.getText().equals("Follow")) {
                     callBack.onFollow(authorModel.getPopularAuthors().
+                            getAuthorDataList(), authorData.getId(), holder.followAuthor);
+                } else {
+                    callBack.onUnfollow(authorModel.getPopularAuthors().
                             getAuthorDataList(), authorData.getId(), holder.followAuthor);
                 }
             }
