@@ -196,7 +196,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
             // Moves from 0 to 3, the index just after the three page-1 sections.
             itemRangeStart += 3;
             shortsHeaderList.addAll(Objects.requireNonNull(paginationHashMap.get(2)));
-            adapter.notifyItemRangeInserted(itemRangeStart, 3);
+            adapter.notifyItemRangeInserted(itemRangeStart, homepageListPage2.size());
 
         }
     }
@@ -469,6 +469,9 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
                     scrollLogic();
                 }
             }
+        }
+        if (model.getBookDetails() == null || model.getBookDetails().getData() == null) {
+            return;
         }
         // Also reached when the list is empty. Then size is 0, the adapter shows nothing and "View
         // all" stays hidden.
