@@ -352,9 +352,9 @@ public class NewTrendingFragment extends Hilt_NewTrendingFragment implements New
     }
 
     /**
-     * Each successful response is appended, not replaced. The adapter is built once over
-     * dataModelFinal, so the cover base URL comes from the first response only, and later pages
-     * just trigger notifyDataSetChanged.
+     * Each successful response is appended, not replaced. The adapter is built once per view over
+     * a fresh dataModelFinal, so the cover base URL comes from that view's first response only,
+     * and later pages just trigger notifyDataSetChanged.
      */
     private void populateData(RecommendedBookModel response) {
         // These visibilities are set first and then overridden below depending on the data.
@@ -362,7 +362,8 @@ public class NewTrendingFragment extends Hilt_NewTrendingFragment implements New
         head_text.setVisibility(View.VISIBLE);
         viewAll.setVisibility(View.VISIBLE);
         if (response.getSuccess() && response.getBookDetails() != null && response.getBookDetails().getData() != null) {
-            if (newTrendingFragmentAdapter == null) {
+            if (newTrendingFragmentAdapter == null || recyclerView.getAdapter() != newTrendingFragmentAdapter) {
+                dataModelFinal = new ArrayList<>();
                 dataModelFinal.addAll(response.getBookDetails().getData());
                 newTrendingFragmentAdapter = new NewTrendingFragmentAdapter(context, dataModelFinal, response.getCoverBaseUrl(), fragmentIndex, this);
                 recyclerView.setAdapter(newTrendingFragmentAdapter);
