@@ -77,8 +77,8 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
     List<Datum> dataModel;
     /**
      * Every fetched page is appended to this list. The adapter is built once around this same
-     * list, so later pages only need notifyDataSetChanged. Nothing here clears it, so a reload
-     * adds the fetched page after the rows already shown.
+     * list, so later pages only need notifyDataSetChanged. A reload from onResume clears it first
+     * and starts again from the first page.
      */
     List<Datum> dataModelFinal = new ArrayList<>();
     String BaseURl = "";
@@ -86,8 +86,8 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
     int freeSummaryId = -1;
     Integer bookId = -1;
     /**
-     * Pages start at 1. The scroll listener raises the number before each further fetch, and
-     * onResume and onActivityResult reuse the current value.
+     * Pages start at 1. The scroll listener raises the number before each further fetch, onResume
+     * resets it to 1 before reloading, and onActivityResult reuses the current value.
      */
     int requiredPageNumber = 1;
     private String homepageFilterLang = "";
@@ -225,6 +225,9 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
                 requiredPageNumber++;
                 if(fragmentIndex == 4){
                     callHomepageApis();
+                }
+                else if(fragmentIndex == 2){
+                    callShortsApis();
                 }
                 else if(fragmentIndex == 1 && navigation){
                     callBookApis();
@@ -935,8 +938,8 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
                 @Override
                 public void onFailure(Call<RecommendedBookModel> call, Throwable t) {
                     if (activity != null) {
-                        // A failed call leaves the loader showing and gives no message.
-                        loaderLay.setVisibility(View.VISIBLE);
+                        // A failed call hides the loader and gives no message.
+                        loaderLay.setVisibility(View.GONE);
                     }
                 }
             });
@@ -1159,7 +1162,7 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
         bookFragmentInfo.putExtra("BOOK_ID", datum.getId());
         bookFragmentInfo.putExtra(Constants.BOOK_TYPE, datum.getBookType());
         bookFragmentInfo.putExtra("Free", "NotFreePick");
-        activity.startActivity(bookFragmentInfo);
+        activity.startActivityForResult(bookFragmentInfo, 5);
     }
 
 
@@ -1181,15 +1184,40 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
     protected void onResume() {
         super.onResume();
         // The static flags are cleared before reloading, so the next resume does not reload again.
-        // Both cases reload through callApi with the current page number, whatever section
-        // fragmentIndex chose.
+        // Both cases clear the list and reload the section that fragmentIndex chose from the
+        // first page.
         if (Constants.isPaymentSuccess) {
             Constants.isPaymentSuccess = false;
             loaderLay.setVisibility(View.VISIBLE);
-            callApi(bookType, fragmentName, GetPlanId, requiredPageNumber);
+            reloadSection();
         } else if (Constants.isBookOpen) {
             Constants.isBookOpen = false;
             loaderLay.setVisibility(View.VISIBLE);
+            reloadSection();
+        }
+    }
+
+    private void reloadSection() {
+        dataModelFinal.clear();
+        requiredPageNumber = 1;
+        if (recommendedBookFragmentAdapter != null) {
+            recommendedBookFragmentAdapter.notifyDataSetChanged();
+        }
+        if (fragmentIndex == 4) {
+            callHomepageApis();
+        } else if (fragmentIndex == 2) {
+            callShortsApis();
+        } else if (fragmentIndex == 1 && navigation) {
+            callBookApis();
+        } else if (fragmentIndex == 0 && navigation) {
+            getInsightsFromLibrary();
+        } else if (fragmentIndex == 1 && fragmentName.equals("trending")) {
+            getTrendingInfo();
+        } else if (fragmentIndex == 0 && fragmentName.equals("recommended")) {
+            callInsightsRecommended();
+        } else if (fragmentIndex == 0 && fragmentName.equals("trending")) {
+            getTrendingInfo();
+        } else {
             callApi(bookType, fragmentName, GetPlanId, requiredPageNumber);
         }
     }
