@@ -71,8 +71,8 @@ public class RecommendedBookFragment extends Hilt_RecommendedBookFragment implem
      */
     int isClickedPosition = -1;
     /**
-     * Given to the adapter as its backing list. Responses are appended rather than replacing it,
-     * so repeated loads accumulate entries.
+     * Given to the adapter as its backing list. Responses for the same list view are appended
+     * rather than replacing it; a recreated list view starts the list again.
      */
     List<RecommendedBookModel.Datum> dataModelFinal = new ArrayList<>();
     ConstraintLayout mainLay;
@@ -225,7 +225,8 @@ public class RecommendedBookFragment extends Hilt_RecommendedBookFragment implem
                         if (response.body().getBookDetails() != null) {
                             if (response.body().getBookDetails().getData() != null) {
                                 // The first response creates the adapter over dataModelFinal.
-                                // Later responses append to that same list and only notify.
+                                // Later responses append to that same list and notify, after
+                                // refilling it and attaching the adapter if the view is new.
                                 if (recommendedBookFragmentAdapter == null) {
                                     dataModelFinal.addAll(response.body().getBookDetails().getData());
                                     recommendedBookFragmentAdapter = new RecommendedBookFragmentAdapter(context,
@@ -233,6 +234,10 @@ public class RecommendedBookFragment extends Hilt_RecommendedBookFragment implem
                                             fragmentIndex, RecommendedBookFragment.this);
                                     recyclerView.setAdapter(recommendedBookFragmentAdapter);
                                 } else {
+                                    if (recyclerView.getAdapter() != recommendedBookFragmentAdapter) {
+                                        dataModelFinal.clear();
+                                        recyclerView.setAdapter(recommendedBookFragmentAdapter);
+                                    }
                                     dataModelFinal.addAll(response.body().getBookDetails().getData());
                                     recommendedBookFragmentAdapter.notifyDataSetChanged();
                                 }
@@ -263,7 +268,7 @@ public class RecommendedBookFragment extends Hilt_RecommendedBookFragment implem
                             Store.clearLocalStorage(context);
                             Store.clearApplicationData(context);
                             Intent intent = new Intent(context, WelcomeActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         }
 
@@ -364,6 +369,10 @@ public class RecommendedBookFragment extends Hilt_RecommendedBookFragment implem
                     fragmentIndex, this);
             recyclerView.setAdapter(recommendedBookFragmentAdapter);
         } else {
+            if (recyclerView.getAdapter() != recommendedBookFragmentAdapter) {
+                dataModelFinal.clear();
+                recyclerView.setAdapter(recommendedBookFragmentAdapter);
+            }
             dataModelFinal.addAll(recommendedBookModel.getBookDetails().getData());
             recommendedBookFragmentAdapter.notifyDataSetChanged();
         }
