@@ -332,8 +332,10 @@ public class SummaryBookInfo extends BaseAppActivity implements
                 setBookDetails(response.body().getBookDetails());
                 // The parts are joined with no separator, so any "/" between host and path has to
                 // come from the server values themselves.
-                imageUrl = "https://" + response.body().getCoverBaseUrl() + response.body().getBookDetails().getBookCovers().getFrontCover();
-                bookFrontCover = response.body().getBookDetails().getBookCovers().getFrontCover();
+                if (response.body().getBookDetails().getBookCovers() != null) {
+                    imageUrl = "https://" + response.body().getCoverBaseUrl() + response.body().getBookDetails().getBookCovers().getFrontCover();
+                    bookFrontCover = response.body().getBookDetails().getBookCovers().getFrontCover();
+                }
                 synopsis = response.body().getBookDetails().getDescription();
                 // bookInfoModel is assigned only after setBookDetails has run, so during that call
                 // it still holds the previous response (null on the first load). readNow passes
@@ -391,7 +393,8 @@ public class SummaryBookInfo extends BaseAppActivity implements
         try {
             // The cover loads only after the details are applied; with no front cover the
             // translucent placeholder is loaded as the image itself.
-            if (response.body().getBookDetails().getBookCovers() != null && !response.body().getBookDetails().getBookCovers().getFrontCover().isEmpty()) {
+            if (response.body().getBookDetails().getBookCovers() != null && response.body().getBookDetails().getBookCovers().getFrontCover() != null
+                    && !response.body().getBookDetails().getBookCovers().getFrontCover().isEmpty()) {
                 String url = "https://" + response.body().getCoverBaseUrl() + response.body().getBookDetails().getBookCovers().getFrontCover();
                 Glide.with(activity).load(url)
                         .placeholder(R.drawable.ic_translucent)
@@ -412,7 +415,7 @@ public class SummaryBookInfo extends BaseAppActivity implements
             WhoIsItFor = bookDetails.getWhoIsItFor();
         }
         bookName = bookDetails.getName() != null && !bookDetails.getName().isEmpty() ? UcFirst.ucFirst(bookDetails.getName()) : "";
-        if (bookName != null) {
+        if (!bookName.isEmpty()) {
             tv_book_name.setText(bookName);
         } else {
             tv_book_name.setText(activity.getResources().getString(R.string.book_name_not_available));
@@ -464,7 +467,7 @@ public class SummaryBookInfo extends BaseAppActivity implements
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, WritingRate.class);
-                intent.putExtra("username", bookDetails.getAuthor().getName());
+                intent.putExtra("username", bookDetails.getAuthor() != null ? bookDetails.getAuthor().getName() : null);
                 intent.putExtra("BOOK_NAME", bookDetails.getName());
                 intent.putExtra("BOOK_IMAGE_URL", bookUrl);
                 intent.putExtra("BOOK_ID", bookDetails.getId());
@@ -743,10 +746,12 @@ public class SummaryBookInfo extends BaseAppActivity implements
     private String getRatingCountInBetterFormat(Integer ratingCount) {
         String str = ratingCount.toString();
         if (str.length() == 4) {
-            str = "10K+";
+            str = "1K+";
         } else if (str.length() == 5) {
+            str = "10K+";
+        } else if (str.length() == 6) {
             str = "100K+";
-        } else if (str.length() >= 6) {
+        } else if (str.length() >= 7) {
             str = "1M+";
         }
         return str;
@@ -953,6 +958,9 @@ public class SummaryBookInfo extends BaseAppActivity implements
                         updateBookData();
                         wishList_button.hideProgressInButton();
                         CustomToast.toast(activity.getResources().getString(R.string.book_add_wishlist), activity);
+                    } else {
+                        wishList_button.hideProgressInButton();
+                        CustomToast.toast(activity.getResources().getString(R.string.please_try_again), activity);
                     }
                 } else {
                     wishList_button.hideProgressInButton();
@@ -1001,6 +1009,7 @@ public class SummaryBookInfo extends BaseAppActivity implements
      */
     public void updateBookData() {
         startActivity(getIntent());
+        finish();
     }
 
     /**
