@@ -8,6 +8,8 @@ import android.net.ParseException;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,7 +94,7 @@ public class SummaryFragment extends Fragment {
         viewall.setVisibility(View.VISIBLE);
         card_Summary = view.findViewById(R.id.card_Summary);
 
-        head_text.setTextSize(getResources().getDimension(R.dimen.eight_sp));
+        head_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.eight_sp));
         head_text.setText(getResources().getString(R.string.daily_free_pick));
 
         // imageview //
@@ -135,7 +137,7 @@ public class SummaryFragment extends Fragment {
                     // The overlay is hidden on every response, before the status code is checked.
                     BookInfo_Loading_progress.setVisibility(View.GONE);
                     try {
-                        if (response.body() != null) {
+                        if (response.body() != null || !response.isSuccessful()) {
                             // Only a 200 with success true reveals the card. Any other outcome
                             // leaves mainlay hidden; the listed error codes also show a toast.
                             if (response.code() == 200 && response.body().getSuccess()) {
@@ -262,7 +264,7 @@ public class SummaryFragment extends Fragment {
             if (bookName != null) {
                 txt_Book_Name.setText(bookName);
                 Spanned text = Html.fromHtml(" <B>" + bookName + "</B>");
-                txt_ReadNow.setText(getResources().getString(R.string.tap_on_read) + " " + text);
+                txt_ReadNow.setText(TextUtils.concat(getResources().getString(R.string.tap_on_read), " ", text));
             } else {
                 txt_Book_Name.setText(getResources().getString(R.string.book_name_not_available));
                 txt_ReadNow.setText(getResources().getString(R.string.tap_on_read));
