@@ -43,7 +43,7 @@ public class InternetConnectionCheckActivity extends AppCompatActivity {
     Activity activity;
     ArrayList<BookDetailsModel> list;
     /**
-     * Set in onCreate, so it always points at the most recently created instance.
+     * Set in onCreate to the most recently created instance, and cleared when that instance is destroyed.
      */
     public static AppCompatActivity internetcheckActivity;
 
@@ -169,6 +169,14 @@ public class InternetConnectionCheckActivity extends AppCompatActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (internetcheckActivity == this) {
+            internetcheckActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
