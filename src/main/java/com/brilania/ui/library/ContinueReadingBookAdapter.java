@@ -90,6 +90,8 @@ public class ContinueReadingBookAdapter  extends RecyclerView.Adapter<ContinueRe
 
         }
 
+         // A tap dims the cover, so a recycled holder starts again at full opacity.
+         holder.img_continueReadingBook.setAlpha(1f);
          if (fragmentIndex == 0){
 
             if (Constants.isSubscribed) {
@@ -126,6 +128,8 @@ public class ContinueReadingBookAdapter  extends RecyclerView.Adapter<ContinueRe
             holder.book_progress.setProgress((int) (a * 100.0f));
             Log.d(TAG, "onBindViewHolder: "+a * 100.0f+" "+res.getBookName()+" "+res.getBookId()+" "+wordsRead+" "+totalWords);
 
+        } else {
+            holder.book_progress.setProgress(0);
         }
 
         holder.img_continueReadingBook.setOnClickListener(new View.OnClickListener() {
