@@ -37,6 +37,7 @@ public class ContinueReadingBooksInLibrary extends Fragment {
      * arguments.
      */
     private static final String ARG_COLUMN_COUNT = "column-count";
+    private static final String ARG_BOOK_TYPE = "book-type";
     private int mColumnCount = 1;
     private OnListFragmentInteractionListener mListener;
     private int margin = 40;
@@ -64,11 +65,14 @@ public class ContinueReadingBooksInLibrary extends Fragment {
     }
 
     /**
-     * The type is kept only in this field, not in the arguments. A fragment re-created through the
-     * empty constructor falls back to the default of 1, which lists shorts.
+     * The type is also stored in the arguments, so a fragment re-created through the empty
+     * constructor restores it in onCreate.
      */
     public ContinueReadingBooksInLibrary(int book_type) {
         this.book_type = book_type;
+        Bundle args = new Bundle();
+        args.putInt(ARG_BOOK_TYPE, book_type);
+        setArguments(args);
     }
 
     @SuppressWarnings("unused")
@@ -85,6 +89,7 @@ public class ContinueReadingBooksInLibrary extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mColumnCount = getArguments().getInt(ARG_COLUMN_COUNT);
+            book_type = getArguments().getInt(ARG_BOOK_TYPE, book_type);
         }
     }
 
@@ -125,7 +130,13 @@ public class ContinueReadingBooksInLibrary extends Fragment {
         }
         // The first page is requested only after the layout manager and scroll listener are in
         // place.
-        callApi(requiredPageNumber);
+        if (libraryBooksRecyclerViewAdapter != null) {
+            recyclerView.setAdapter(libraryBooksRecyclerViewAdapter);
+        } else if (libraryShortsRecyclerViewAdapter != null) {
+            recyclerView.setAdapter(libraryShortsRecyclerViewAdapter);
+        } else {
+            callApi(requiredPageNumber);
+        }
         recyclerView.addItemDecoration(new ItemMarginRecyclerViewMarginDecoration(margin, margin));
         return view;
     }
@@ -155,7 +166,7 @@ public class ContinueReadingBooksInLibrary extends Fragment {
                                 } else {
                                     libraryBooksRecyclerViewAdapter.notifyDataSetChanged();
                                 }
-                            } else if (getView() != null) {
+                            } else if (finalListBooks.isEmpty() && getView() != null) {
                                 getView().setVisibility(View.GONE);
                             }
                         } else {
@@ -169,7 +180,7 @@ public class ContinueReadingBooksInLibrary extends Fragment {
                                 } else {
                                     libraryShortsRecyclerViewAdapter.notifyDataSetChanged();
                                 }
-                            } else if (getView() != null) {
+                            } else if (finalListShorts.isEmpty() && getView() != null) {
                                 getView().setVisibility(View.GONE);
                             }
                         }
@@ -183,6 +194,9 @@ public class ContinueReadingBooksInLibrary extends Fragment {
             @Override
             public void onFailure(Call<BooksInLibrary> call, Throwable t) {
                 getActivity();
+                if (requiredPageNumber == pageNumber && pageNumber > 1) {
+                    requiredPageNumber--;
+                }
             }
         });
     }
