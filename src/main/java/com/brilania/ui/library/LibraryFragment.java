@@ -226,7 +226,7 @@ public class LibraryFragment extends Hilt_LibraryFragment {
 
                 // commit() is asynchronous; the container swap happens on a later main-thread
                 // pass.
-                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                 ft.replace(R.id.tab_frame_library, fragment);
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -492,7 +492,7 @@ public class LibraryFragment extends Hilt_LibraryFragment {
         fragment = new Library_In_Tabs();
         fragment.setArguments(bundle);
 
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         ft.replace(R.id.tab_frame_library, fragment);
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
