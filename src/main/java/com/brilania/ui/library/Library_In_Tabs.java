@@ -95,7 +95,7 @@ public class Library_In_Tabs extends Fragment implements InterfaceExplore {
         FragmentTransaction contReadingFt = contReadingFm.beginTransaction();
         ContinueReadingFragment continueReadingFragment = new ContinueReadingFragment();
 
-        bundles.putInt("TABINDEX", fragmentIndex);
+        if (fragmentIndex != null) bundles.putInt("TABINDEX", fragmentIndex);
 
         continueReadingFragment.setArguments(bundles);
 
