@@ -179,7 +179,6 @@ public class MyLibraryBookActivity extends AppCompatActivity implements MyLibrar
                                     // Keeps the paging info of the latest page, which the scroll
                                     // listener reads.
                                     dataModelOne = response.body();
-                                }
                                 finalDataModel.addAll(response.body().getBooks().getData().getData());
 
                                 // The adapter is built once, on the first successful page, with
@@ -189,6 +188,7 @@ public class MyLibraryBookActivity extends AppCompatActivity implements MyLibrar
                                     rv_book.setAdapter(myLibraryBookAdapter);
                                 } else {
                                     myLibraryBookAdapter.notifyDataSetChanged();
+                                }
                                 }
                             }
                         } else if (response.code() == 400) {
@@ -213,7 +213,10 @@ public class MyLibraryBookActivity extends AppCompatActivity implements MyLibrar
 
             @Override
             public void onFailure(Call<AuthorPublishedBookLibraryModel> call, Throwable t) {
-                // A failed request only hides the loader, with no message.
+                // A failed request hides the loader, with no message, and rewinds the page counter.
+                if (pageNumber > 1) {
+                    requiredPageNumber = pageNumber - 1;
+                }
                 if (!isDestroyed()) {
                     loaderLay.setVisibility(View.GONE);
                 }
@@ -263,7 +266,7 @@ public class MyLibraryBookActivity extends AppCompatActivity implements MyLibrar
             @Override
             public void onFailure(Call<DeleteBookFromWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
-
+                    CustomToast.toast(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
