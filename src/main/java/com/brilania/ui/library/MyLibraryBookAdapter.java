@@ -208,6 +208,8 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
 
         // Types 1 and 3 show "Category | Genre", for example "Fiction | Mystery". The label falls
         // back to the genre name alone, then to the not-available text.
+        holder.img_Genre.setVisibility(View.GONE);
+        holder.img_Genre_short.setVisibility(View.GONE);
         if (datum.getBookType() == 1) {
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (datum.getCategory() != null) {
@@ -271,6 +273,7 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
         // rating that isn't a number makes parseFloat throw.
         float ratingProfile = 0.00f;
         if (datum.getTotalRating() != null && datum.getTotalRating().size() > 0) {
+            holder.lay_ratingValue_section.setVisibility(View.VISIBLE);
             ratingProfile = Float.parseFloat(datum.getTotalRating().get(0).getRating());
             // String.format uses the default locale, so some locales show "(4,50)".
             holder.ratingText.setText("(" + String.format("%.2f", ratingProfile) + ")");
@@ -370,9 +373,13 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
                 }
             }
 
-            // A network failure shows nothing and leaves the checkbox as it was.
+            // A network failure restores the checkbox and asks the user to try again.
             @Override
             public void onFailure(Call<AddToWishListModel> call, Throwable t) {
+                if (activity != null) {
+                    img_Like.setChecked(false);
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
+                }
             }
         });
 
@@ -414,9 +421,13 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
                     }
                 }
             }
-            // A network failure shows nothing and leaves the checkbox as it was.
+            // A network failure restores the checkbox and asks the user to try again.
             @Override
             public void onFailure(Call<DeleteBookFromWishListModel> call, Throwable t) {
+                if (activity != null) {
+                    img_Like.setChecked(true);
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
+                }
             }
         });
 
