@@ -173,7 +173,7 @@ public class MyWishListActivity extends BaseAppActivity implements MyWishListAct
                     if (response.code() == 200 && response.body() != null) {
                         if (response.body().getSuccess()) {
                             wishListModel = response.body();
-                            dataModel = response.body().getWishlist().getData();
+                            List<WishListModel.Datum> dataModel = response.body().getWishlist().getData();
 
                             // Every item is stamped with the page it came from and marked as
                             // wishlisted before it is shown.
@@ -220,6 +220,11 @@ public class MyWishListActivity extends BaseAppActivity implements MyWishListAct
             public void onFailure(Call<WishListModel> call, Throwable t) {
                 if (activity != null) {
                     loaderLay.setVisibility(View.GONE);
+                    if (currentPAGE > 1) {
+                        requiredPageNumber = currentPAGE - 1;
+                    }
+                    CustomToast.toast(activity.getResources().getString(R.string.please_try_again)
+                            , activity);
                 }
 
             }
@@ -232,7 +237,7 @@ public class MyWishListActivity extends BaseAppActivity implements MyWishListAct
     @Override
     public void deleteWishListBook(Integer bookId, int position, List<WishListModel.Datum> dataModel, String bookTitle) {
 
-        // The book is removed on the server first. The row at position in the adapter's list is
+        // The book is removed on the server first. The row for bookId in the adapter's list is
         // dropped only after a 200 with success true.
         Call<DeleteBookFromWishListModel> call = HttpRef.createServiceWitHeader().deleteBookFromWishList(bookId);
 
@@ -245,7 +250,12 @@ public class MyWishListActivity extends BaseAppActivity implements MyWishListAct
                         if (response.body().getSuccess()) {
 
 
-                            dataModel.remove(position);
+                            for (int i = 0; i < dataModel.size(); i++) {
+                                if (bookId.equals(dataModel.get(i).getId())) {
+                                    dataModel.remove(i);
+                                    break;
+                                }
+                            }
                             myWishListActivityAdapter.notifyDataSetChanged();
                             CustomToast.toastShort(bookTitle + " " + getResources().getString
                                     (R.string.book_deleted_from_wishlist), activity);
@@ -326,7 +336,7 @@ public class MyWishListActivity extends BaseAppActivity implements MyWishListAct
         i.putExtra("BOOK_ID", model.getId());
         i.putExtra(Constants.BOOK_TYPE, model.getBookType());
         i.putExtra("Free", "NotFreePick");
-        activity.startActivity(i);
+        activity.startActivityForResult(i, 5);
 
     }
 
@@ -342,11 +352,21 @@ public class MyWishListActivity extends BaseAppActivity implements MyWishListAct
         if (Constants.isPaymentSuccess) {
             bookType = 1;
             Constants.isPaymentSuccess = false;
+            full_list_wishList_page.clear();
+            requiredPageNumber = 1;
+            if (myWishListActivityAdapter != null) {
+                myWishListActivityAdapter.notifyDataSetChanged();
+            }
             loaderLay.setVisibility(View.VISIBLE);
             callApi(bookType, LibraryValue, requiredPageNumber, GetPlanId);
         } else if (Constants.isBookOpen) {
             bookType = 1;
             Constants.isBookOpen = false;
+            full_list_wishList_page.clear();
+            requiredPageNumber = 1;
+            if (myWishListActivityAdapter != null) {
+                myWishListActivityAdapter.notifyDataSetChanged();
+            }
             loaderLay.setVisibility(View.VISIBLE);
             callApi(bookType, LibraryValue, requiredPageNumber, GetPlanId);
         }
