@@ -172,26 +172,32 @@ public class MyWishListFragment extends Fragment {
                                 }
                             }
 
-                            // Items are appended. onResume clears the list before each fetch, so
-                            // it holds one fresh page rather than repeats.
+                            // The list is cleared before the items are appended, so it holds one
+                            // fresh page rather than repeats.
+                            finalDataModelList.clear();
                             if(response.body().getWishlist().getData()!=null && !response.body().getWishlist().getData().isEmpty()){
                                 finalDataModelList.addAll(response.body().getWishlist().getData());
                             }
 
                             // The adapter is built once on the first successful response and later
-                            // responses only refresh it. The cover base URL from that first
+                            // responses reattach it to a recreated list view and refresh it. The cover base URL from that first
                             // response is kept.
                             if(null == myWishlistFragmentAdapter) {
                                 myWishlistFragmentAdapter = new MyWishListFragmentAdapter(context, finalDataModelList, response.body().getCoverBaseUrl());
                                 recyclerView.setAdapter(myWishlistFragmentAdapter);
                             }else {
+                                if (recyclerView.getAdapter() != myWishlistFragmentAdapter) {
+                                    recyclerView.setAdapter(myWishlistFragmentAdapter);
+                                }
                                 myWishlistFragmentAdapter.notifyDataSetChanged();
                             }
 
-                            // View All appears only with more than 2 items, for example 3. Nothing
-                            // on the success path hides it again.
+                            // View All appears only with more than 2 items, for example 3, and is
+                            // hidden otherwise.
                             if (finalDataModelList.size() > 2) {
                                 viewAll.setVisibility(View.VISIBLE);
+                            } else {
+                                viewAll.setVisibility(View.GONE);
                             }
 
                         }
@@ -258,6 +264,9 @@ public class MyWishListFragment extends Fragment {
         // Clearing before the fetch keeps the resumed list from holding the earlier items twice.
         // requiredPageNo stays 1.
         finalDataModelList.clear();
+        if (myWishlistFragmentAdapter != null) {
+            myWishlistFragmentAdapter.notifyDataSetChanged();
+        }
         callApi(BookType, LibraryValue, requiredPageNo);
     }
 
