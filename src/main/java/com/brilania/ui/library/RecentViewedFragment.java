@@ -180,8 +180,13 @@ public class RecentViewedFragment extends Fragment {
 								mainLayout.setVisibility(View.GONE);
 							}
 
-						} else if (response.code() == 401) {
-							RefreshTokeApi();
+						} else {
+							// A failed result is reported as no data and hides View All.
+							if (library_in_tabs != null) {
+								Constants.isRecentlyViewedData = true;
+								library_in_tabs.sendStatus();
+							}
+							viewAll.setVisibility(View.GONE);
 						}
 
 					} else if (response.code() == 400) {
