@@ -90,7 +90,8 @@ public class RecentlyAddedActivity extends AppCompatActivity
 
         rv_book = findViewById(R.id.rv_book);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        rv_book.setLayoutManager(layoutManager);
+        mLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        rv_book.setLayoutManager(mLayoutManager);
         dataModel = new ArrayList<>();
 
         SharedPreferences prefs = getSharedPreferences("SubscriptionPlans", MODE_PRIVATE);
@@ -156,7 +157,7 @@ public class RecentlyAddedActivity extends AppCompatActivity
     }
 
     /**
-     * Loads one page and appends it to dataModelFinal. Only "MYLIBRARY" sends bookType to the
+     * Loads one page and adds it to dataModelFinal, replacing rows with the same id. Only "MYLIBRARY" sends bookType to the
      * server; any other value, including the empty default, calls the variant that takes only the
      * page number.
      */
@@ -182,12 +183,19 @@ public class RecentlyAddedActivity extends AppCompatActivity
                     // loader has already been hidden either way.
                     if (response.code() == 200 && response.body() != null) {
                         if (response.body().getSuccess()) {
-                            dataModel = response.body().getRecentBooks().getData();
-                            if (dataModel != null) {
+                            List<RecentlyAddedBookModel.Datum> pageData = response.body().getRecentBooks().getData();
+                            if (pageData != null) {
                                 // Pages accumulate here, and the adapter holds this same list.
                                 // Replacing dataModelFinal instead of adding to it would leave the
                                 // adapter showing the old list.
-                                dataModelFinal.addAll(dataModel);
+                                for (RecentlyAddedBookModel.Datum item : pageData) {
+                                    int existing = indexOfBook(item.getId());
+                                    if (existing >= 0) {
+                                        dataModelFinal.set(existing, item);
+                                    } else {
+                                        dataModelFinal.add(item);
+                                    }
+                                }
                             }
                             // The adapter is built once, on the first successful page, with the
                             // cover base URL from that response. Later pages only notify it of the
@@ -227,6 +235,15 @@ public class RecentlyAddedActivity extends AppCompatActivity
                 loaderLay.setVisibility(View.GONE);
             }
         });
+    }
+
+    private int indexOfBook(Object id) {
+        for (int i = 0; i < dataModelFinal.size(); i++) {
+            if (id != null && id.equals(dataModelFinal.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -282,6 +299,8 @@ public class RecentlyAddedActivity extends AppCompatActivity
                 if (isDestroyed()) {
                     return;
                 }
+                CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
+                recentlyAddedActivityAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -476,8 +495,8 @@ public class RecentlyAddedActivity extends AppCompatActivity
         if (Constants.isPaymentSuccess) {
             Constants.isPaymentSuccess = false;
             loaderLay.setVisibility(View.VISIBLE);
-            // The reload requests the current page number again and appends it to the list already
-            // shown.
+            // The reload requests the current page number again and merges it into the list already
+            // shown, replacing rows with the same id.
             callApi(bookType, LibraryValue, GetPlanId, requiredPageNumber);
         } else if (Constants.isBookOpen) {
             Constants.isBookOpen = false;
