@@ -61,6 +61,9 @@ public class OfflineBooksAdapter extends RecyclerView.Adapter<OfflineBooksAdapte
         // clickability again.
         if (dataModel.get(position).getBook_type() == 3) {
             if (Constants.isSubscribed){
+                holder.iv_popular_books.setAlpha(1f);
+                holder.mainLay.setClickable(true);
+                holder.mainLay.setEnabled(true);
                 holder.img_lockImage.setVisibility(View.GONE);
             }else {
                 if (!bookID.equals(dataModel.get(position).getBook_id())) {
