@@ -124,6 +124,7 @@ public class BlockedAccountsActivity extends AppCompatActivity implements Blocke
                                 CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                             }
                         }catch (Exception e){
+                            CustomToast.toastFragment(getString(R.string.please_try_again), activity);
                         }
                     }
                 }
@@ -145,6 +146,7 @@ public class BlockedAccountsActivity extends AppCompatActivity implements Blocke
      */
     @Override
     public void unBlockUser(Integer blockedUserId, final int position, final List<BlockedAccountsList.BlockedUser> dataModel, final AVLoadingIndicatorView avl_progress_bar, String name) {
+        final BlockedAccountsList.BlockedUser blockedUser = dataModel.get(position);
         HttpRef.createServiceWitHeader().unBlockUser(blockedUserId).enqueue(new Callback<BlockedAccountsList>() {
             @Override
             public void onResponse(Call<BlockedAccountsList> call, Response<BlockedAccountsList> response) {
@@ -156,9 +158,9 @@ public class BlockedAccountsActivity extends AppCompatActivity implements Blocke
                             // shown.
                             if (response.body().getSuccess()) {
                                 CustomToast.toastResponseErrorCodeActivity(response.body().getMessage(), activity );
-                                // Removes the row at the position captured at tap time, then
+                                // Removes the row captured at tap time, then
                                 // refreshes the whole adapter.
-                                dataModel.remove(position);
+                                dataModel.remove(blockedUser);
                                 blockedAccountsAdapter.notifyDataSetChanged();
 
                                 // After the last row is removed, the empty-state text replaces the
