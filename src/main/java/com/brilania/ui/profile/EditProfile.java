@@ -231,17 +231,17 @@ public class EditProfile extends BaseAppActivity {
                             save_button.showProgressInButton();
                             // Constants.isCropImageCalled is static and set in onActivityResult:
                             // true on any RESULT_OK, false on any other result. If it is false,
-                            // this branch closes the screen without sending a request.
+                            // the details are sent without an image.
                             if (Constants.isCropImageCalled) {
 
                                 callApiWithImage(et_name.getText().toString(), et_bio.getText().toString(), et_fb.getText().toString(), et_twiter.getText().toString(), et_insta.getText().toString(), phoneNumber, countryCode);
-                            } else {
-                                activity.finish();
+                            } else if (!dpRemoved) {
+                                callApi(et_name.getText().toString(), et_bio.getText().toString(), et_fb.getText().toString(), et_twiter.getText().toString(), et_insta.getText().toString(), phoneNumber, countryCode, dpRemoved);
                             }
-                            // This runs after the branch above, so with a removed picture a second
-                            // request carrying the delete flag is sent as well. Each request that
-                            // returns 200 calls finish().
-                            if (dpRemoved) {
+                            // With a removed picture and no new cropped image, a single request
+                            // carrying the delete flag is sent. Each request that returns 200 calls
+                            // finish().
+                            if (dpRemoved && !Constants.isCropImageCalled) {
                                 callApi(et_name.getText().toString(), et_bio.getText().toString(), et_fb.getText().toString(), et_twiter.getText().toString(), et_insta.getText().toString(), phoneNumber, countryCode, dpRemoved);
                             }
                         }
@@ -696,7 +696,7 @@ public class EditProfile extends BaseAppActivity {
     public float getImageRotation(Uri imageUri, ContentResolver cr) throws IOException {
         float rotation = 0.0F;
         ExifInterface exif = null;
-        InputStream inputStream;
+        InputStream inputStream = null;
         int orientation = 1;
         try {
             inputStream = cr.openInputStream(imageUri);
@@ -709,8 +709,14 @@ public class EditProfile extends BaseAppActivity {
             // A missing tag yields ORIENTATION_NORMAL (1), not 0. For example, tag value 6 maps to
             // 90 degrees.
             orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            inputStream.close();
         } catch (Exception ex) {
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // 0 is EXIF's undefined orientation. Only then, on API 29 and up, is the MediaStore column
@@ -745,9 +751,10 @@ public class EditProfile extends BaseAppActivity {
      */
     private float getImageRotationInfo(Uri imageUri, ContentResolver cr) {
         float rotation = 0.0F;
+        Cursor cursor = null;
         try {
             String[] columns = {MediaStore.Images.ImageColumns.ORIENTATION};
-            Cursor cursor = cr.query(imageUri, columns, null, null, null);
+            cursor = cr.query(imageUri, columns, null, null, null);
             if (cursor == null) {
                 return 0.0F;
             }
@@ -757,10 +764,13 @@ public class EditProfile extends BaseAppActivity {
                 orientation = cursor.getInt(0);
             }
             imageRotated = true;
-            cursor.close();
             rotation = (float) orientation;
         } catch (Exception ex) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return rotation;
     }
