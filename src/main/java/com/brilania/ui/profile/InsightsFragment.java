@@ -123,7 +123,7 @@ public class InsightsFragment extends Fragment {
                             String finished1 = String.valueOf(sessionModel.getFinished());
                             String session1 = String.valueOf(sessionModel.getSession());
                             double hours1 = sessionModel.getHoursSpent();
-                            int time1 = sessionModel.getDailyMins();
+                            int time1 = sessionModel.getDailyMins() != null ? sessionModel.getDailyMins() : 0;
                             int totalbooks = sessionModel.getTotalBooks();
 
                             //Display progress text and spend time of user (Daily Target)
