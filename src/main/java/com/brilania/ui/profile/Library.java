@@ -43,8 +43,8 @@ public class Library extends Fragment {
         AppsFlyerCustom.customLogEventFragment(context,"Summaries","Summaries tab clicked");
         fragment = new Library_In_Tabs();
         fragment.setArguments(args);
-        // Uses the manager this fragment belongs to, not its child manager.
-        fragmentManager = getFragmentManager();
+        // Uses this fragment's child manager, since the tab container is inside this fragment's view.
+        fragmentManager = getChildFragmentManager();
         fragmentTabTransaction = fragmentManager.beginTransaction();
         fragmentTabTransaction.replace(R.id.tab_library, fragment);
         fragmentTabTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -75,7 +75,7 @@ public class Library extends Fragment {
                         break;
 
                 }
-                FragmentTransaction newFragmentTabTransaction = getFragmentManager().beginTransaction();
+                FragmentTransaction newFragmentTabTransaction = getChildFragmentManager().beginTransaction();
                 // The fade animation applies only to tab switches, not to the first load.
                 newFragmentTabTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                 newFragmentTabTransaction.replace(R.id.tab_library, fragment);
