@@ -152,10 +152,10 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
         rv_MyPost.addOnScrollListener(new EndlessRecyclerOnScrollLisitener(mLayoutManager) {
             @Override
             public void onScrolledToEnd() {
-                // The next page is requested only while the page loaded last is not the last page.
-                // The check uses connectPostModel, which holds the most recent successful
-                // response.
-                if (connectPostModel.getPosts().getCurrentPage() != connectPostModel.getPosts().getLastPage()) {
+                // The next page is requested only while the page requested last is not the last page.
+                // The last page number comes from connectPostModel, which holds the most recent
+                // successful response.
+                if (requiredPageNo < connectPostModel.getPosts().getLastPage()) {
                     // requiredPageNo is a field, so the counter keeps growing across scrolls.
                     // Inside callApi the same name is the parameter, not this field.
                     requiredPageNo += 1;
@@ -193,6 +193,12 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        context = null;
+    }
+
 
     private void callApi(int id, int requiredPageNo, int requestCall) {
         appInfo = new AppInfo();
@@ -218,7 +224,7 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
                                 if (null != profileFragment)
                                     profileFragment.sendStatus();
 
-                                if (connectPostModel.getPosts().getData().size() <= 0) {
+                                if (connectPostModel.getPosts().getData().size() <= 0 && (allFeedList.isEmpty() || (requestCall == 0 && requiredPageNo == 1))) {
                                     lay_noFeedsMessage.setVisibility(View.VISIBLE);
                                     rv_MyPost.setVisibility(View.GONE);
                                 } else {
@@ -241,6 +247,8 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
                                             // by the caller, not at the index i where it was found
                                             // in the page.
                                             allFeedList.set(dataListPosition, connectPostModel.getPosts().getData().get(i));
+                                            if (mySocialPostAdapter != null)
+                                                mySocialPostAdapter.notifyItemChanged(dataListPosition);
                                             break;
                                         }
                                     }
@@ -262,9 +270,11 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
                                     // adapter built on page 1 holds this list, so later pages only
                                     // need notifyDataSetChanged. Replacing the list object would
                                     // detach it from the adapter.
+                                    if (requiredPageNo == 1)
+                                        allFeedList.clear();
                                     allFeedList.addAll(connectPostModel.getPosts().getData());
                                     // This is the page parameter. A page-1 response in append mode
-                                    // builds a new adapter over the accumulated list.
+                                    // starts the list afresh and builds a new adapter over it.
                                     if (requiredPageNo == 1) {
                                         mySocialPostAdapter = new MySocialPostAdapter(context, allFeedList, response.body().getUserProfileBaseUrl(), MyPostsFragment.this, id, response.body().getPostBaseUrl(), fragmentName, response.body().getCoverBaseUrl());
                                         rv_MyPost.setAdapter(mySocialPostAdapter);
@@ -333,7 +343,7 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
         Bundle sendBundle = new Bundle();
         sendBundle.putInt("POSTID", postId);
         sendBundle.putInt("userid", id);
-        sendBundle.putBoolean("RequestFocus", true);
+        sendBundle.putBoolean("RequestFocus", getFocus);
         sendBundle.putString("BaseUrl", keyName);
         intent.putExtras(sendBundle);
 
@@ -368,9 +378,9 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
             if (lay_addComment != null && lay_addComment.getVisibility() == View.VISIBLE)
                 lay_addComment.setVisibility(View.GONE);
 
-            // currentPageNumberNew is set only by startAllCommentsListActivity. It stays 0 until a
-            // comments list has been opened.
-            callApi(id, currentPageNumberNew, 0);
+            // The feed is reloaded from the first page.
+            requiredPageNo = 1;
+            callApi(id, requiredPageNo, 0);
         }
         else if (requestCode == 5) {
             if (data != null) {
