@@ -417,6 +417,9 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
                 // The fragment may have been detached while the request was in flight. In that
                 // case its views must not be touched.
                 if (getActivity() == null) {
+                    if (activity != null) {
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    }
                     return;
                 }
                 try {
@@ -450,6 +453,7 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
                     } else if (response.code() == 504) {
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                     }
+                    enableUiInteraction();
                 } catch (Exception e) {
                     enableUiInteraction();
                 }
@@ -458,6 +462,9 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
             @Override
             public void onFailure(Call<UserDetailsModel> call, Throwable t) {
                 if (getActivity() == null) {
+                    if (activity != null) {
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    }
                     return;
                 }
                 enableUiInteraction();
@@ -697,16 +704,25 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
         @Override
         protected Bitmap doInBackground(String... strings) {
             URL url = null;
+            HttpURLConnection connection = null;
             try {
                 url = new URL(strings[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }
