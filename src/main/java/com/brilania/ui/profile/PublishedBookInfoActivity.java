@@ -240,13 +240,13 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
 
                 // The response can arrive after the user has left this screen. Skipping the view
                 // updates and the fragment commit on a destroyed activity avoids touching dead
-                // views and the IllegalStateException that a commit after state loss throws.
+                // views.
                 if (!isDestroyed()) {
                     loaderLay.setVisibility(View.GONE);
 
                     if (null != activity) {
                         try {
-                            if (response.body() != null) {
+                            if (response.body() != null || !response.isSuccessful()) {
                                 if (response.code() == 200 && response.body().getSuccess()) {
 
                                     otherPublishedBooksModel = response.body().getBooks();
@@ -278,7 +278,7 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
                                             fragment.setArguments(bundle_one);
                                             fragmentTabTransaction.setTransition(FragmentTransaction.
                                                     TRANSIT_FRAGMENT_OPEN);
-                                            fragmentTabTransaction.commit();
+                                            fragmentTabTransaction.commitAllowingStateLoss();
 
 
                                         }
@@ -417,16 +417,18 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
 
         // The rating comes as text and is shown with two decimals, e.g. "4.5" becomes "4.50". A
         // non-numeric value throws NumberFormatException, which the response handler's catch
-        // swallows. When no rating is present, ratingForBook is left as it was: 0 on the first
-        // call, otherwise the earlier entry's value.
+        // swallows. When no rating is present, ratingForBook is reset to 0 and the rating
+        // section is hidden.
         if (dataModel.getTotalRating() != null && dataModel.getTotalRating().size() > 0
                 && dataModel.getTotalRating().get(0).getRating() != null
                 && !dataModel.getTotalRating().get(0).getRating().isEmpty()) {
             float bookRatingFloat = Float.parseFloat(dataModel.getTotalRating().get(0).getRating());
             ratingForBook = bookRatingFloat;
+            lay_ratingValue_section.setVisibility(View.VISIBLE);
             String desiredString = String.format("%.2f", ratingForBook);
             ratingText.setText(desiredString);
         } else {
+            ratingForBook = 0.0f;
             lay_ratingValue_section.setVisibility(View.GONE);
         }
 
@@ -455,12 +457,12 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
         if (dataModel.getCopiesSold() != null)
             tv_copies_sold.setText(" " + dataModel.getCopiesSold());
         else
-            tv_copies_sold.setText(activity.getResources().getString(R.string.text_rs) + " 0");
+            tv_copies_sold.setText("0");
 
         if (dataModel.getMonthEarning() != null)
             tv_monthly_earned.setText(" " + activity.getResources().getString(R.string.text_rs) + " " + dataModel.getMonthEarning());
         else
-            tv_monthly_earned.setText("0");
+            tv_monthly_earned.setText(activity.getResources().getString(R.string.text_rs) + " 0");
 
         if (dataModel.getRoyalty() != null)
             tv_royalty_earned.setText(activity.getResources().getString(R.string.text_rs) + " " + dataModel.getRoyalty().getRoyaltyEarned());
@@ -518,7 +520,7 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            str = outputFormat.format(date);
+            str = date != null ? outputFormat.format(date) : time;
         } catch (android.net.ParseException e) {
             e.printStackTrace();
         }
