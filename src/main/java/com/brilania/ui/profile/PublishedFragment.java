@@ -228,15 +228,18 @@ public class PublishedFragment extends Fragment implements PublishedBookAdapter.
                             }
 
                             // requiredPageNo here is this call's parameter, the page it fetched.
-                            // The adapter is made once, from the first non-empty first page. Later
-                            // pages only notify it, because it holds the same list.
-                            if (requiredPageNo == 1 && !full_list_of_page.isEmpty() && publishedBookAdapter == null) {
+                            // The adapter is made once, from the first page that leaves the list
+                            // non-empty. Later pages only notify it, because it holds the same list.
+                            if (!full_list_of_page.isEmpty() && publishedBookAdapter == null) {
                                 publishedBookAdapter = new PublishedBookAdapter(profile,
                                         PublishedFragment.this, context, full_list_of_page,
                                         response.body().getCoverBaseUrl(), userID, comingFrom);
                                 rv_UserPublishedBooks.setAdapter(publishedBookAdapter);
                             } else if (publishedBookAdapter != null) {
                                 publishedBookAdapter.notifyDataSetChanged();
+                            } else if (publishedBookModel.getBooks().getCurrentPage() != publishedBookModel.getBooks().getLastPage()) {
+                                PublishedFragment.this.requiredPageNo++;
+                                callApi(userID, PublishedFragment.this.requiredPageNo, comingFrom);
                             }
                         }
                     } else if (response.code() == 400) {
@@ -259,10 +262,13 @@ public class PublishedFragment extends Fragment implements PublishedBookAdapter.
 
             @Override
             public void onFailure(Call<PublishedBookModel> call, Throwable t) {
-                // The progress bar is hidden only while a context exists. Nothing else happens on
-                // failure.
+                // The progress bar is hidden only while a context exists. A failed later page is
+                // stepped back so the next scroll asks for it again.
                 if (context != null) {
                     hideProgressbar();
+                }
+                if (requiredPageNo > 1 && PublishedFragment.this.requiredPageNo == requiredPageNo) {
+                    PublishedFragment.this.requiredPageNo--;
                 }
             }
         });
@@ -273,13 +279,15 @@ public class PublishedFragment extends Fragment implements PublishedBookAdapter.
     }
 
     /**
-     * Swaps the held book with the tapped one. The held book is appended before the tapped one is
+     * Swaps the held book with the tapped one. Any held book is appended before the tapped one is
      * read, and because appending at the end leaves earlier indexes unchanged, position still
      * points at the tapped item. The host must be PublishedBookInfoActivity, or the cast throws.
      */
     @Override
     public void dataFromPublishedBookAdapterInterface(int position) {
-        full_list_of_page.add(publishedBookModelDatum);
+        if (publishedBookModelDatum != null) {
+            full_list_of_page.add(publishedBookModelDatum);
+        }
         publishedBookModelDatum = full_list_of_page.get(position);
         full_list_of_page.remove(position);
         publishedBookAdapter.notifyDataSetChanged();
