@@ -146,7 +146,8 @@ public class ReadCompleteActivity extends BaseAppActivity {
                     @Override
                     public void onFailure(Call<ReadCompleteModel> call, Throwable t) {
                         if (!isDestroyed()) {
-
+                            hideProgressbar();
+                            CustomToast.toastFragment(getResources().getString(R.string.something_went_wrong), context);
                         }
                     }
                 });
