@@ -401,6 +401,10 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
 
                     CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
 
+                } else {
+
+                    loaderLay.setVisibility(View.GONE);
+
                 }
             }
 
@@ -471,8 +475,8 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
                             id = "id=" + bookId;
                         }
 
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, myShareText + "\n" + url + id);
                         if (bookDetails.getBookCovers().getFrontCover() != null && bookDetails.getBookCovers().getFrontCover().trim().length() > 0) {
-                            shareIntent.putExtra(Intent.EXTRA_TEXT, myShareText + "\n" + url + id);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, myUriToImage);
                         }
                         startActivity(Intent.createChooser(shareIntent, "Sharing Review"));
@@ -506,8 +510,8 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
                             url = " \n https://api.share-host.example/social/share/summary?";
                         }
 
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, myShareText + "\n" + url + id);
                         if (bookDetails.getBookCovers().getFrontCover() != null && bookDetails.getBookCovers().getFrontCover().trim().length() > 0) {
-                            shareIntent.putExtra(Intent.EXTRA_TEXT, myShareText + "\n" + url + id);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         }
                         Intent chooser = Intent.createChooser(shareIntent, "Sharing Review");
@@ -675,7 +679,7 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
                     Store.clearLocalStorage(activity);
                     Store.clearApplicationData(activity);
                     Intent i = new Intent(activity, WelcomeActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()),activity);
                 } else if (response.code() == 403) {
@@ -723,7 +727,7 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
                     Store.clearLocalStorage(activity);
                     Store.clearApplicationData(activity);
                     Intent i = new Intent(activity, WelcomeActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()),activity);
                 } else if (response.code() == 403) {
