@@ -58,8 +58,8 @@ public class BookRatingActivity extends BaseAppActivity {
         StatusBarColor.DarkBar(BookRatingActivity.this);
         rv_book_rating = findViewById(R.id.rv_book_rating);
         loaderLay = findViewById(R.id.loaderLay);
-        // The loader stays up until the request ends. It is hidden only on a 200 response or a
-        // network failure, so other status codes leave it visible behind the toast.
+        // The loader stays up until the request ends. It is hidden on any response or a
+        // network failure.
         loaderLay.setVisibility(View.VISIBLE);
         back_button = findViewById(R.id.back_button);
         header_text = findViewById(R.id.header_text);
@@ -109,6 +109,7 @@ public class BookRatingActivity extends BaseAppActivity {
                 // The response can arrive after the screen is closed. Touching its views then is
                 // skipped.
                 if (!BookRatingActivity.this.isDestroyed()) {
+                    loaderLay.setVisibility(View.GONE);
                     // isSuccessful() accepts any 2xx, so together with the code check only exactly
                     // 200 reaches this branch.
                     if (response.code() == 200 && response.isSuccessful()) {
