@@ -252,6 +252,7 @@ public class WritingRate extends BaseAppActivity {
             @Override
             public void onResponse(Call<UpdateRatingModel> call, Response<UpdateRatingModel> response) {
                 if (!WritingRate.this.isDestroyed()) {
+                    continueButton.setClickable(true);
                     if (response.code() == 200 && response.body().getSuccess()) {
                         finish();
                     } else if (response.code() == 400) {
@@ -293,6 +294,7 @@ public class WritingRate extends BaseAppActivity {
             @Override
             public void onFailure(Call<UpdateRatingModel> call, Throwable t) {
                 if (!WritingRate.this.isDestroyed()) {
+                    continueButton.setClickable(true);
                     CustomToast.toast(getString(R.string.please_try_again_fail), activity);
                 }
 
@@ -313,6 +315,7 @@ public class WritingRate extends BaseAppActivity {
             @Override
             public void onResponse(Call<CreateRatingModel> call, Response<CreateRatingModel> response) {
                 if (!WritingRate.this.isDestroyed()) {
+                    continueButton.setClickable(true);
                     if (response.code() == 200 && response.body().getSuccess()) {
                         finish();
                     } else if (response.code() == 400) {
@@ -349,6 +352,7 @@ public class WritingRate extends BaseAppActivity {
             @Override
             public void onFailure(Call<CreateRatingModel> call, Throwable t) {
                 if (!WritingRate.this.isDestroyed()) {
+                    continueButton.setClickable(true);
                     // Unlike updateRating's failure path, this shows the same try-again text used
                     // for error codes.
                     CustomToast.toast(getString(R.string.please_try_again), activity);
