@@ -630,8 +630,8 @@ public class AuthorsActivity extends BaseAppActivity implements
     }
 
     /**
-     * On a successful reply whose id is found in authorData, the button goes back to "Follow" and
-     * the spinner is hidden. Error codes hide the spinner after the toast.
+     * On a successful reply whose id is found in authorData, the button goes back to "Follow".
+     * The spinner is hidden for every reply. Error codes hide the spinner after the toast.
      */
     @Override
     public void onUnfollow(List<PopularAuthorModel.PopularAuthor.AuthorData> authorData, int id, TextViewWithFont unfollowBtn, RelativeLayout authorLayout) {
@@ -640,6 +640,7 @@ public class AuthorsActivity extends BaseAppActivity implements
         callFollowUser.enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
+                avl_progress_bar.setVisibility(View.GONE);
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body().getSuccess()) {
                         for (int i=0 ; i< authorData.size(); i++){
