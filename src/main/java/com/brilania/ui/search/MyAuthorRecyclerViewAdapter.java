@@ -38,7 +38,7 @@ public class MyAuthorRecyclerViewAdapter extends RecyclerView.Adapter<MyAuthorRe
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-
+        holder.mItem = mValues.get(position);
 
         // With a null listener, a click is silently ignored.
         holder.mView.setOnClickListener(new View.OnClickListener() {
