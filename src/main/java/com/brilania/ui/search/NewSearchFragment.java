@@ -141,6 +141,8 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     List<BlockedAccountsList.BlockedUser> blockedUserList = new ArrayList<>();
     Integer userID = -1;
     int pageSize=10;
+    int searchRound = 0;
+    private ViewTreeObserver.OnGlobalLayoutListener rootLayoutListener;
     private ArrayList<LinearLayout> skeletonArrayList = new ArrayList<>();
     private HashMap<Integer, SkeletonHelper> skeletonHelperHashmap = new HashMap<>();
     private LinearLayout genreSkeleton;
@@ -264,10 +266,10 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                 // search and reloads the default, keyword-less results.
                 if (!et_search.getText().toString().trim().isEmpty()) {
                     searchKeyWord = "";
-                    // The clear below fires the TextWatcher, which sets search_back_state back to
-                    // true and shows the delete icon. The icon is hidden again after the clear.
-                    search_back_state = false;
+                    // The clear below fires the TextWatcher, which sets search_back_state to true
+                    // and shows the delete icon. Both are reset again after the clear.
                     et_search.getText().clear();
+                    search_back_state = false;
                     contentLay.setVisibility(View.GONE);
                     no_res_found.setVisibility(View.GONE);
                     hideSoftKeyboard(et_search);
@@ -402,7 +404,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
      */
     private void setListenerToRootView() {
         final View activityRootView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -418,7 +420,8 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                     et_search.setCursorVisible(false);
                 }
             }
-        });
+        };
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(rootLayoutListener);
     }
 
     public void RefreshTokeApi() {
@@ -428,12 +431,13 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                                 final Integer userID, int pageSize) {
         Call<NewSearchModel> call = HttpRef.createServiceWithoutAuthNewSearch().newSearchDataGenre(searchKeyWord, resource
                 , userID, pageSize);
+        final int round = searchRound;
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
                 // Responses can arrive after the fragment has left its activity. With no activity,
                 // the callback touches no views.
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     int responseCode = response.code();
                     // Hides the genre skeleton before checking the response code, so it goes away
                     // even on a non-200 reply. The same happens in onFailure.
@@ -487,7 +491,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
             }
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     hideSkeleton(0);
                 }
             }
@@ -496,10 +500,11 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
 
     public void callApiForBooks(final String searchKeyWord, String resource, final Integer userID, int pageSize) {
         Call<NewSearchModel> call = HttpRef.createServiceWithoutAuthNewSearch().newSearchDataGenre(searchKeyWord, resource, userID, pageSize);
+        final int round = searchRound;
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     int responseCode = response.code();
                     hideSkeleton(1);
                     if (responseCode == 200) {
@@ -551,7 +556,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
             }
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     // On a network failure the books "view all" link is hidden along with the
                     // skeleton. The books empty flag is left as it was.
                     txt_Book_viewAll.setVisibility(View.GONE);
@@ -563,10 +568,11 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
 
     private void callApiForShorts(final String searchKeyWord, String resource, final Integer userID, int pageSize) {
         Call<NewSearchModel> call = HttpRef.createServiceWithoutAuthNewSearch().newSearchDataGenre(searchKeyWord, resource, userID, pageSize);
+        final int round = searchRound;
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     int responseCode = response.code();
                     hideSkeleton(3);
                     if (responseCode == 200) {
@@ -614,7 +620,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
             }
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     txt_shorts_viewAll.setVisibility(View.GONE);
                     hideSkeleton(3);
                 }
@@ -625,10 +631,11 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     private void callApiForSummaries(final String searchKeyWord, String resource, final Integer userID, int pageSize) {
         Call<NewSearchModel> call = HttpRef.createServiceWithoutAuthNewSearch().newSearchDataGenre(searchKeyWord,
                 resource, userID, pageSize);
+        final int round = searchRound;
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     int responseCode = response.code();
                     hideSkeleton(2);
                     if (responseCode == 200) {
@@ -675,7 +682,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
 
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     hideSkeleton(2);
                     txt_summaries_viewAll.setVisibility(View.GONE);
                 }
@@ -686,10 +693,11 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     public void callApiForAuthorsNew(String searchKeyWord, String resource, final Integer userID, int pageSize) {
         Call<NewSearchModel> call = HttpRef.createServiceWithoutAuthNewSearch().newSearchDataGenre
                 (searchKeyWord, resource, userID, pageSize);
+        final int round = searchRound;
         call.enqueue(new Callback<NewSearchModel>() {
             @Override
             public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     int code = response.code();
                     hideSkeleton(4);
                     if (code == 200) {
@@ -747,12 +755,22 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
 
             @Override
             public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                if (getActivity() != null) {
+                if (getActivity() != null && round == searchRound) {
                     hideSkeleton(4);
                     txt_Authors_viewAll.setVisibility(View.GONE);
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().findViewById(android.R.id.content)
+                    .getViewTreeObserver().removeOnGlobalLayoutListener(rootLayoutListener);
+            rootLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -923,6 +941,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     private void setSkeletonLoading() {
         LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         isGenresAvailable = isBooksAvailable = isShortsAvailable = isSummariesAvailable = isAuthorsAvailable = false;
+        searchRound++;
         rl_genre_header.setVisibility(View.GONE);
         rl_book_header.setVisibility(View.GONE);
         rl_short_header.setVisibility(View.GONE);
