@@ -149,8 +149,8 @@ public class SearchActivity extends BaseAppActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // Requests are neither cancelled nor ordered, so whichever response arrives last
-            // decides what the lists show.
+            // Requests are not cancelled; a response whose keyword no longer matches the
+            // current text is ignored when it arrives.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Whitespace-only text counts as empty and searches with "". Non-blank text is
                 // sent untrimmed, including leading and trailing spaces.
@@ -200,7 +200,8 @@ public class SearchActivity extends BaseAppActivity {
 
                 // The response can arrive after the activity is destroyed. Its views are left
                 // untouched in that case.
-                if (!isDestroyed()) {
+                String current = et_search.getText().toString();
+                if (!isDestroyed() && keyword.equals(current.trim().isEmpty() ? "" : current)) {
 
                     int responseCode = response.code();
                     if (responseCode == 200) {
