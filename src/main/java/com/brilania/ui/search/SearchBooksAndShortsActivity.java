@@ -67,7 +67,7 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
     AVLoadingIndicatorView loader_Lay;
     /**
      * Rows of every page received so far. The adapters are built over these lists, so they must
-     * never be replaced, only appended to.
+     * never be replaced, only appended to, or cleared when page 1 arrives again.
      */
     List<NewSearchModel.Books> AllBooksList = new ArrayList<>();
     List<NewSearchModel.Shorts> AllShortsList = new ArrayList<>();
@@ -192,6 +192,7 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
                     // only while the activity is alive.
                     if (!isDestroyed()) {
                         hideProgressbar();
+                        if (!(response.code() == 200 && response.body() != null && response.body().getSuccess())) rollBackPage(currentPage);
                         if (response.code() == 200 && response.body() != null) {
                             if (response.body().getSuccess()) {
                                 // An empty page leaves the list and adapter as they are. Nothing
@@ -206,6 +207,7 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
                                     // The adapter holds this same accumulated list, so appending
                                     // here and then calling notifyDataSetChanged is enough to show
                                     // the new rows.
+                                    if (currentPage == 1) AllBooksList.clear();
                                     AllBooksList.addAll(BooksList);
                                     // Only page 1 builds the adapter, over the accumulated list;
                                     // later pages just notify, so the adapter must already exist
@@ -249,9 +251,10 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
 
                 @Override
                 public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                    // A network failure only hides the loader and shows no message.
+                    // A network failure hides the loader, steps the page back and shows no message.
                     if (!isDestroyed()) {
                         hideProgressbar();
+                        rollBackPage(currentPage);
                     }
                 }
             });
@@ -265,12 +268,14 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
                 public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
                     if (!isDestroyed()) {
                         hideProgressbar();
+                        if (!(response.code() == 200 && response.body() != null && response.body().getSuccess())) rollBackPage(currentPage);
                         if (response.code() == 200 && response.body() != null) {
                             if (response.body().getSuccess()) {
                                 if (response.body().getShorts().size() > 0 && !response.body().getShorts().isEmpty()) {
                                     ShortsList = response.body().getShorts();
                                     count = ShortsList.size();
                                     BooksShortsBaseURL = response.body().getCoverBaseUrl();
+                                    if (currentPage == 1) AllShortsList.clear();
                                     AllShortsList.addAll(ShortsList);
                                     if (currentPage == 1) {
                                         searchShortsViewAllAdapter = new SearchShortsViewAllAdapter(activity, AllShortsList, BooksShortsBaseURL, SearchBooksAndShortsActivity.this);
@@ -309,6 +314,7 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
                 public void onFailure(Call<NewSearchModel> call, Throwable t) {
                     if (!isDestroyed()) {
                         hideProgressbar();
+                        rollBackPage(currentPage);
                     }
                 }
             });
@@ -323,12 +329,14 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
                 public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
                     if (!isDestroyed()) {
                         hideProgressbar();
+                        if (!(response.code() == 200 && response.body() != null && response.body().getSuccess())) rollBackPage(currentPage);
                         if (response.code() == 200 && response.body() != null) {
                             if (response.body().getSuccess()) {
                                 if (response.body().getSummaries().size() > 0 && !response.body().getSummaries().isEmpty()) {
                                     SummariesList = response.body().getSummaries();
                                     count = SummariesList.size();
                                     BooksShortsBaseURL = response.body().getCoverBaseUrl();
+                                    if (currentPage == 1) AllSummariesList.clear();
                                     AllSummariesList.addAll(SummariesList);
                                     if (currentPage == 1) {
                                         // freeSummaryId is read once in onCreate, so a change
@@ -369,6 +377,7 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
                 public void onFailure(Call<NewSearchModel> call, Throwable t) {
                     if (!isDestroyed()) {
                         hideProgressbar();
+                        rollBackPage(currentPage);
                     }
                 }
             });
@@ -612,13 +621,14 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
         if (Constants.isPaymentSuccess) {
             Constants.isPaymentSuccess = false;
             loaderLay.setVisibility(View.VISIBLE);
-            // This reloads the page last requested, not page 1. Its rows are appended to the
-            // accumulated list like any other page, and a new adapter is built only if that page
-            // is still 1.
+            // This reloads page 1. Its rows replace the accumulated list and a new adapter is
+            // built over it.
+            currentPage = 1;
             callApi(searchKeyWord, type, BookType, userID, currentPage, pageSize);
         } else if (Constants.isBookOpen) {
             Constants.isBookOpen = false;
             loaderLay.setVisibility(View.VISIBLE);
+            currentPage = 1;
             callApi(searchKeyWord, type, BookType, userID, currentPage, pageSize);
         }
     }
@@ -844,5 +854,9 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
 
     public void hideProgressbar() {
         loaderLay.setVisibility(View.GONE);
+    }
+
+    private void rollBackPage(Integer page) {
+        if (page > 1 && currentPage.equals(page)) currentPage = page - 1;
     }
 }
