@@ -202,7 +202,10 @@ public class SearchBooksViewAllAdapter extends RecyclerView.Adapter<SearchBooksV
                     holder.btn_Price.hideProgressInButton();
             }, 10000);
 
-            if (!holder.btn_Price.isInProgress() && Internet.isConnectedToInternet()) {
+            if (holder.btn_Price.isInProgress()) {
+                return;
+            }
+            if (Internet.isConnectedToInternet()) {
                 wishListRefresh = searchBooksAndShortsActivity;
                 wishListRefresh.openRazorPay(res, baseUrl);
             } else {
