@@ -431,7 +431,11 @@ public class SearchShortsViewAllAdapter extends RecyclerView.Adapter<SearchShort
 
                     @Override
                     public void onFailure(Call<AddToWishListModel> call, Throwable t) {
-                        // failures are ignored
+                        // network failures restore the box and show the retry toast
+                        img_like.setChecked(false);
+                        if (activity != null) {
+                            CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
+                        }
                     }
                 });
     }
@@ -476,7 +480,11 @@ public class SearchShortsViewAllAdapter extends RecyclerView.Adapter<SearchShort
 
                     @Override
                     public void onFailure(Call<DeleteBookFromWishListModel> call, Throwable t) {
-                        // failures are ignored
+                        // network failures restore the box and show the retry toast
+                        img_Like.setChecked(true);
+                        if (activity != null) {
+                            CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
+                        }
                     }
                 });
     }
