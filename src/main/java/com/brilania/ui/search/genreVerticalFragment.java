@@ -75,11 +75,14 @@ public class genreVerticalFragment extends Fragment implements Callback<GenreMod
     @Override
     public void onResponse(Call<GenreModel> call, Response<GenreModel> response) {
         // Any exception while reading the body is only logged, and the grid is then left without
-        // an adapter. This includes an empty genre list, where get(0) throws.
+        // an adapter. The debug print is skipped when the genre list is empty; a missing list
+        // still throws here, so no adapter is built over it.
         try {
             if (response.code() == 200) {
-                System.out.println("============responseCG===" +
-                        response.body().getGenreDetails().get(0).getName());
+                if (response.body().getGenreDetails().size() > 0) {
+                    System.out.println("============responseCG===" +
+                            response.body().getGenreDetails().get(0).getName());
+                }
                 if (response.body().getSuccess()) {
                     // A new adapter is built from the genre details on every successful response.
                     // It replaces any earlier one.
@@ -105,7 +108,7 @@ public class genreVerticalFragment extends Fragment implements Callback<GenreMod
 
     @Override
     public void onFailure(Call<GenreModel> call, Throwable t) {
-        Log.d("Throwable",t.getLocalizedMessage());
+        Log.d("Throwable",String.valueOf(t.getLocalizedMessage()));
     }
 
     /**
