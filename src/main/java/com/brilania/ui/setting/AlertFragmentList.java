@@ -166,8 +166,11 @@ public class AlertFragmentList extends Fragment {
 
             @Override
             public void onFailure(Call<AlertMessageModel> call, Throwable t) {
-                // A failed request only hides the loader. No message is shown and nothing is
-                // retried.
+                // A failed request hides the loader and steps the page counter back, so the next
+                // scroll to the end asks for the same page again. No message is shown.
+                if (requiredPageNumber > 1) {
+                    AlertFragmentList.this.requiredPageNumber = requiredPageNumber - 1;
+                }
                 if (context != null) {
                     avl_progress_bar.setVisibility(View.GONE);
                 }
