@@ -391,8 +391,8 @@ public class BookInfoSectionsActivity extends Hilt_BookInfoSectionsActivity impl
             @Override
             public void onClick(View view) {
 
-                // Assumes the author object is non-null; only a missing id shows the error toast.
-                if(bookDetails.getAuthor().getId() != null) {
+                // A missing author or author id shows the error toast.
+                if(bookDetails.getAuthor() != null && bookDetails.getAuthor().getId() != null) {
                     Intent intent = new Intent(BookInfoSectionsActivity.this, OthersProfile.class);
                     intent.putExtra("AUTHOR_ID", bookDetails.getAuthor().getId());
                     startActivity(intent);
