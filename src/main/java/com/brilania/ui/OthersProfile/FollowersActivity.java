@@ -215,7 +215,7 @@ public class FollowersActivity extends BaseAppActivity implements FollowersListA
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
                 if (!FollowersActivity.this.isDestroyed()) {
                     loaderLay.setVisibility(View.GONE);
-                    if (response.code() == 200) {
+                    if (response.code() == 200 && response.body() != null && response.body().getSuccess()) {
                         for (int i = 0; i < followersList.size(); i++) {
                             if (Objects.equals(FollowUerID, followersList.get(i).getId())) {
                                 followersList.get(i).setFollowing(true);
