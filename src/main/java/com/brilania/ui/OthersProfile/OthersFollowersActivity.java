@@ -261,7 +261,7 @@ public class OthersFollowersActivity extends BaseAppActivity implements OthersFo
                     avl_progress_bar.setVisibility(View.GONE);
                     // On success the entry is marked as followed, and only the tapped row is
                     // redrawn with the "Following" payload.
-                    if (response.code() == 200) {
+                    if (response.code() == 200 && response.body() != null && response.body().getSuccess()) {
                         for (int i = 0; i < followersList.size(); i++) {
                             if (Objects.equals(FollowUerID, followersList.get(i).getId())) {
                                 followersList.get(i).setFollowing(true);
