@@ -177,6 +177,7 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
                             }
                             // AllGenres gathers the items of every page loaded so far and is the
                             // list the adapter shows.
+                            if (requiredPageNo == 1) AllGenres.clear();
                             AllGenres.addAll(genreActivityModel.getBookDetails().getData());
                             // Page 1 builds the adapter around AllGenres. Later pages only append
                             // to that same list and refresh it, so the adapter must already exist
@@ -269,7 +270,8 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
             @Override
             public void onFailure(Call<DeleteBookFromWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
-
+                    genreActivityAdapter.notifyDataSetChanged();
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
@@ -324,6 +326,8 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
             @Override
             public void onFailure(Call<AddToWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
+                    genreActivityAdapter.notifyDataSetChanged();
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
@@ -332,16 +336,18 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
     @Override
     protected void onResume() {
         super.onResume();
-        // Returning from a payment or from reading a book reloads the current page so purchase and
+        // Returning from a payment or from reading a book reloads from page 1 so purchase and
         // read states show fresh values. Each flag is cleared first so the reload runs once.
         if (Constants.isPaymentSuccess) {
             Constants.isPaymentSuccess = false;
             loaderLay.setVisibility(View.VISIBLE);
+            requiredPageNo = 1;
             callApi(genreId, requiredPageNo);
 
         } else if (Constants.isBookOpen) {
             Constants.isBookOpen=false;
             loaderLay.setVisibility(View.VISIBLE);
+            requiredPageNo = 1;
             callApi(genreId, requiredPageNo);
         }
     }
