@@ -1174,7 +1174,7 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
                     Store.clearLocalStorage(activity);
                     Store.clearApplicationData(activity);
                     Intent intent = new Intent(activity, WelcomeActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     String getError = ErrorUtils.errorParse(response.errorBody());
                     CustomToast.toastResponseErrorCodeActivity(getError, activity);
@@ -1245,10 +1245,15 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
             try {
                 URL url = new URL(strings[0]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                return BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    try (InputStream input = connection.getInputStream()) {
+                        return BitmapFactory.decodeStream(input);
+                    }
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
