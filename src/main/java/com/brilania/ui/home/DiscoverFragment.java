@@ -429,7 +429,7 @@ public class DiscoverFragment extends Fragment {
         fragment = new DiscoverBookFragment();
         fragment.setArguments(bundle);
 
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         fragmentTabTransaction = fragmentManager.beginTransaction();
         fragmentTabTransaction.replace(R.id.tab_frame_layout, fragment);
         fragmentTabTransaction.commit();
