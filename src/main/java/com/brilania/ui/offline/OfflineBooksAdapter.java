@@ -72,6 +72,7 @@ public class OfflineBooksAdapter extends RecyclerView.Adapter<OfflineBooksAdapte
                     holder.iv_popular_books.setAlpha(.5f);
                     holder.img_lockImage.setVisibility(View.VISIBLE);
                 } else {
+                    holder.iv_popular_books.setAlpha(1f);
                     holder.mainLay.setClickable(true);
                     holder.mainLay.setEnabled(true);
                     holder.img_lockImage.setVisibility(View.GONE);
