@@ -370,7 +370,7 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
                 if (response.code() == 200) {
                     if (response.body().getSuccess()) {
                         follow.setText("Following");
-                        follow.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.checked_genre_bg));
+                        follow.setBackground(ContextCompat.getDrawable(follow.getContext(), R.drawable.checked_genre_bg));
                     }
                 } else if (response.code() == 400) {
                     CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), getActivity());
