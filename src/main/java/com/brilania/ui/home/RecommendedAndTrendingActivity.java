@@ -998,6 +998,8 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
             @Override
             public void onFailure(Call<DeleteBookFromWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
+                    recommendedBookFragmentAdapter.notifyDataSetChanged();
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
@@ -1050,6 +1052,8 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
             @Override
             public void onFailure(Call<AddToWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
+                    recommendedBookFragmentAdapter.notifyDataSetChanged();
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
