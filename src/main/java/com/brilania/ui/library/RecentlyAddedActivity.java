@@ -355,6 +355,8 @@ public class RecentlyAddedActivity extends AppCompatActivity
                 if (isDestroyed()) {
                     return;
                 }
+                CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
+                recentlyAddedActivityAdapter.notifyDataSetChanged();
             }
         });
     }
