@@ -439,6 +439,8 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
             @Override
             public void onFailure(Call<DeleteBookFromWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
+                    img_like.setChecked(true);
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
@@ -496,6 +498,8 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
                     @Override
                     public void onFailure(Call<AddToWishListModel> call, Throwable t) {
                         if (!isDestroyed()) {
+                            img_like.setChecked(false);
+                            CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                         }
                     }
                 });
@@ -684,6 +688,8 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
             @Override
             public void onFailure(Call<AddToWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
+                    searchSummariesViewAllAdapter.notifyDataSetChanged();
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
@@ -737,6 +743,8 @@ public class SearchBooksAndShortsActivity extends BaseAppActivity implements Sea
             @Override
             public void onFailure(Call<DeleteBookFromWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
+                    searchSummariesViewAllAdapter.notifyDataSetChanged();
+                    CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
         });
