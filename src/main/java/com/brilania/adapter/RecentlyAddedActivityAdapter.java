@@ -139,7 +139,7 @@ public class RecentlyAddedActivityAdapter extends RecyclerView.Adapter<RecentlyA
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (recentModel.getCategory() != null) {
                 String catName = recentModel.getCategory().getCategory();
-                if (recentModel.getGenre() != null) {
+                if (recentModel.getGenre() != null && recentModel.getGenre().getName() != null) {
                     // Example: category "Fiction" and genre "Mystery" give "Fiction | Mystery".
                     holder.txt_Genre_name.setText(catName + " | " + recentModel.getGenre().getName());
                 } else {
@@ -163,7 +163,7 @@ public class RecentlyAddedActivityAdapter extends RecyclerView.Adapter<RecentlyA
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (recentModel.getCategory() != null) {
                 String catName = recentModel.getCategory().getCategory();
-                if (recentModel.getGenre() != null) {
+                if (recentModel.getGenre() != null && recentModel.getGenre().getName() != null) {
                     holder.txt_Genre_name.setText(catName + " | " + recentModel.getGenre().getName());
                 } else {
                     holder.txt_Genre_name.setText(catName);
