@@ -105,6 +105,7 @@ public class AllCommentsListAdapter extends RecyclerView.Adapter<AllCommentsList
             // The CheckBox has already toggled when onClick runs, so unchecked means the user just
             // unliked. The count changes locally without waiting for the server. For example, 5
             // becomes 4 and the label reads "4 Likes".
+            commentData.setIs_liked(holder.likeComment.isChecked());
             if (!holder.likeComment.isChecked()) {
                 commentListInterface.onUnlikeClicked(commentData.getId());
                 holder.likeText.setText(setNoOfLikes(commentData.getCommentLikesCount() - 1));

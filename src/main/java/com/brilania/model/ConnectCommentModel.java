@@ -96,6 +96,10 @@ public class ConnectCommentModel {
                 return is_liked;
             }
 
+            public void setIs_liked(boolean is_liked) {
+                this.is_liked = is_liked;
+            }
+
             public Boolean getOwner() {
                 return owner;
             }
