@@ -294,6 +294,10 @@ public class ConnectPostModel {
                 return is_liked;
             }
 
+            public void setIs_liked(boolean is_liked) {
+                this.is_liked = is_liked;
+            }
+
             public String getPhoto_url() {
                 return photo_url;
             }

@@ -75,6 +75,7 @@ public class LatestCommentsAdapter extends RecyclerView.Adapter<LatestCommentsAd
         holder.binding.likeComment.setOnClickListener(v -> {
             // The checkbox has already toggled by the time the click listener runs, so unchecked
             // here means the user has just removed the like.
+            comments.setIs_liked(holder.binding.likeComment.isChecked());
             if (!holder.binding.likeComment.isChecked()) {
                 commentListInterface.onUnlikeClicked(comments.getId());
                 holder.binding.likeComment.setChecked(false);
