@@ -232,7 +232,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
 
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     String genre = res.getGenre().getName();
                     holder.txt_Genre_name.setText(category + " | " + genre);
                 } else {
@@ -260,7 +260,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     String genre = res.getGenre().getName();
                     holder.txt_Genre_name.setText(category + " | " + genre);
                 } else {

@@ -203,7 +203,7 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
 
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     String genre = res.getGenre().getName();
                     holder.txt_Genre_name.setText(category + " | " + genre);
                 } else {
@@ -227,7 +227,7 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
 
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     String genre = res.getGenre().getName();
                     holder.txt_Genre_name.setText(category + " | " + genre);
                 } else {

@@ -168,7 +168,7 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
             // category, only the genre name is shown.
             if (res.getCategory() != null) {
                 String genreName = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     holder.txt_Genre_name.setText(genreName + " | " + res.getGenre().getName());
                 } else {
                     holder.txt_Genre_name.setText(genreName);
@@ -190,7 +190,7 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
 
             if (res.getCategory() != null) {
                 String genreName = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     holder.txt_Genre_name.setText(genreName + " | " + res.getGenre().getName());
                 } else {
                     holder.txt_Genre_name.setText(genreName);

@@ -895,7 +895,7 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
         if (bookDetails.getBookType() == 1) {
             if (bookDetails.getCategory() != null) {
                 String category = bookDetails.getCategory().getCategory();
-                if (bookDetails.getGenre() != null) {
+                if (bookDetails.getGenre() != null && bookDetails.getGenre().getName() != null) {
                     txt_GenreName.setVisibility(View.GONE);
                     lay_Genre.setVisibility(View.GONE);
                     txt_Genre_name.setText(category + " | " + bookDetails.getGenre().getName());

@@ -186,7 +186,7 @@ public class WishlistBooksAdapter extends RecyclerView.Adapter<WishlistBooksAdap
             if (bookData.getCategory() != null) {
                 String category = bookData.getCategory().getCategory();
 
-                if (bookData.getGenre() != null) {
+                if (bookData.getGenre() != null && bookData.getGenre().getName() != null) {
                     binding.txtGenreName.setText(category + " | " + bookData.getGenre().getName());
                 } else {
                     binding.txtGenreName.setText(category);

@@ -526,7 +526,7 @@ public class BookInfoSectionsActivity extends Hilt_BookInfoSectionsActivity impl
                 String categoryName = bookInfoModel.getBookDetails().getCategory().getCategory();
 
                 //Book Containing Category + Genre
-                if (bookInfoModel.getBookDetails().getGenre() != null) {
+                if (bookInfoModel.getBookDetails().getGenre() != null && bookInfoModel.getBookDetails().getGenre().getName() != null) {
                     String genreName = bookInfoModel.getBookDetails().getGenre().getName();
                     bookInfoSectionsBinding.txtGenreName.setText(categoryName + " | " + genreName);
                 }

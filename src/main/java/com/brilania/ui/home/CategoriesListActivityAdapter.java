@@ -208,7 +208,7 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
             holder.img_Genre_short.setVisibility(View.GONE);
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     holder.txt_Genre_name.setText(category + " | " + res.getGenre().getName());
                 } else {
                     holder.txt_Genre_name.setText(category);
@@ -226,7 +226,7 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
             holder.img_Genre_short.setVisibility(View.GONE);
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     holder.txt_Genre_name.setText(category + " | " + res.getGenre().getName());
                 } else {
                     holder.txt_Genre_name.setText(category);

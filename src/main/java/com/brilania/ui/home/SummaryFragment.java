@@ -292,7 +292,7 @@ public class SummaryFragment extends Fragment {
                 // Genre line rules: "Fiction | Thriller" when both are present, the category
                 // alone, the genre alone, or the fallback string.
                 String category = bookDetails.getCategory().getCategory();
-                if (bookDetails.getGenre() != null)
+                if (bookDetails.getGenre() != null && bookDetails.getGenre().getName() != null)
                     txt_Genre_name.setText(category + " | " + bookDetails.getGenre().getName());
                 else
                     txt_Genre_name.setText(category);

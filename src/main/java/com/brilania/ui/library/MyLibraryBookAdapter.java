@@ -214,7 +214,7 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (datum.getCategory() != null) {
                 String categoryName = datum.getCategory().getCategory();
-                if (datum.getGenre() != null)
+                if (datum.getGenre() != null && datum.getGenre().getName() != null)
                     holder.txt_Genre_name.setText(categoryName + " | " + datum.getGenre().getName());
                 else holder.txt_Genre_name.setText(categoryName);
             } else if (datum.getGenre() != null && datum.getGenre().getName() != null) {
@@ -233,7 +233,7 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (datum.getCategory() != null) {
                 String categoryName = datum.getCategory().getCategory();
-                if (datum.getGenre() != null)
+                if (datum.getGenre() != null && datum.getGenre().getName() != null)
                     holder.txt_Genre_name.setText(categoryName + " | " + datum.getGenre().getName());
                 else holder.txt_Genre_name.setText(categoryName);
             } else if (datum.getGenre() != null && datum.getGenre().getName() != null) {

@@ -390,7 +390,7 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
             if (dataModel.getCategory() != null) {
                 String category = dataModel.getCategory().getCategory();
 
-                if (dataModel.getGenre() != null) {
+                if (dataModel.getGenre() != null && dataModel.getGenre().getName() != null) {
                     txt_BookTag.setText(category + " | " + dataModel.getGenre().getName());
                 } else {
                     txt_BookTag.setText(category);
