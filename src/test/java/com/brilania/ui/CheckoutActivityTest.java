@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.brilania.Backend;
 import com.brilania.R;
+import com.brilania.utils.ButtonWithProgress;
 import com.brilania.utils.FolioReaderHelper;
 import com.brilania.utils.Reading;
 import com.google.gson.JsonArray;
@@ -194,6 +195,19 @@ public class CheckoutActivityTest {
         assertTrue(activity.findViewById(R.id.button).isEnabled());
         assertFalse(owns(1));
         assertEquals("created", orderStatus());
+    }
+
+    @Test
+    public void anOrderRefusedForABookAlreadyOwnedLeavesThePayButtonUsable() {
+        JsonObject owned = new JsonObject();
+        owned.addProperty("user_id", 1);
+        owned.addProperty("book_id", 1);
+        backend.server.data.list("library").add(owned);
+        CheckoutActivity activity = checkout(backend);
+        activity.findViewById(R.id.pay_button).findViewById(R.id.button).performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("You have already purchased this book"));
+        assertFalse("pay button left busy", ((ButtonWithProgress) activity.findViewById(R.id.pay_button)).isInProgress());
+        assertTrue(activity.findViewById(R.id.button).isEnabled());
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
+import com.brilania.model.RecommendedBookModel;
 import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
 import com.brilania.ui.CheckoutActivity;
 import com.brilania.ui.genre.GenreActivity;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -201,6 +203,42 @@ public class BrowseListsTest {
         list.scrollBy(0, 10_000);
         list(activity, R.id.rv_book, 15);
         assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void x03_scrollingAShortsListToTheEndLoadsMoreShorts() {
+        JsonArray books = backend.server.data.list("books");
+        for (int id = 8; id <= 19; id++) { // twelve more shorts (fourteen in all) and twelve more books
+            for (JsonObject copy : new JsonObject[] {books.get(3).getAsJsonObject().deepCopy(), books.get(0).getAsJsonObject().deepCopy()}) {
+                copy.addProperty("id", copy.get("type").getAsInt() == 2 ? id : id + 12);
+                copy.addProperty("name", "Volume " + copy.get("id"));
+                books.add(copy);
+            }
+        }
+        // as ShortsFragment.viewAll starts it
+        RecommendedAndTrendingActivity activity = start(RecommendedAndTrendingActivity.class, new Intent().putExtra("TABINDEX", 2)
+                .putExtra("fragmentName", Constants.Featured).putExtra(Constants.FILTER_LANG, "\"\""));
+        RecyclerView list = list(activity, R.id.rv_book, 10);
+        list.scrollToPosition(9);
+        list.scrollBy(0, 10_000);
+        list(activity, R.id.rv_book, 11);
+        assertEquals(14, list.getAdapter().getItemCount());
+        for (RecommendedBookModel.Datum d : activity.dataModelFinal) assertEquals(2, (int) d.getBookType());
+    }
+
+    @Test
+    public void x03_comingBackAfterOpeningABookKeepsTheRowsOnce() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendedAndTrendingActivity.class)
+                .putExtra("TABINDEX", 4).putExtra("fragmentName", "Featured Books").putExtra(Constants.FILTER_LANG, "\"\"");
+        ActivityController<RecommendedAndTrendingActivity> screen = Robolectric.buildActivity(RecommendedAndTrendingActivity.class, intent).setup();
+        RecyclerView books = list(screen.get(), R.id.rv_book, 3);
+        Constants.isBookOpen = true; // as PaymentStatusActivity leaves it when the bought book opens
+        screen.pause().resume();
+        Backend.waitFor(() -> screen.get().findViewById(R.id.loaderlay).getVisibility() == View.GONE);
+        idle();
+        assertEquals(3, books.getAdapter().getItemCount());
+        assertTrue(shows(screen.get(), "Stars in a Teacup", "The Lighthouse Keeper", "Monsoon Letters"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
 import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
+import com.brilania.utils.Constants;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Rule;
@@ -130,6 +131,16 @@ public class HomeTabTest {
         assertEquals(R.id.discoverBookFragment, homeNav(activity).getCurrentDestination().getId());
     }
 
+    @Test
+    public void h01_afterAPromotedPurchaseTheHomeTabOpensOnItsBooks() {
+        Constants.isPromoted = true; // as PaymentStatusActivity leaves it after a promoted purchase
+        BottomBarActivity activity = home();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        DiscoverFragment discover = (DiscoverFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue("no books tab shown", discover.getChildFragmentManager().findFragmentById(R.id.tab_frame_layout) instanceof DiscoverBookFragment);
+        assertFalse(Constants.isPromoted);
+    }
+
     private static Intent clickFirst(Activity activity, RecyclerView list, int viewId) {
         list.getChildAt(0).findViewById(viewId).performClick();
         idle();
@@ -212,7 +223,7 @@ public class HomeTabTest {
 
     @Test
     @Config(qualifiers = "w320dp-h470dp") // a screen the sections overflow, so that it scrolls
-    public void h04_theBooksSectionFollowsAPopularAuthor() {
+    public void h04_theBooksSectionFollowsAndUnfollowsAPopularAuthor() {
         BottomBarActivity activity = home();
         click(activity, "Books");
         RecyclerView featured = row(activity, "Featured Books", R.id.frameRecyclerView);
@@ -227,6 +238,11 @@ public class HomeTabTest {
         follow.performClick();
         Backend.waitFor(() -> follow.getText().toString().equals("Following"));
         assertTrue(backend.server.data.root.getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonArray("following").contains(new com.google.gson.JsonPrimitive(4)));
+        // a second tap unfollows
+        follow.performClick();
+        Backend.waitFor(() -> follow.getText().toString().equals("Follow"));
+        assertFalse(backend.server.data.root.getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonArray("following").contains(new com.google.gson.JsonPrimitive(4)));
     }
 

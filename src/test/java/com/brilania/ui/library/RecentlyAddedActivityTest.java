@@ -16,14 +16,19 @@ import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** L02: the recently viewed books, their see-all screen, and acting on a book there. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,30 @@ public class RecentlyAddedActivityTest {
         for (JsonElement e : backend.server.data.list("wishlist_books")) {
             assertFalse(e.getAsJsonObject().get("book_id").getAsInt() == 1);
         }
+    }
+
+    @Test
+    public void scrollingSeeAllToTheEndLoadsTheNextPage() {
+        JsonArray books = backend.server.data.list("books");
+        for (int id = 8; id <= 19; id++) { // twelve more viewed books: fifteen in all, two pages of ten
+            JsonObject copy = books.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            copy.addProperty("name", "Volume " + id);
+            books.add(copy);
+            JsonObject view = new JsonObject();
+            view.addProperty("user_id", 1);
+            view.addProperty("book_id", id);
+            view.addProperty("viewed_at", "2026-12-01 10:" + id + ":00");
+            backend.server.data.list("recent_views").add(view);
+        }
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        // as RecentViewedFragment starts it from the Books tab of My Library
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecentlyAddedActivity.class).putExtra("TABINDEX", 1)
+                .putExtra("MY_LIBRARY_BOOK", "RecentViewedFragment").putExtra("MY_LIBRARY_VALUE", "MYLIBRARY");
+        RecentlyAddedActivity activity = Robolectric.buildActivity(RecentlyAddedActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_book);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        list.scrollBy(0, 10_000);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 15);
     }
 }
