@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -23,7 +25,9 @@ import com.brilania.ui.search.NewSearchFragment;
 import com.brilania.ui.setting.Setting;
 import com.brilania.utils.AppTheme;
 import com.brilania.utils.Constants;
+import com.brilania.utils.Reading;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sylevio.skytj.BookActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** S12: the five main tabs, the continue-reading bar above them and the first-run light-mode prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +118,32 @@ public class BottomBarActivityTest {
         assertTrue(Backend.texts(shell).containsAll(Arrays.asList("Monsoon Letters", "25% Complete")));
         bar.performClick();
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void withTwoBooksMarkedLastReadATapOpensTheOneTheBarShowsOnce() {
+        String[] names = {"Stars in a Teacup", "Monsoon Letters"};
+        for (int i = 0; i < 2; i++) {
+            BookDetailsModel book = new BookDetailsModel();
+            book.setBook_id(3 - i);
+            book.setBook_type(1);
+            book.setName(names[i]);
+            book.setLast_read("yes");
+            book.setSample(false);
+            DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase().bookDetailsDao().insert(book);
+        }
+
+        BottomBarActivity shell = open();
+        assertEquals("Monsoon Letters", ((TextView) shell.findViewById(R.id.book_name)).getText().toString());
+        shell.findViewById(R.id.bottom_book_status).performClick();
+        List<Integer> opened = new ArrayList<>();
+        long settled = System.currentTimeMillis() + 3000; // time for a second reader to be started too
+        Reading.waitFor(() -> {
+            for (Intent started; (started = Reading.nextStarted()) != null; ) {
+                if (BookActivity.class.getName().equals(started.getComponent().getClassName())) opened.add(started.getIntExtra("BOOKCODE", 0));
+            }
+            return !opened.isEmpty() && System.currentTimeMillis() > settled;
+        });
+        assertEquals(Arrays.asList(2), opened);
     }
 }
