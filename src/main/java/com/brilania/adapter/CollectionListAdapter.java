@@ -232,7 +232,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
 
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     String genre = res.getGenre().getName();
                     holder.txt_Genre_name.setText(category + " | " + genre);
                 } else {
@@ -260,7 +260,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     String genre = res.getGenre().getName();
                     holder.txt_Genre_name.setText(category + " | " + genre);
                 } else {
@@ -424,7 +424,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
 
                 // The one book whose id matches freeSummaryId has its price button hidden, the
                 // same as for a subscriber.
-                if (freeSummaryId == res.getId()) {
+                if (res.getId() != null && freeSummaryId == res.getId()) {
                     holder.img_Like.setVisibility(View.GONE);
                     holder.btn_Price.setVisibility(View.GONE);
                     holder.btn_ViewDetails.setText(activity.getResources().getString(R.string.view_details));

@@ -199,10 +199,11 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
 
             holder.img_Genre.setVisibility(View.VISIBLE);
             holder.img_Genre.setVisibility(View.VISIBLE);
+            holder.img_Genre_short.setVisibility(View.GONE);
 
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     String genre = res.getGenre().getName();
                     holder.txt_Genre_name.setText(category + " | " + genre);
                 } else {
@@ -222,10 +223,11 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
         }else if(res.getBookType()==3) {
 
             holder.img_Genre.setVisibility(View.VISIBLE);
+            holder.img_Genre_short.setVisibility(View.GONE);
 
             if (res.getCategory() != null) {
                 String category = res.getCategory().getCategory();
-                if (res.getGenre() != null) {
+                if (res.getGenre() != null && res.getGenre().getName() != null) {
                     String genre = res.getGenre().getName();
                     holder.txt_Genre_name.setText(category + " | " + genre);
                 } else {
@@ -251,6 +253,7 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
                 float ratingValue = Float.parseFloat(rating);
                 startsVal = ratingValue;
                 holder.ratingText.setText("(" + String.format("%.2f", ratingValue) + ")");
+                holder.lay_ratingValue_section.setVisibility(View.VISIBLE);
             } else {
                 holder.lay_ratingValue_section.setVisibility(View.GONE);
             }

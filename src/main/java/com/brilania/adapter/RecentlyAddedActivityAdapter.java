@@ -139,7 +139,7 @@ public class RecentlyAddedActivityAdapter extends RecyclerView.Adapter<RecentlyA
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (recentModel.getCategory() != null) {
                 String catName = recentModel.getCategory().getCategory();
-                if (recentModel.getGenre() != null) {
+                if (recentModel.getGenre() != null && recentModel.getGenre().getName() != null) {
                     // Example: category "Fiction" and genre "Mystery" give "Fiction | Mystery".
                     holder.txt_Genre_name.setText(catName + " | " + recentModel.getGenre().getName());
                 } else {
@@ -163,7 +163,7 @@ public class RecentlyAddedActivityAdapter extends RecyclerView.Adapter<RecentlyA
             holder.img_Genre.setVisibility(View.VISIBLE);
             if (recentModel.getCategory() != null) {
                 String catName = recentModel.getCategory().getCategory();
-                if (recentModel.getGenre() != null) {
+                if (recentModel.getGenre() != null && recentModel.getGenre().getName() != null) {
                     holder.txt_Genre_name.setText(catName + " | " + recentModel.getGenre().getName());
                 } else {
                     holder.txt_Genre_name.setText(catName);
@@ -337,7 +337,7 @@ public class RecentlyAddedActivityAdapter extends RecyclerView.Adapter<RecentlyA
                     if (!holder.btn_Price.isInProgress() && Internet.isConnectedToInternet()) {
                         wishListRefresh = recentlyAddedActivity;
                         wishListRefresh.openRazorPay(recentModel, baseUrl, position, holder.img_Like, holder.btn_Price);
-                    } else {
+                    } else if (!holder.btn_Price.isInProgress()) {
                         CustomToast.toastFragment(activity.getResources().getString(R.string.please_connect_the_internet), activity);
                     }
 

@@ -96,6 +96,10 @@ public class ConnectCommentModel {
                 return is_liked;
             }
 
+            public void setIs_liked(boolean is_liked) {
+                this.is_liked = is_liked;
+            }
+
             public Boolean getOwner() {
                 return owner;
             }
@@ -154,6 +158,10 @@ public class ConnectCommentModel {
 
             public boolean getIs_liked() {
                 return is_liked;
+            }
+
+            public void setIs_liked(boolean is_liked) {
+                this.is_liked = is_liked;
             }
 
             public Integer getUser_id() {

@@ -62,6 +62,9 @@ public class LatestCommentsAdapter extends RecyclerView.Adapter<LatestCommentsAd
         if (comments.getUsername() != null && !comments.getUsername().isEmpty()
                 && comments.getUsername().length() > 10) {
             holder.binding.username.setWidth(150);
+        } else {
+            holder.binding.username.setMinWidth(holder.defaultMinWidth);
+            holder.binding.username.setMaxWidth(holder.defaultMaxWidth);
         }
         holder.binding.username.setText(comments.getUsername());
         holder.binding.username.setOnClickListener(view -> {
@@ -72,6 +75,7 @@ public class LatestCommentsAdapter extends RecyclerView.Adapter<LatestCommentsAd
         holder.binding.likeComment.setOnClickListener(v -> {
             // The checkbox has already toggled by the time the click listener runs, so unchecked
             // here means the user has just removed the like.
+            comments.setIs_liked(holder.binding.likeComment.isChecked());
             if (!holder.binding.likeComment.isChecked()) {
                 commentListInterface.onUnlikeClicked(comments.getId());
                 holder.binding.likeComment.setChecked(false);
@@ -103,10 +107,14 @@ public class LatestCommentsAdapter extends RecyclerView.Adapter<LatestCommentsAd
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private final LatestCommentsLayoutBinding binding;
+        private final int defaultMinWidth;
+        private final int defaultMaxWidth;
 
         public ViewHolder(LatestCommentsLayoutBinding latestCommentsLayoutBinding) {
             super(latestCommentsLayoutBinding.getRoot());
             binding = latestCommentsLayoutBinding;
+            defaultMinWidth = binding.username.getMinWidth();
+            defaultMaxWidth = binding.username.getMaxWidth();
         }
 
     }
