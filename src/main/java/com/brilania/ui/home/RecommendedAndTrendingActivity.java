@@ -191,58 +191,19 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
                 }
             }
         });
-        // The order of these tests matters. Index 4 goes to the homepage endpoints and index 2 to
-        // the shorts endpoints, both chosen by fragmentName. Index 1 or 0 with the navigation flag
-        // goes to callBookApis or the library. Only after that are the "trending" and
-        // "recommended" names tested, so index 1 with "trending" reaches getTrendingInfo only when
-        // navigation is false.
-        if(fragmentIndex == 4){
-            callHomepageApis();
+        loadSection();
+        if (fragmentIndex == 4 || fragmentIndex == 2) {
             // LiveData delivers to an observer only once the activity is started, which is after
             // onCreate returns. No result can therefore hide the loader before this line runs.
             loaderLay.setVisibility(View.VISIBLE);
-        }else if(fragmentIndex == 2){
-            callShortsApis();
-            loaderLay.setVisibility(View.VISIBLE);
-        }else if(fragmentIndex == 1 && navigation){
-            callBookApis();
-        }else if(fragmentIndex == 0 && navigation){
-            getInsightsFromLibrary();
-        }else if (fragmentIndex == 1 && fragmentName.equals("trending")) {
-            getTrendingInfo();
-        } else if (fragmentIndex == 0 && fragmentName.equals("recommended")) {
-            callInsightsRecommended();
-        } else if (fragmentIndex == 0 && fragmentName.equals("trending")) {
-            getTrendingInfo();
-        } else {
-            callApi(bookType, fragmentName,GetPlanId, requiredPageNumber);
         }
-        // Each branch mirrors the dispatch in onCreate. The page number is raised before the call
-        // because the fetch methods read the field, while callApi receives it as an argument.
+        // The page number is raised before the call because the fetch methods read the field,
+        // while callApi receives it as an argument.
         rv_books.addOnScrollListener(new EndlessRecyclerOnScrollLisitener(layoutManager) {
             @Override
             public void onScrolledToEnd() {
                 requiredPageNumber++;
-                if(fragmentIndex == 4){
-                    callHomepageApis();
-                }
-                else if(fragmentIndex == 2){
-                    callShortsApis();
-                }
-                else if(fragmentIndex == 1 && navigation){
-                    callBookApis();
-                }
-                 else if (fragmentIndex == 1 && fragmentName.equals("trending")) {
-                    getTrendingInfo();
-                } else if (fragmentIndex == 0 && navigation) {
-                    getInsightsFromLibrary();
-                } else if (fragmentIndex == 0 && fragmentName.equals("recommended")) {
-                    callInsightsRecommended();
-                } else if (fragmentIndex == 0 && fragmentName.equals("trending")) {
-                    getTrendingInfo();
-                } else {
-                    callApi(bookType, fragmentName, GetPlanId, requiredPageNumber);
-                }
+                loadSection();
             }
         });
     }
@@ -1207,6 +1168,17 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
         if (recommendedBookFragmentAdapter != null) {
             recommendedBookFragmentAdapter.notifyDataSetChanged();
         }
+        loadSection();
+    }
+
+    /**
+     * Fetches page requiredPageNumber of the section that fragmentIndex and fragmentName chose.
+     * The order of these tests matters. Index 4 goes to the homepage endpoints and index 2 to the
+     * shorts endpoints, both chosen by fragmentName. Index 1 or 0 with the navigation flag goes to
+     * callBookApis or the library. Only after that are the "trending" and "recommended" names
+     * tested, so index 1 with "trending" reaches getTrendingInfo only when navigation is false.
+     */
+    private void loadSection() {
         if (fragmentIndex == 4) {
             callHomepageApis();
         } else if (fragmentIndex == 2) {
