@@ -84,11 +84,20 @@ public class PostThreadTest {
     }
 
     @Test
-    public void commentsAreLikedRepliedToWrittenAndDeleted() {
+    public void commentsAreLikedUnlikedRepliedToWrittenAndDeleted() {
         AllCommentsList activity = openComments(4);
         JsonObject devs = comments(4).get(0).getAsJsonObject();
         row(activity, R.id.rv_list, "Loved the ending.").findViewById(R.id.likeCheckBox).performClick();
         Backend.waitFor(() -> devs.getAsJsonArray("likes").contains(new JsonPrimitive(1)));
+
+        // the row is bound again, as scrolling it out of sight and back does; the liked box stays
+        // checked, and the next tap unlikes
+        ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox like = row(activity, R.id.rv_list, "Loved the ending.").findViewById(R.id.likeCheckBox);
+        assertTrue(like.isChecked());
+        like.performClick();
+        Backend.waitFor(() -> !devs.getAsJsonArray("likes").contains(new JsonPrimitive(1)));
 
         row(activity, R.id.rv_list, "Loved the ending.").findViewById(R.id.replyText).performClick();
         send(activity, "Agreed!");
@@ -100,22 +109,6 @@ public class PostThreadTest {
         row(activity, R.id.rv_list, "Great story").findViewById(R.id.icon_menu).performClick();
         clickMenuItem(R.id.comment_delete);
         Backend.waitFor(() -> comments(4).size() == 1);
-    }
-
-    @Test
-    public void aLikedCommentStaysLikedWhenItsRowIsBoundAgainAndTheNextTapUnlikesIt() {
-        AllCommentsList activity = openComments(4);
-        JsonObject devs = comments(4).get(0).getAsJsonObject();
-        row(activity, R.id.rv_list, "Loved the ending.").findViewById(R.id.likeCheckBox).performClick();
-        Backend.waitFor(() -> devs.getAsJsonArray("likes").contains(new JsonPrimitive(1)));
-
-        // the row is bound again, as scrolling it out of sight and back does
-        ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().notifyDataSetChanged();
-        shadowOf(Looper.getMainLooper()).idle();
-        CheckBox like = row(activity, R.id.rv_list, "Loved the ending.").findViewById(R.id.likeCheckBox);
-        assertTrue(like.isChecked());
-        like.performClick();
-        Backend.waitFor(() -> !devs.getAsJsonArray("likes").contains(new JsonPrimitive(1)));
     }
 
     @Test
