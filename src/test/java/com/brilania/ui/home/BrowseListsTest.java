@@ -187,15 +187,20 @@ public class BrowseListsTest {
         Backend.waitFor(() -> !links("library", 1, 4));
     }
 
-    @Test
-    public void x03_scrollingToTheEndLoadsTheNextPage() {
+    /** Adds copies of the seed book at index source, with ids firstId to firstId + 11, named "Volume id". */
+    private void addTwelveCopies(int source, int firstId) {
         JsonArray books = backend.server.data.list("books");
-        for (int id = 8; id <= 19; id++) { // twelve more books: two pages of ten
-            JsonObject copy = books.get(0).getAsJsonObject().deepCopy();
+        for (int id = firstId; id < firstId + 12; id++) {
+            JsonObject copy = books.get(source).getAsJsonObject().deepCopy();
             copy.addProperty("id", id);
             copy.addProperty("name", "Volume " + id);
             books.add(copy);
         }
+    }
+
+    @Test
+    public void x03_scrollingToTheEndLoadsTheNextPage() {
+        addTwelveCopies(0, 8); // twelve more books: two pages of ten
         RecommendedAndTrendingActivity activity = viewAll("Featured Books");
         RecyclerView list = list(activity, R.id.rv_book, 10);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -207,14 +212,8 @@ public class BrowseListsTest {
 
     @Test
     public void x03_scrollingAShortsListToTheEndLoadsMoreShorts() {
-        JsonArray books = backend.server.data.list("books");
-        for (int id = 8; id <= 19; id++) { // twelve more shorts (fourteen in all) and twelve more books
-            for (JsonObject copy : new JsonObject[] {books.get(3).getAsJsonObject().deepCopy(), books.get(0).getAsJsonObject().deepCopy()}) {
-                copy.addProperty("id", copy.get("type").getAsInt() == 2 ? id : id + 12);
-                copy.addProperty("name", "Volume " + copy.get("id"));
-                books.add(copy);
-            }
-        }
+        addTwelveCopies(3, 8); // twelve more shorts (fourteen in all)
+        addTwelveCopies(0, 20); // and twelve more books
         // as ShortsFragment.viewAll starts it
         RecommendedAndTrendingActivity activity = start(RecommendedAndTrendingActivity.class, new Intent().putExtra("TABINDEX", 2)
                 .putExtra("fragmentName", Constants.Featured).putExtra(Constants.FILTER_LANG, "\"\""));
