@@ -164,7 +164,7 @@ public class AllSettingsFragment extends Fragment {
     /**
      * Sends 1 to make the profile private and 0 to make it public. On a 200 response it shows a
      * toast, keeps the switch in the requested state and stores the returned account type.
-     * Otherwise it puts the switch back to privateProfile, the value read when the view was built.
+     * Otherwise it puts the switch back to privateProfile, the last state the server confirmed.
      */
     public void updateProfilePrivate(final int privateStatus) {
         Call<SignInModel> call = HttpRef.createServiceWitHeader().updateUserProfilePrivate(privateStatus);
@@ -174,19 +174,20 @@ public class AllSettingsFragment extends Fragment {
                 if (activity != null) {
                     if (response.code() == 200 && response.isSuccessful()) {
                         if(privateStatus==1){
-                            CustomToast.toast(getString(R.string.your_profile_private_now), activity);
+                            CustomToast.toast(activity.getString(R.string.your_profile_private_now), activity);
                             // The switch is already in this state, so setChecked does not call the
                             // change listener again.
                             private_acc_switch.setChecked(true);
                         }
                         else {
-                            CustomToast.toast(getString(R.string.your_profile_public_now), activity);
+                            CustomToast.toast(activity.getString(R.string.your_profile_public_now), activity);
                             private_acc_switch.setChecked(false);
                         }
                         // A missing account type in the response is stored as 1, the private
                         // value.
                         int accountType = response.body().getUserDetails().getAccountType() != null ? response.body().getUserDetails().getAccountType() : 1;
                         appInfo.setAccountType(accountType);
+                        privateProfile = privateStatus == 1;
                     }
                     else {
                         // When this differs from the current state, the change listener runs again
@@ -199,9 +200,9 @@ public class AllSettingsFragment extends Fragment {
             @Override
             public void onFailure(Call<SignInModel> call, Throwable t) {
                 if (activity != null) {
-                    // On network failure the switch stays where the user put it; only the
-                    // FCM-registered flag is reset.
-                    AppInfo.setFCMRegistered(activity, false);
+                    // On network failure the switch goes back to the last confirmed state.
+                    private_acc_switch.setChecked(privateProfile);
+                    CustomToast.toast(activity.getString(R.string.something_went_wrong_please_try_again), activity);
                 }
             }
         });
