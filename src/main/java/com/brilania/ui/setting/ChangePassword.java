@@ -34,9 +34,10 @@ public class ChangePassword extends BaseAppActivity {
     ImageView back_arrow_sign_in, img_current_togglePassword,img_new_togglePassword;
     RelativeLayout lay_current_togglePassword, lay_new_togglePassword;
     /**
-     * One flag, starting true, that both visibility toggles below read and flip.
+     * Flags, starting true, that the current and new visibility toggles below read and flip.
      */
     boolean state = true;
+    private boolean newState = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,12 +129,12 @@ public class ChangePassword extends BaseAppActivity {
             @Override
             public void onClick(View view) {
 
-                if (state) {
-                    state = false;
+                if (newState) {
+                    newState = false;
                     confirm_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     img_new_togglePassword.setImageResource(R.drawable.ic_password_invisible_one);
-                } else if (!state) {
-                    state = true;
+                } else if (!newState) {
+                    newState = true;
                     confirm_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     img_new_togglePassword.setImageResource(R.drawable.ic_password_visible_one);
                 }
