@@ -35,7 +35,7 @@ public class CommunityGuidelinesAdapter extends ExpandableRecyclerAdapter<Parent
 
     public CommunityGuidelinesAdapter(Context context, List<Parent<Object>> itemList) {
         super(itemList);
-        this.cont = context;
+        this.cont = context.getApplicationContext();
     }
 
     @Override
@@ -58,9 +58,11 @@ public class CommunityGuidelinesAdapter extends ExpandableRecyclerAdapter<Parent
     public void onBindParentViewHolder(ParentMyHandler parentViewHolder, int parentPosition, Parent<Object> parent) {
         // Every parent in the list must be a CommunityGuidelinesModel, or this cast throws.
         CommunityGuidelinesModel model = (CommunityGuidelinesModel) parent;
-        // Every bind resets the arrows to the down state, whatever the current expansion.
-        parentViewHolder.img_down.setVisibility(View.VISIBLE);
-        parentViewHolder.img_up.setVisibility(View.GONE);
+        // Every bind sets the arrows and divider to match the current expansion.
+        boolean isExpanded = parentViewHolder.isExpanded();
+        parentViewHolder.img_down.setVisibility(isExpanded ? View.GONE : View.VISIBLE);
+        parentViewHolder.img_up.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
+        parentViewHolder.view_line.setVisibility(isExpanded ? View.GONE : View.VISIBLE);
         parentViewHolder.terms_que.setText(model.getTerms());
 
         // Holders are added on every bind and never removed, so these lists grow with each rebind
