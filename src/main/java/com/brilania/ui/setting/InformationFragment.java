@@ -66,9 +66,9 @@ public class InformationFragment extends Fragment {
         faqLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Logs the same event name and label as the community guidelines row, so analytics
-                // records both clicks under that name.
-                AppsFlyerCustom.customLogEventFragment(requireActivity(), "Community Guidelines", "Community Guidelines clicked");
+                // Logs its own event name and label, so analytics records FAQ clicks
+                // separately from the community guidelines row.
+                AppsFlyerCustom.customLogEventFragment(requireActivity(), "FAQ", "FAQ clicked");
                 Intent SignInpage = new Intent(requireActivity(), FaqActivity.class);
                 startActivity(SignInpage);
             }
