@@ -372,6 +372,8 @@ public class InterestGenre extends BaseAppActivity implements InterestGenreAdapt
                                 }
 
                         } catch (Exception e) {
+                            Log.d(TAG, "onResponse: " + e.getMessage());
+                            CustomToast.toastFragment(getResources().getString(R.string.something_went_wrong), activity);
 
                         }
 
