@@ -274,7 +274,7 @@ public class NotificationSettingActivity extends BaseAppActivity {
                 } else if (response.code() == 504) {
                     CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                 } else {
-                    loaderLay.setVisibility(View.VISIBLE);
+                    loaderLay.setVisibility(View.GONE);
                 }
             }
 
