@@ -69,11 +69,12 @@ class PrivacyPolicyExpandableAdpter extends ExpandableRecyclerAdapter<Parent<Obj
     public void onBindParentViewHolder(@NonNull ParentMyHandler parentViewHolder, int i, Parent<Object> parent) {
 
         PrivacyPolicyModel privacyPolicyModel = (PrivacyPolicyModel) parent;
-        // Rows bind in the collapsed look, with the down arrow shown and the up arrow hidden. This
-        // matches isInitiallyExpanded returning false; onExpansionToggled flips the arrows
-        // afterwards.
-        parentViewHolder.img_down.setVisibility(View.VISIBLE);
-        parentViewHolder.img_up.setVisibility(View.GONE);
+        // Rows bind in the look of their current expansion state, matching what
+        // onExpansionToggled sets, so a rebound row keeps its arrows and divider.
+        boolean expanded = parentViewHolder.isExpanded();
+        parentViewHolder.img_down.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        parentViewHolder.img_up.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        parentViewHolder.view_line.setVisibility(expanded ? View.GONE : View.VISIBLE);
         parentViewHolder.terms_que.setText(privacyPolicyModel.getPrivacy());
         parentholder.add(parentViewHolder);
     }
