@@ -235,7 +235,7 @@ public class RedeemCodeActivity extends BaseAppActivity {
         verifyCouponCodeCall.enqueue((new Callback<VerifyCouponCode>() {
             @Override
             public void onResponse(Call<VerifyCouponCode> call, Response<VerifyCouponCode> response) {
-                if (activity != null) {
+                if (!isDestroyed()) {
                     loaderLay.setVisibility(View.GONE);
 
                     if (response.code() == 200 && response.body() != null) {
@@ -288,7 +288,7 @@ public class RedeemCodeActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(Call<VerifyCouponCode> call, Throwable t) {
-                if (activity != null) {
+                if (!isDestroyed()) {
                     loaderLay.setVisibility(View.GONE);
                     btn_go_SubscriptionPage.setVisibility(View.GONE);
                     CustomToast.toastFragment(activity.getString(R.string.something_went_wrong_please_try_again), activity);
