@@ -66,7 +66,8 @@ public class Setting extends BaseAppActivity implements SettingsFragment.ChangeH
     }
 
     public void onBackPressed()
-    {   super.onBackPressed();  }
+    {   super.onBackPressed();
+        header_text.setText(getString(R.string.action_settings));  }
 
     @Override
     public void changeHeadingText(String title) {
