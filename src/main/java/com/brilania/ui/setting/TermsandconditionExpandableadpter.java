@@ -58,11 +58,13 @@ public class TermsandconditionExpandableadpter extends
 
     @Override
     public void onBindParentViewHolder(ParentMyHandler parentMyHandler, int position, Parent<Object> parent) {
-        // Holders are recycled, so the arrows are reset to the collapsed look on every bind rather
-        // than kept from an earlier row.
+        // Holders are recycled, so the arrows are set from this row's expanded state on every bind
+        // rather than kept from an earlier row.
         TermsandconditionModel model = (TermsandconditionModel) parent;
-        parentMyHandler.img_down.setVisibility(View.VISIBLE);
-        parentMyHandler.img_up.setVisibility(View.GONE);
+        boolean expanded = parentMyHandler.isExpanded();
+        parentMyHandler.img_down.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        parentMyHandler.img_up.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        parentMyHandler.view_line.setVisibility(expanded ? View.GONE : View.VISIBLE);
         parentMyHandler.terms_que.setText(model.getTerms());
         parentholder.add(parentMyHandler);
     }
