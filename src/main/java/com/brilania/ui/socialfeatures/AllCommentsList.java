@@ -380,7 +380,8 @@ public class AllCommentsList extends Hilt_AllCommentsList implements EmojiAdapte
     public void callApi(int postId) {
         // Each call observes a fresh LiveData for the current page and appends its rows to
         // postCommentData. An empty page after earlier ones keeps the shown rows and only hides
-        // the footer spinner. An empty first page, or an ERROR, switches to the no-comments view.
+        // the footer spinner. An empty first page, or an ERROR with no rows loaded, switches to the
+        // no-comments view.
         connectViewModel.getAllCommentsForPost(postId, page).observe(this, new Observer<Resource<PostAllCommentsModel>>() {
             @Override
             public void onChanged(Resource<PostAllCommentsModel> postAllCommentsModelResource) {
@@ -426,7 +427,10 @@ public class AllCommentsList extends Hilt_AllCommentsList implements EmojiAdapte
                         break;
                     case ERROR:
                         loaderLay.setVisibility(View.GONE);
-                        visibleCommentView(false);
+                        commentLoadingProgressBar.setVisibility(View.GONE);
+                        if (postCommentData.size() == 0) {
+                            visibleCommentView(false);
+                        }
                         break;
                 }
             }
@@ -524,6 +528,7 @@ public class AllCommentsList extends Hilt_AllCommentsList implements EmojiAdapte
                 if (!isDestroyed()) {
                     Constants.OthersProfileRequest = false;
                     comment_submit.setClickable(true);
+                    CustomToast.toast(activity.getString(R.string.please_try_again), activity);
                 }
             }
         });
