@@ -132,6 +132,13 @@ public class BookRatingFragment extends Fragment{
 
             @Override
             public void onFailure(Call<GetRatingForBookModel> call, Throwable t) {
+                if (context != null) {
+                    hideProgressbar();
+                    if (requiredPageNumber == currentPage && currentPage > 1) {
+                        requiredPageNumber--;
+                    }
+                    CustomToast.toastFragment(getResources().getString(R.string.something_went_wrong), context);
+                }
             }
         });
     }
