@@ -92,12 +92,12 @@ public class CustomChooserFragment extends BottomSheetDialogFragment {
                         break;
                     case BottomSheetBehavior.STATE_EXPANDED:
                     {
-                        slidup_button.setImageResource(R.drawable.ic_down_line);
+                        if (slidup_button != null) slidup_button.setImageResource(R.drawable.ic_down_line);
                     }
                     break;
                     case BottomSheetBehavior.STATE_COLLAPSED:
                     {
-                        slidup_button.setImageResource(R.drawable.ic_up_line);
+                        if (slidup_button != null) slidup_button.setImageResource(R.drawable.ic_up_line);
                     }
                     break;
                     case BottomSheetBehavior.STATE_DRAGGING:
@@ -180,8 +180,8 @@ public class CustomChooserFragment extends BottomSheetDialogFragment {
         }
     }
     /**
-     * For the Facebook package, the Facebook ShareDialog opens first. Every target, Facebook
-     * included, then also goes through sendData.
+     * For the Facebook package, the Facebook ShareDialog opens. Every other target goes
+     * through sendData.
      */
     private void itemClicked(int position) {
         // Installs an empty VM policy, which turns off all StrictMode VM checks. That includes the
@@ -192,8 +192,9 @@ public class CustomChooserFragment extends BottomSheetDialogFragment {
         ResolveInfo launchable= launchables.get(position);
         if (launchable.activityInfo.packageName.equals("com.facebook.katana")) {
             shareToFacebook(value, appInfo, postImage, launchable.activityInfo.packageName, PostId);
+        } else {
+            sendData(launchable);
         }
-        sendData(launchable);
     }
     private void sendData(ResolveInfo launchable) {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -215,7 +216,7 @@ public class CustomChooserFragment extends BottomSheetDialogFragment {
 
             share = new Intent(Intent.ACTION_SEND);
             Uri fileUri = Uri.parse(imageUri);
-            share.setType("*/html");
+            share.setType("*/*");
             String imgHtml = "<a href=>" + postImage + "</a>";
 
             share.putExtra(Intent.EXTRA_TEXT,
