@@ -15,6 +15,7 @@ import com.brilania.R;
 import com.brilania.adapter.FollowersListAdapter;
 import com.brilania.apiservices.HttpRef;
 import com.brilania.model.FollowersListModel;
+import com.brilania.utils.CustomToast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -85,7 +86,9 @@ public class FollowersFragment extends Fragment {
             @Override
             public void onFailure(Call<FollowersListModel> call, Throwable t) {
 
-                getActivity();
+                if (null != getActivity()) {
+                    CustomToast.toastFragment(getString(R.string.something_went_wrong_please_try_again), getActivity());
+                }
 
             }
         });
