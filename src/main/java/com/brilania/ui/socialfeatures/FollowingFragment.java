@@ -15,6 +15,7 @@ import com.brilania.R;
 import com.brilania.adapter.FollowingListAdapter;
 import com.brilania.apiservices.HttpRef;
 import com.brilania.model.FollowingListModel;
+import com.brilania.utils.CustomToast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -84,7 +85,9 @@ public class FollowingFragment extends Fragment {
             @Override
             public void onFailure(Call<FollowingListModel> call, Throwable t) {
 
-                getActivity();
+                if (null != getActivity()) {
+                    CustomToast.toastFragment(getString(R.string.something_went_wrong_please_try_again), getActivity());
+                }
 
             }
         });
