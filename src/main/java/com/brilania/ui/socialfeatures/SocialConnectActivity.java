@@ -80,6 +80,9 @@ public class SocialConnectActivity extends BaseAppActivity {
         fragment = new SocialConnectPostFragment();
         // The intent extras bundle is handed to every tab fragment as its arguments. Each tab
         // therefore sees "userid", "username" and any other extras.
+        if (actBundle == null) {
+            actBundle = new Bundle();
+        }
         actBundle.putInt("userid", id);
         fragment.setArguments(actBundle);
         fragmentManager = getSupportFragmentManager();
