@@ -71,6 +71,7 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
     TextView commentCount;
     Integer getClickedUserId;
     boolean isAPICalled = false;
+    private boolean retriedAfterNetworkCheck = false;
 
     public SocialConnectDiscoverFragment() {
         // Starting at -1 keeps getClickedUserId non-null, so the equals calls in onActivityResult
@@ -110,7 +111,7 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
             @Override
             public void onScrolledToEnd() {
                 // Load more only after a page has arrived and it is not the last one. Nested
-                // scrolling stays off until a successful response turns it back on.
+                // scrolling stays off until the request succeeds or fails.
                 if (connectPostModel != null && connectPostModel.getPosts().getCurrentPage() != connectPostModel.getPosts().getLastPage()) {
                     requiredPageNumber++;
                     rv_post.setNestedScrollingEnabled(false);
@@ -148,9 +149,13 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
                             showSkeleton(false);
                             if (response.code() == 200) {
                                 if (response.body().getSuccess()) {
+                                    // Single-post refreshes restore this, so paging keeps the
+                                    // last appended page.
+                                    ConnectPostModel pagingModel = connectPostModel;
                                     connectPostModel = response.body();
                                     // Nested scrolling was turned off when this page was
-                                    // requested. It is turned back on here, on success only.
+                                    // requested. It is turned back on here on success, and in
+                                    // onFailure when the page could not be loaded.
                                     rv_post.setNestedScrollingEnabled(true);
                                     if (connectPostModel.getPosts().getData().size() <= 0) {
                                         emptyFeedMessage.setVisibility(View.VISIBLE);
@@ -176,6 +181,7 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
                                                 break;
                                             }
                                         }
+                                        connectPostModel = pagingModel;
                                         return;
                                     } else if (apiCalled == 2) {
                                         for (int i = 0; i < connectPostModel.getPosts().getData().size(); i++) {
@@ -187,6 +193,7 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
                                                 break;
                                             }
                                         }
+                                        connectPostModel = pagingModel;
                                         return;
                                     } else if (apiCalled == 5) {
                                         for (int i = 0; i < connectPostModel.getPosts().getData().size(); i++) {
@@ -199,6 +206,7 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
                                                 break;
                                             }
                                         }
+                                        connectPostModel = pagingModel;
                                         return;
                                     }
                                     full_list_of_page.addAll(connectPostModel.getPosts().getData());
@@ -237,6 +245,11 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
                     public void onFailure(Call<ConnectPostModel> call, Throwable t) {
                         if(context!=null) {
                             showSkeleton(false);
+                            CustomToast.toastFragment(context.getResources().getString(R.string.something_went_wrong), context);
+                            if (apiCalled == 0 && requiredpageno > 1 && requiredpageno == requiredPageNumber) {
+                                requiredPageNumber--;
+                                rv_post.setNestedScrollingEnabled(true);
+                            }
                         }
                     }
                 });
@@ -362,6 +375,7 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
         }
         else if (requestCode == 99){
             // Retries the page that was wanted when the network check started, in append mode.
+            retriedAfterNetworkCheck = true;
             callApi(id,requiredPageNumber, 0);
         }
     }
@@ -565,14 +579,22 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
     }
 
     /**
-     * This runs on first display and again on every return from an activity started here. Each
+     * This runs on first display and again on every return from an activity started here, except
+     * the network check screen, whose result already retries the load. Each
      * time the feed is cleared and rebuilt from page 1. Resetting connectPostModel to null also
      * blocks paging until the first page arrives.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (retriedAfterNetworkCheck) {
+            retriedAfterNetworkCheck = false;
+            return;
+        }
         full_list_of_page.clear();
+        if (socialConnectDiscoverAdapter != null) {
+            socialConnectDiscoverAdapter.notifyDataSetChanged();
+        }
         requiredPageNumber = 1;
         connectPostModel = null;
         showSkeleton(true);
