@@ -3,6 +3,7 @@ package com.brilania.utils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,6 +28,7 @@ public class ButtonWithProgress extends LinearLayout {
     public ButtonWithProgress(Context context) {
 
         super(context);
+        init(null, 0);
     }
 
     public ButtonWithProgress(Context context, AttributeSet attrs) {
@@ -37,7 +39,7 @@ public class ButtonWithProgress extends LinearLayout {
 
     public ButtonWithProgress(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init(attrs, 0);
+        init(attrs, defStyle);
     }
 
     public ButtonWithProgress(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -63,7 +65,8 @@ public class ButtonWithProgress extends LinearLayout {
         boolean allcaps = a.getBoolean(R.styleable.font_textAllCaps, true);
         // An unset textColor reads as 0, which is a fully transparent color.
         int textColor = a.getColor(R.styleable.font_android_textColor, 0);
-        int textSize = a.getInt(R.styleable.font_android_textSize, 14);
+        float textSize = a.getDimension(R.styleable.font_android_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
 
 
 
@@ -72,8 +75,10 @@ public class ButtonWithProgress extends LinearLayout {
 
         button.setText(buttonText);
         button.setFontType(font);
-        button.setTextColor(textColor);
-        button.setTextSize(textSize);
+        if (a.hasValue(R.styleable.font_android_textColor))
+            button.setTextColor(textColor);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        a.recycle();
 
         if (!allcaps)
             button.setAllCaps(false);
