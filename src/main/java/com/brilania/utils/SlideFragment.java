@@ -75,7 +75,7 @@ public class SlideFragment extends Fragment {
     final TextView txt_WelcomeTitle = root.findViewById(R.id.txt_welcomeTitle);
     final TextView txt_WelcomeSubTitle = root.findViewById(R.id.txt_welcomeText);
     final ImageView img_WelcomeImage = root.findViewById(R.id.img_WelcomeImages);
-    sliderViewModel.getText().observe(this, new Observer<Integer>() {
+    sliderViewModel.getText().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(@Nullable Integer integer) {
         // The observed value indexes all three arrays directly, so it must be 0 to 2. A null value
