@@ -3,6 +3,7 @@ package com.brilania.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,8 +128,8 @@ public class SlideFragmentCollections extends Fragment {
                                 imageBaseUrl = response.body().getCoverBaseUrl();
                                 collection = response.body().getCollection();
                                 // The body uses fixed indices 0, 1 and 2, so each pass loads the
-                                // same three covers. Fewer than three entries make get throw, and
-                                // the catch below skips the remaining covers.
+                                // same three covers. A missing entry gets the placeholder image
+                                // instead.
                                 for (int i = 0; i < collection.size(); i++) {
                                     if (collection.get(0).getBookCovers().getFrontCover() != null && !collection.get(0).getBookCovers().getFrontCover().isEmpty()) {
                                         // The first entry goes to imageView3 and the third to
@@ -141,7 +142,7 @@ public class SlideFragmentCollections extends Fragment {
                                                 .into(imageView3);
 
 
-                                    if (collection.get(1).getBookCovers().getFrontCover() != null && !collection.get(1).getBookCovers().getFrontCover().isEmpty()) {
+                                    if (collection.size() > 1 && collection.get(1).getBookCovers().getFrontCover() != null && !collection.get(1).getBookCovers().getFrontCover().isEmpty()) {
                                         Picasso.with(context).load("https://" + imageBaseUrl + collection.get(1).getBookCovers().getFrontCover()).placeholder(R.drawable.ic_translucent).fit()
                                                 .into(imageView2);
                                     } else
@@ -149,7 +150,7 @@ public class SlideFragmentCollections extends Fragment {
                                                 .into(imageView2);
 
 
-                                    if (collection.get(2).getBookCovers().getFrontCover() != null && !collection.get(2).getBookCovers().getFrontCover().isEmpty()) {
+                                    if (collection.size() > 2 && collection.get(2).getBookCovers().getFrontCover() != null && !collection.get(2).getBookCovers().getFrontCover().isEmpty()) {
                                         Picasso.with(context).load("https://" + imageBaseUrl + collection.get(2).getBookCovers().getFrontCover()).placeholder(R.drawable.ic_translucent).fit()
                                                 .into(imageView1);
                                     } else
@@ -164,7 +165,7 @@ public class SlideFragmentCollections extends Fragment {
                             int ERROR_CODE = response.code();
                         }
                     } catch (Exception ex) {
-
+                        Log.e("SlideFragmentCollections", "Could not load collection covers", ex);
                     }
                 }
             }
