@@ -77,7 +77,7 @@ public class SlideFragmentSubscription extends Fragment {
         final TextView txt_WelcomeSubTitle = (TextView) root.findViewById(R.id.txt_welcomeText);
         final ImageView WelcomeImages = (ImageView) root.findViewById(R.id.img_WelcomeImages);
 
-        sliderViewModel.getText().observe(this, new Observer<Integer>() {
+        sliderViewModel.getText().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer index) {
                 txt_WelcomeTitle.setText(PAGE_TITLES[index]);
