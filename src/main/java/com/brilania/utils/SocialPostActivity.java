@@ -415,6 +415,7 @@ public class SocialPostActivity extends BaseAppActivity {
                 if(!cb_like.isChecked())
                 {
                     cb_like.setChecked(true);
+                    cb_like.setEnabled(false);
                     likeCount.setText(String.valueOf(Integer.parseInt(likeCount.getText().toString()) + 1));
                     img_heartAnimated.setVisibility(View.VISIBLE);
                     // The same drawable instance, captured at the top of setPostDetails, is
@@ -451,6 +452,7 @@ public class SocialPostActivity extends BaseAppActivity {
                 if(!cb_like.isChecked())
                 {
                     cb_like.setChecked(true);
+                    cb_like.setEnabled(false);
                     likeCount.setText(String.valueOf(Integer.parseInt(likeCount.getText().toString()) + 1));
                     img_heartAnimated.setVisibility(View.VISIBLE);
                     startAnimation(drawable);
@@ -780,9 +782,10 @@ public class SocialPostActivity extends BaseAppActivity {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
-            // The cast expects the cover ImageView to hold a BitmapDrawable, as Glide leaves it
+            // The cover is read only when the ImageView holds a BitmapDrawable, as Glide leaves it
             // after loading a bitmap.
-            Uri bmpUri = getBitmapFromDrawable(((BitmapDrawable) coverImage.getDrawable()).getBitmap());
+            Uri bmpUri = coverImage.getDrawable() instanceof BitmapDrawable
+                    ? getBitmapFromDrawable(((BitmapDrawable) coverImage.getDrawable()).getBitmap()) : null;
             if(postDetail.getMediaLink()==null) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
@@ -864,7 +867,7 @@ public class SocialPostActivity extends BaseAppActivity {
                 FileOutputStream out = new FileOutputStream(file);
                 bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.close();
-                bmpUri = Uri.fromFile(file);
+                bmpUri = FileProvider.getUriForFile(activity, "com.brilania.fileprovider", file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1045,6 +1048,7 @@ public class SocialPostActivity extends BaseAppActivity {
             @Override
             public void onFailure(Call<LikePostModel> call, Throwable t) {
                 if (activity!=null) {
+                    img_heartAnimated.setVisibility(View.GONE);
                     cb_like.setEnabled(true);
                     cb_like.setChecked(false);
                     likeCount.setText(String.valueOf(count-1));
@@ -1113,7 +1117,7 @@ public class SocialPostActivity extends BaseAppActivity {
     }
     /**
      * The confirmation dialog closes only after a successful delete. On success the post layout is
-     * swapped for the deleted-post layout. A response with no body is ignored.
+     * swapped for the deleted-post layout. Any other response shows a toast.
      */
     private void deleteYourPost(Integer postid,RelativeLayout lay_userPost) {
         final Dialog areYouSureDialog = new Dialog(activity,android.R.style.Theme_Material_Light_Dialog_Alert);
@@ -1129,8 +1133,8 @@ public class SocialPostActivity extends BaseAppActivity {
                 call.enqueue(new Callback<DeletePostModel>() {
                     @Override
                     public void onResponse(Call<DeletePostModel> call, Response<DeletePostModel> response) {
-                        if (activity!=null && response.body()!=null) {
-                            if (response.code() == 200 && response.body().getSuccess() ) {
+                        if (activity!=null) {
+                            if (response.code() == 200 && response.body()!=null && response.body().getSuccess() ) {
                                 CustomToast.toastFragment(activity.getString(R.string.your_post_is_deleted), activity);
                                 areYouSureDialog.dismiss();
                                 lay_userPost.setVisibility(View.GONE);
