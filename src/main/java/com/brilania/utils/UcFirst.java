@@ -14,14 +14,15 @@ public class UcFirst {
             String words[]=sentance.split(" ");
             StringBuilder sb = new StringBuilder();
             try {
-                // A leading space makes the first word empty and the result "". An empty word
-                // later, from a double space, throws in charAt, and the catch keeps only the words
-                // built before it.
+                // An empty word, from a leading or double space, is kept empty so its space
+                // survives in the result.
                 if (words[0].length() > 0) {
                     sb.append(Character.toUpperCase(words[0].charAt(0)) + words[0].subSequence(1, words[0].length()).toString().toLowerCase());
-                    for (int i = 1; i < words.length; i++) {
-                        sb.append(" ");
+                }
+                for (int i = 1; i < words.length; i++) {
+                    sb.append(" ");
 
+                    if (words[i].length() > 0) {
                         sb.append(Character.toUpperCase(words[i].charAt(0)) + words[i].subSequence(1, words[i].length()).toString().toLowerCase());
                     }
                 }
