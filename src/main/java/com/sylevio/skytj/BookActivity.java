@@ -2295,7 +2295,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
     private void makeFontBox() {
         fontBox = new SkyBox(this);
-        fontBox.setId(500);
+        fontBox.setId(600);
         fontBox.setArrowDirection(false);
         fontBox.setArrowHeight(dpToPx(15));
         fontBox.setElevation(10.0f);
@@ -2446,9 +2446,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     protected void onDestroy() {
         super.onDestroy();
 
-        // Pairs with the two registrations in onCreate.
+        // Pairs with the registrations in onCreate.
         unregisterReceiver(receiver);
         unregisterReceiver(readerLogIssueReceiver);
+        unregisterSkyReceiver();
     }
 
     int getRealFontSize(int i) {
@@ -2928,7 +2929,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                 highlight.color = notesListModelClasses.get(i).getColor();
                 highlight.text = notesListModelClasses.get(i).getContent();
                 highlight.note = notesListModelClasses.get(i).getNote();
-                highlight.isNote = Boolean.parseBoolean(notesListModelClasses.get(i).getNote());
+                highlight.isNote = highlight.note != null && highlight.note.length() != 0;
                 highlight.style = notesListModelClasses.get(i).getId();
                 highlight.pageIndex = notesListModelClasses.get(i).getId();
 
@@ -2984,16 +2985,13 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-        // Local highlights are cleared on every back press. They are fetched again from the server
-        // the next time the book opens.
-        deleteHighlightTable();
-
         if (isBoxesShown) {
             hideBoxes();
         } else {
-            finish();
+            // Local highlights are cleared when the book closes. They are fetched again from the
+            // server the next time the book opens.
+            deleteHighlightTable();
+            super.onBackPressed();
         }
     }
 
