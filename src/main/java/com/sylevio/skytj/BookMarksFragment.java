@@ -152,12 +152,12 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
                             if (response.body().getData().getData().size() != 0) {
                                 if (datum.get(0) != null) {
                                     for (int i = 0; i < datum.get(0).getBookMarks().size(); i++) {
-                                        // Entries with a null code or null book position are
-                                        // skipped. The other strings are parsed as they are, so a
-                                        // missing or non-numeric page number or chapter position
+                                        // Entries with a null code, page number, chapter position
+                                        // or book position are skipped. The strings are parsed as
+                                        // they are, so a non-numeric value
                                         // throws here.
                                         if (datum.get(0).getBookMarks().get(i).getCode() != null) {
-                                            if (datum.get(0).getBookMarks().get(i).getPagePositionInBook() != null) {
+                                            if (datum.get(0).getBookMarks().get(i).getPagePositionInBook() != null && datum.get(0).getBookMarks().get(i).getPageNumber() != null && datum.get(0).getBookMarks().get(i).getPagePositionInChapter() != null) {
                                                 // Example: code "12", page number "3", positions
                                                 // "0.25" and "0.4" give code 12, chapterIndex 3,
                                                 // pagePositionInChapter 0.25 and pagePositionInBook
@@ -267,11 +267,12 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
 
     /**
      * The list is kept so the callback removes the row from the same list the adapter shows.
-     * position is captured when the call is made.
+     * The entry at position is captured when the call is made and removed by reference.
      */
     @Override
     public void deleteBookMarkFromServer(String id, final int position, ArrayList<PageInformation> pis) {
         bookmarks = pis;
+        final PageInformation removedEntry = pis.get(position);
         Call<MDeleteBookMark> call = SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).deleteBookmark(id);
         call.enqueue(new Callback<MDeleteBookMark>() {
             @Override
@@ -283,7 +284,7 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
                     // is told and this screen is closed.
                     if (response.code() == 200 && response.body() != null) {
                         if (response.body().getSuccess()) {
-                            bookmarks.remove(position);
+                            bookmarks.remove(removedEntry);
                             bookMarksAdapter.notifyDataSetChanged();
                             Toast.makeText(context, "Bookmark deleted successfully.", Toast.LENGTH_SHORT).show();
                             updateBookmarkList();
@@ -363,7 +364,7 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
 
     /**
      * The host is notified first. The parent's activity then gets RESULT_OK with an empty intent,
-     * and the back stack is popped only when both parent and activity exist.
+     * and the menu sheet is closed, only when both parent and activity exist.
      */
     public void updateBookmarkList() {
         Intent i = new Intent();
@@ -372,7 +373,7 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
         }
         if (getParentFragment() != null && getActivity() != null) {
             getParentFragment().getActivity().setResult(Activity.RESULT_OK, i);
-            getActivity().getFragmentManager().popBackStack();
+            menuFragment.sendStatus();
         }
     }
 
