@@ -160,8 +160,8 @@ public class NotesFragment extends Fragment implements PencilHighlightAdapter.Hi
 
     }
     /**
-     * Sends the server delete keyed by styleHL. The toast appears for any HTTP response, including
-     * error statuses, and a network failure is silently ignored.
+     * Sends the server delete keyed by styleHL. A toast reports whether the server delete
+     * succeeded or failed.
      */
     private void deleteHighLights(int styleHL, Highlights highlights, int hLRemovePos){
 
@@ -171,12 +171,19 @@ public class NotesFragment extends Fragment implements PencilHighlightAdapter.Hi
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (context != null){
-                    Toast.makeText(context,"Note deleted successfully.",Toast.LENGTH_SHORT).show();
+                    if (response.isSuccessful()) {
+                        Toast.makeText(context,"Note deleted successfully.",Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(context,"Could not delete the note.",Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (context != null){
+                    Toast.makeText(context,"Could not delete the note.",Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
