@@ -488,7 +488,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
                         Color.argb(255, 65, 65, 65),
                         Color.argb(255, 91, 91, 95),
                         Color.argb(255, 241, 241, 241),
-                        Color.argb(255, 238, 238, 238238), Color.YELLOW,
+                        Color.argb(255, 238, 238, 238), Color.YELLOW,
                         Color.argb(255, 254, 254, 254), Color.argb(255, 254, 254, 254), Color.argb(255, 103, 103, 106), Color.BLUE, Color.BLUE
                 ));
 
@@ -2423,7 +2423,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
     /**
      * The local database decides the action. A page with no local bookmark is added, and a page
-     * with one has it removed. The request is sent in both cases.
+     * with one has it removed. Only an add sends the request.
      */
     private void callApiForBookMark(PageInformation pageInformation) {
 
@@ -2440,6 +2440,8 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
             } else {
                 deleteBookmarkByCode(currentBookMarkLocation);
+                progress_Bar.setVisibility(View.GONE);
+                return;
             }
 
 
@@ -2487,6 +2489,10 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
                 @Override
                 public void onFailure(Call<MBookmarkResponse> call, Throwable t) {
+                    if (activity != null) {
+                        progress_Bar.setVisibility(View.GONE);
+                        Toast.makeText(SampleBookReaderActivity.this, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
@@ -2861,15 +2867,13 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The local highlight table is emptied before the activity closes, so the next open
-        // reloads highlights from the server.
-        deleteHighlightTable();
-
         if (isBoxesShown) {
             hideBoxes();
         } else {
-            finish();
+            // The local highlight table is emptied before the activity closes, so the next open
+            // reloads highlights from the server.
+            deleteHighlightTable();
+            super.onBackPressed();
         }
 
 
@@ -3134,7 +3138,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
     private void makeFontBox() {
         fontBox = new SkyBox(this);
-        fontBox.setId(500);
+        fontBox.setId(600);
 
         fontBox.setArrowDirection(false);
         fontBox.setArrowHeight(dpToPx(15));
@@ -3557,6 +3561,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        unregisterSkyReceiver();
     }
 
     /**
