@@ -146,9 +146,9 @@ public class SkyDatabaseHelper extends SQLiteOpenHelper {
 			db.execSQL("ALTER TABLE Book ADD COLUMN Spread INTEGER DEFAULT 0");
 			db.execSQL("ALTER TABLE Book ADD COLUMN Orientation INTEGER DEFAULT 0");
 		};
-		// Version 2 databases gain the Setting columns that onCreate's seed row fills. The
+		// Version 1 and 2 databases gain the Setting columns that onCreate's seed row fills. The
 		// defaults cover rows already present.
-		if (oldVersion == 2) {
+		if (oldVersion <= 2) {
 			db.execSQL("ALTER TABLE Setting ADD COLUMN MediaOverlay INTEGER DEFAULT 1");
 			db.execSQL("ALTER TABLE Setting ADD COLUMN TTS          INTEGER DEFAULT 0");
 			db.execSQL("ALTER TABLE Setting ADD COLUMN AutoStartPlaying INTEGER DEFAULT 1");
