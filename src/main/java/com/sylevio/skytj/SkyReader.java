@@ -232,8 +232,7 @@ public class SkyReader {
     public static synchronized void clear() {
         if(singleton!=null) {
             singleton.readLocatorListener=null;
-            singleton.folioBookEventReadListener=null;
-            singleton.folioBookEventOpenListener=null;
+            singleton.skyReaderBookEventListener=null;
         }
     }
 
