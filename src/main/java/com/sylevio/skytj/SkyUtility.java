@@ -66,9 +66,9 @@ public class SkyUtility {
             if (file.exists()) {
                 return;
             }
-            InputStream is = context.getAssets().open("fonts/" + returnFont);
-            FileOutputStream fos = new FileOutputStream(
-                    SkySetting.getStorageDirectory() + "/books/fonts/" + returnFont);
+            try (InputStream is = context.getAssets().open("fonts/" + returnFont);
+                 FileOutputStream fos = new FileOutputStream(
+                    SkySetting.getStorageDirectory() + "/books/fonts/" + returnFont)) {
 
             byte[] buffer = new byte[1024];
 
@@ -81,6 +81,7 @@ public class SkyUtility {
             fos.close();
             is.close();
             Log.d(TAG, returnFont + " copied to phone");
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
