@@ -65,6 +65,7 @@ public class SkyDRMControl {
 		
 		logDebug("startServer");                
         startServer(currentBasePath, currentContentProvider);
+        if(server == null) return false;
         
         
         setProviderBook(book);
@@ -89,7 +90,6 @@ public class SkyDRMControl {
         	}
         }
         
-        book.spine.size();
         // True only when the spine exists and holds at least one item.
         boolean result = book.spine != null && book.spine.size() != 0;
         return result;
@@ -216,14 +216,13 @@ public class SkyDRMControl {
     
     /**
      * For "/books/a.epub" this gives fileName "a.epub" and baseDirectory "/books". Without a
-     * separator, substring(0, -1) throws before either field is assigned, so both keep their
-     * previous values.
+     * separator, fileName is the whole path and baseDirectory is empty.
      */
     public void setBookPath(String targetFile) {
 		try{
 	        int index1 = targetFile.lastIndexOf(File.separator);	        	        				         
 	        String fileName1 = targetFile.substring(index1+1);
-	        String pathName1 = targetFile.substring(0, index1);
+	        String pathName1 = targetFile.substring(0, Math.max(index1, 0));
 	        this.fileName = fileName1;
 	        this.baseDirectory = pathName1;
 		}catch(Exception e){
@@ -246,15 +245,17 @@ public class SkyDRMControl {
         		nb = nb.substring(0, nb.length()-1);
         	}
         	
-        	if(this.provider.getClass() == SkyProvider.class){
+        	if(this.provider != null && this.provider.getClass() == SkyProvider.class){
         		((SkyProvider)this.provider).setContext(context);
         	}        	
+        	stopServer();
         	server  = new LocalServer(serverPort, handler, nb, provider, null);
             server.start();              
                                      
         } catch (Exception e) {
 
             Log.w("SKYEPUB", "error in startServer " + e.getMessage());
+            server = null;
         }        
     }
 
@@ -262,6 +263,9 @@ public class SkyDRMControl {
      * Stops the local webserver.
      */
     public void stopServer() { 
-        server.stop();
+        if(server != null){
+            server.stop();
+            server = null;
+        }
     }
 }
