@@ -61,7 +61,7 @@ public class SkyKeyManager {
 	   
 	   private String postForm(String url, FormParams params) throws IOException {
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter("http.protocol.expect-countinue", false);
+			client.getParams().setParameter("http.protocol.expect-continue", false);
 			client.getParams().setParameter("http.connection.timeout", this.timeout);
 			client.getParams().setParameter("http.socket.timeout", this.timeout);
 			HttpPost post = new HttpPost(url);
@@ -70,6 +70,7 @@ public class SkyKeyManager {
 			List urlParameters = params.toList();			
 			post.setEntity(new UrlEncodedFormEntity(urlParameters));
 
+			try {
 			HttpResponse response = client.execute(post);
 			System.out.println("\nSending 'POST' request to URL : " + url);
 			System.out.println("Post parameters : " + post.getEntity());
@@ -83,14 +84,17 @@ public class SkyKeyManager {
 			while ((inputLine = rd.readLine()) != null) {
 				sb.append(inputLine);
 			}
-			return sb.toString();			
+			return sb.toString();
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 	   }
 	   
 	private final String USER_AGENT = "Mozilla/5.0"; 
 	private String requestAccessToken(String clientId, String clientSecret){
 		
 		try{			
-			if(!this.accessToken.isEmpty()){
+			if(this.accessToken != null && !this.accessToken.isEmpty()){
 				return this.accessToken;
 			}
 				
@@ -198,10 +202,16 @@ public class SkyKeyManager {
 	        // Appends "/check.html" to the given base; only HTTP 200 counts as available.
 	        URL testUrl = new URL(url+"/check.html");
 	        HttpURLConnection con = (HttpURLConnection) testUrl.openConnection();	        
+	        con.setConnectTimeout(timeout);
+	        con.setReadTimeout(timeout);
+	        try {
 	        if (con.getResponseCode() == (HttpURLConnection.HTTP_OK)) {
 	            return true;
 	        } else {
 	            return false;
+	        }
+	        } finally {
+	            con.disconnect();
 	        }
 	   }catch (Exception e) {
 		   e.printStackTrace();
