@@ -70,9 +70,9 @@ public class CommunityGuidelinesActivity extends BaseAppActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSaveFormData(true);
         webView.getSettings().setAllowContentAccess(true);
-        webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccess(false);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setSupportZoom(true);
 
         webView.setWebViewClient(new WebViewClient());
