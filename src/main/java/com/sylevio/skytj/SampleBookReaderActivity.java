@@ -2830,7 +2830,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
                 h.color = notesDatumListOfflineClass.get(i).getColor();
                 h.text = notesDatumListOfflineClass.get(i).getContent();
                 h.note = notesDatumListOfflineClass.get(i).getNote();
-                h.isNote = Boolean.parseBoolean(notesDatumListOfflineClass.get(i).getNote());
+                h.isNote = h.note != null && h.note.length() != 0;
                 h.style = notesDatumListOfflineClass.get(i).getId();
                 h.pageIndex = notesDatumListOfflineClass.get(i).getId();
                 sd.insertHighlight(h);
