@@ -2605,8 +2605,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
     /**
      * A getBookmarkCode of -1 means there is no local bookmark for this page, so the page fields
-     * are filled and the page is added locally. Otherwise the local bookmark is removed and the
-     * request goes out with null page fields.
+     * are filled, the page is added locally and the request is sent. Otherwise the local bookmark
+     * is only removed.
      */
     private void callApiForBookMark(PageInformation pageInformation) {
         if (pageInformation != null) {
@@ -2620,6 +2620,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                 sd.toggleBookmark(pageInformation);
             } else {
                 deleteBookmarkByCode(state);
+                progress_Bar.setVisibility(View.GONE);
+                return;
             }
 
             // The counter is bumped before sending. After a successful answer it is replaced by
@@ -2667,7 +2669,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                 @Override
                 public void onFailure(Call<MBookmarkResponse> call, Throwable t) {
                     if (activity != null) {
-
+                        progress_Bar.setVisibility(View.GONE);
+                        Toast.makeText(BookActivity.this, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
