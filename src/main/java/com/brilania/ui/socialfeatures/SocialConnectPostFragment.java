@@ -85,6 +85,7 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
     private List<ConnectPostModel.Datum> allFeedList = new ArrayList<>();
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private boolean retriedAfterNetworkCheck = false;
     boolean apiCalledTwice = false;
     int requiredPageNo = 1;
     int currentPageNumberNew = 0;
@@ -140,8 +141,8 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
                 if (connectPostModel != null) {
                     // Paging stops once the last response reports currentPage equal to lastPage.
                     // requiredPageNo is raised before the call, so each scroll to the end asks for
-                    // the next page. Nested scrolling stays off until a successful response turns
-                    // it back on.
+                    // the next page. Nested scrolling stays off until the request succeeds or
+                    // fails.
                     if (connectPostModel.getPosts().getCurrentPage() != connectPostModel.getPosts().getLastPage()) {
                         rv_post.setNestedScrollingEnabled(false);
                         requiredPageNo++;
@@ -180,6 +181,7 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
                         if (response.code() == 200) {
                             isLoading = false;
                             if (response.body().getSuccess()) {
+                                ConnectPostModel pagingModel = connectPostModel;
                                 connectPostModel = response.body();
                                 rv_post.setNestedScrollingEnabled(true);
                                 if (connectPostModel.getPosts().getData().size() <= 0) {
@@ -196,9 +198,8 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
                                     connectPostModel.getPosts().getData().get(j).setCurrentPage(connectPostModel.getPosts().getCurrentPage());
                                 }
 
-                                // Refresh responses also overwrite connectPostModel, so the next
-                                // end-of-list check compares the current and last page of
-                                // whichever page was fetched most recently.
+                                // Refresh responses put the paging model back afterwards, so the
+                                // next end-of-list check uses the last appended page.
                                 if (apiCalled == 1) {
 
                                     for (int i = 0; i < connectPostModel.getPosts().getData().size(); i++) {
@@ -213,6 +214,7 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
                                             break;
                                         }
                                     }
+                                    connectPostModel = pagingModel;
                                 } else if (apiCalled == 2) {
 
                                     for (int i = 0; i < connectPostModel.getPosts().getData().size(); i++) {
@@ -226,6 +228,7 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
                                             break;
                                         }
                                     }
+                                    connectPostModel = pagingModel;
                                 } else if (apiCalled == 5) {
 
                                     for (int i = 0; i < connectPostModel.getPosts().getData().size(); i++) {
@@ -237,6 +240,7 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
                                             break;
                                         }
                                     }
+                                    connectPostModel = pagingModel;
 
                                 } else {
                                     // The adapter holds a reference to allFeedList, so appended
@@ -286,9 +290,15 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
 
                 @Override
                 public void onFailure(Call<ConnectPostModel> call, Throwable t) {
-                    // A failure only hides the skeleton; no message is shown.
+                    // A failure hides the skeleton, says so, and lets a failed next page be asked
+                    // for again.
                     if (context != null) {
                         showSkeleton(false);
+                        CustomToast.toastFragment(context.getResources().getString(R.string.something_went_wrong), context);
+                        if (apiCalled == 0 && requiredpageNo > 1 && requiredpageNo == requiredPageNo) {
+                            requiredPageNo--;
+                            rv_post.setNestedScrollingEnabled(true);
+                        }
                     }
                 }
             });
@@ -436,7 +446,7 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
 
                 break;
             case 99:
-
+                retriedAfterNetworkCheck = true;
                 callApi(id, requiredPageNo, 0);
                 break;
         }
@@ -705,13 +715,21 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
     /**
      * Every resume wipes the feed and reloads page 1, and the first load happens here rather than
      * in onCreateView. Android delivers onActivityResult before onResume, so any local edits made
-     * there are followed by this full reload. Clearing connectPostModel stops end-of-list paging
+     * there are followed by this full reload, except the network check's, whose result already
+     * retries the load. Clearing connectPostModel stops end-of-list paging
      * until the new first page arrives.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (retriedAfterNetworkCheck) {
+            retriedAfterNetworkCheck = false;
+            return;
+        }
         allFeedList.clear();
+        if (socialConnectPostAdapter != null) {
+            socialConnectPostAdapter.notifyDataSetChanged();
+        }
         requiredPageNo = 1;
         connectPostModel = null;
         showSkeleton(true);
