@@ -1,6 +1,7 @@
 package com.sylevio.skytj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -233,6 +234,13 @@ public class BookActivityTest {
         reader.findViewById(50).performClick();
         assertTrue(stored().isNote);
         assertEquals("Rain on the tin roof", stored().note);
+
+        // Back closes an open box and leaves the book open with its highlight
+        Reading.touch(rv, x, y);
+        assertTrue(reader.findViewById(300).isShown());
+        reader.onBackPressed();
+        assertFalse(reader.isFinishing());
+        assertFalse(reader.findViewById(300).isShown());
 
         Reading.touch(rv, x, y);
         press(reader, 300, "Delete");
