@@ -71,7 +71,10 @@ public class SettingTest {
         assertEquals(setting.getString(R.string.action_settings), setting.header_text.getText().toString());
         click(R.id.infoLayout);
         assertEquals("Info", setting.header_text.getText().toString());
-        click(R.id.back_button);
+        // the system Back returns to the root list and its title as the header's back button does
+        setting.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(setting.getString(R.string.action_settings), setting.header_text.getText().toString());
         click(R.id.notification_layout);
         assertEquals(NotificationSettingActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         click(R.id.interest_layout);
