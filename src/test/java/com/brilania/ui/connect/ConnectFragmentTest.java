@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +34,7 @@ import com.brilania.ImageViewActivity;
 import com.brilania.ui.BookInfoSections.BookInfoSectionsActivity;
 import com.brilania.ui.BookInfoSections.DialogFragments.ShareBookConnectFragment;
 import com.brilania.ui.socialfeatures.CreatePost;
+import com.brilania.ui.internet.InternetConnectionCheckActivity;
 import com.brilania.utils.Constants;
 import com.brilania.utils.MediaInFullScreenActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -156,6 +161,37 @@ public class ConnectFragmentTest {
             list.layout(0, 0, 1080, 20000);
             return !has(list, "Halfway through The Lighthouse Keeper.");
         });
+    }
+
+    @Test
+    public void aFeedReopenedOfflineShowsEachPostOnceWhenTheConnectionIsBack() {
+        ConnectivityManager manager = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        ActivityController<BottomBarActivity> controller = Robolectric.buildActivity(BottomBarActivity.class).setup();
+        BottomBarActivity activity = controller.get();
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_notifications);
+        String text = "The second draft of my next mystery is done.";
+        row(activity, R.id.rv_post, text);
+
+        controller.pause().stop();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        controller.restart().resume();
+        Intent check = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InternetConnectionCheckActivity.class.getName(), check.getComponent().getClassName());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(check, Activity.RESULT_OK, new Intent());
+        controller.restart().resume();
+        row(activity, R.id.rv_post, text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        RecyclerView list = activity.findViewById(R.id.rv_post);
+        list.layout(0, 0, 1080, 20000);
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), text)) shown++;
+        assertEquals(1, shown);
     }
 
     @Test
