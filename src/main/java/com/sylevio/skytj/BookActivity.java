@@ -2295,7 +2295,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
     private void makeFontBox() {
         fontBox = new SkyBox(this);
-        fontBox.setId(500);
+        fontBox.setId(600);
         fontBox.setArrowDirection(false);
         fontBox.setArrowHeight(dpToPx(15));
         fontBox.setElevation(10.0f);
@@ -2446,9 +2446,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     protected void onDestroy() {
         super.onDestroy();
 
-        // Pairs with the two registrations in onCreate.
+        // Pairs with the registrations in onCreate.
         unregisterReceiver(receiver);
         unregisterReceiver(readerLogIssueReceiver);
+        unregisterSkyReceiver();
     }
 
     int getRealFontSize(int i) {
@@ -2604,8 +2605,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
     /**
      * A getBookmarkCode of -1 means there is no local bookmark for this page, so the page fields
-     * are filled and the page is added locally. Otherwise the local bookmark is removed and the
-     * request goes out with null page fields.
+     * are filled, the page is added locally and the request is sent. Otherwise the local bookmark
+     * is only removed.
      */
     private void callApiForBookMark(PageInformation pageInformation) {
         if (pageInformation != null) {
@@ -2619,6 +2620,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                 sd.toggleBookmark(pageInformation);
             } else {
                 deleteBookmarkByCode(state);
+                progress_Bar.setVisibility(View.GONE);
+                return;
             }
 
             // The counter is bumped before sending. After a successful answer it is replaced by
@@ -2666,7 +2669,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                 @Override
                 public void onFailure(Call<MBookmarkResponse> call, Throwable t) {
                     if (activity != null) {
-
+                        progress_Bar.setVisibility(View.GONE);
+                        Toast.makeText(BookActivity.this, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -2928,7 +2932,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                 highlight.color = notesListModelClasses.get(i).getColor();
                 highlight.text = notesListModelClasses.get(i).getContent();
                 highlight.note = notesListModelClasses.get(i).getNote();
-                highlight.isNote = Boolean.parseBoolean(notesListModelClasses.get(i).getNote());
+                highlight.isNote = highlight.note != null && highlight.note.length() != 0;
                 highlight.style = notesListModelClasses.get(i).getId();
                 highlight.pageIndex = notesListModelClasses.get(i).getId();
 
@@ -2984,16 +2988,13 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-        // Local highlights are cleared on every back press. They are fetched again from the server
-        // the next time the book opens.
-        deleteHighlightTable();
-
         if (isBoxesShown) {
             hideBoxes();
         } else {
-            finish();
+            // Local highlights are cleared when the book closes. They are fetched again from the
+            // server the next time the book opens.
+            deleteHighlightTable();
+            super.onBackPressed();
         }
     }
 
