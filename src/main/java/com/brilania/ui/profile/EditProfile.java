@@ -231,17 +231,13 @@ public class EditProfile extends BaseAppActivity {
                             save_button.showProgressInButton();
                             // Constants.isCropImageCalled is static and set in onActivityResult:
                             // true on any RESULT_OK, false on any other result. If it is false,
-                            // the details are sent without an image.
+                            // the details are sent without an image, in one request that carries
+                            // the delete flag when the picture was removed. A request that returns
+                            // 200 calls finish().
                             if (Constants.isCropImageCalled) {
 
                                 callApiWithImage(et_name.getText().toString(), et_bio.getText().toString(), et_fb.getText().toString(), et_twiter.getText().toString(), et_insta.getText().toString(), phoneNumber, countryCode);
-                            } else if (!dpRemoved) {
-                                callApi(et_name.getText().toString(), et_bio.getText().toString(), et_fb.getText().toString(), et_twiter.getText().toString(), et_insta.getText().toString(), phoneNumber, countryCode, dpRemoved);
-                            }
-                            // With a removed picture and no new cropped image, a single request
-                            // carrying the delete flag is sent. Each request that returns 200 calls
-                            // finish().
-                            if (dpRemoved && !Constants.isCropImageCalled) {
+                            } else {
                                 callApi(et_name.getText().toString(), et_bio.getText().toString(), et_fb.getText().toString(), et_twiter.getText().toString(), et_insta.getText().toString(), phoneNumber, countryCode, dpRemoved);
                             }
                         }
