@@ -78,8 +78,6 @@ public class SkyUtility {
                 fos.write(buffer, 0, len1);
             }
 
-            fos.close();
-            is.close();
             Log.d(TAG, returnFont + " copied to phone");
             }
 
