@@ -426,8 +426,6 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentResult
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
 
                     } else if (code == 500) {
-                        // Any status other than 200 resets the button above.
-                        pay_button.hideProgressInButton();
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
 
                     } else if (code == 503) {
@@ -454,11 +452,7 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentResult
 
 
     //Method to create Razor-Pay Pay Dialog
-    public void startRazorPayment(Activity activity, String order_id, int amount) {
-        startRazorPayment(activity, order_id, amount * 100L);
-    }
-
-    private void startRazorPayment(Activity activity, String order_id, long amountInPaise) {
+    public void startRazorPayment(Activity activity, String order_id, long amountInPaise) {
         final Checkout co = new Checkout();
         // The logo is set on the Checkout instance before open, so it appears in the payment
         // sheet.
