@@ -78,7 +78,9 @@ public class PostThreadTest {
         return start(AllCommentsList.class, intent);
     }
 
+    /** Types and sends a comment once the loading cover, which takes the screen's taps, is gone. */
     private void send(AllCommentsList activity, String text) {
+        Backend.waitFor(() -> activity.findViewById(R.id.loaderLay).getVisibility() != View.VISIBLE);
         ((EditText) activity.findViewById(R.id.comment_et)).setText(text);
         activity.findViewById(R.id.comment_submit_icon).performClick();
     }
