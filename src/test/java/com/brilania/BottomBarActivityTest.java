@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** S12: the five main tabs, the continue-reading bar above them and the first-run light-mode prompt. */
+/** The five main tabs, the continue-reading bar above them and the first-run light-mode prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomBarActivityTest {
 

@@ -22,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 
-/** D04: at start-up the worker removes offline copies of books the user no longer owns, and keeps the others. */
+/** At start-up the worker removes offline copies of books the user no longer owns, and keeps the others. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkerTest {
 

@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-/** P01: buying a priced book through checkout, paid through Razorpay or with a coupon. */
+/** Buying a priced book through checkout, paid through Razorpay or with a coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S09: "Forgot password" on the sign-in screen sends a reset mail and returns to sign-in. */
+/** "Forgot password" on the sign-in screen sends a reset mail and returns to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** P02: the confirmation after buying a book from its page: follow the author, then start reading. */
+/** The confirmation after buying a book from its page: follow the author, then start reading. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentStatusActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** S10: a new account picks its reading interests, which the back end then holds. */
+/** A new account picks its reading interests, which the back end then holds. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectGenreTest {
 

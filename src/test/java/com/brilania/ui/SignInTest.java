@@ -41,7 +41,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 
-/** S07 sign in with email and password, S08 resending the verification email, S03 the stored deep link after sign-in, S06 Facebook sign-in. */
+/** Signing in with email and password, resending the verification email, the stored deep link after sign-in, Facebook sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

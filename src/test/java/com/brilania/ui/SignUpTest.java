@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 
-/** S05 sign up with email and password; S06 sign up with Google. */
+/** Signing up with email and password, and with Google. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
@@ -69,7 +69,7 @@ public class SignUpTest {
         assertEquals("91", user.get("dial_code").getAsString());
         assertFalse(user.get("verified").getAsBoolean());
 
-        // verified and signed in, the new user opens their own profile (M01)
+        // verified and signed in, the new user opens their own profile
         user.addProperty("verified", true);
         backend.signIn(user.get("id").getAsInt(), backend.server.data.issueToken(user), Arrays.asList(1));
         BottomBarActivity shell = Robolectric.buildActivity(BottomBarActivity.class).setup().get();

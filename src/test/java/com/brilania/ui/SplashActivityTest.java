@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** S01: launching the app checks the version, then routes on by the stored sign-in; S03: it takes a shared link. */
+/** Launching the app checks the version, then routes on by the stored sign-in; it also takes a shared link. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** S02: the device token reaches the back end; a tapped push notification starts the splash with its data, which opens the notification's subject. */
+/** The device token reaches the back end; a tapped push notification starts the splash with its data, which opens the notification's subject. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashNotificationTest {
 

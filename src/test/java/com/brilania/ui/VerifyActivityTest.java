@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S08: the verification screen after sign-up resends the verification mail, then leads to sign-in. */
+/** The verification screen after sign-up resends the verification mail, then leads to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyActivityTest {
 

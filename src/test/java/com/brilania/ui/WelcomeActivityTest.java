@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** S04: the welcome carousel turns by itself, and leads to sign-up, log-in or a one-tap Google or Facebook sign-in. */
+/** The welcome carousel turns by itself, and leads to sign-up, log-in or a one-tap Google or Facebook sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

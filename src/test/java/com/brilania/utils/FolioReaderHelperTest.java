@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileInputStream;
 import java.util.Arrays;
 
-/** D01: a book from its page onto the device (purchase gate, download, encryption, Room) and into the reader. */
+/** A book from its page onto the device (purchase gate, download, encryption, Room) and into the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class FolioReaderHelperTest {
 

@@ -110,7 +110,7 @@ public final class Reading {
         }
     }
 
-    /** What an earlier delivery (D01) leaves: the book encrypted with the user's token as <id>.epub, and its Room row. */
+    /** What an earlier delivery leaves: the book encrypted with the user's token as <id>.epub, and its Room row. */
     public static void keepOffline(Backend backend, int bookId, String name, int type) throws Exception {
         File plain = download(backend, bookId);
         boolean[] done = new boolean[1];

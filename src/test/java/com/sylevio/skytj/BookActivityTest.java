@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** R01, R03-R07: the full-book reader on the EPUB SDK stand-in, with a book file from the stand-in's catalogue. */
+/** The full-book reader on the EPUB SDK stand-in, with a book file from the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class BookActivityTest {
 

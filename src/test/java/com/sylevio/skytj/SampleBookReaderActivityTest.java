@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** R02: a sample from the book page, read in the sample reader up to its end, which leads to the sample-complete page. */
+/** A sample from the book page, read in the sample reader up to its end, which leads to the sample-complete page. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleBookReaderActivityTest {
 

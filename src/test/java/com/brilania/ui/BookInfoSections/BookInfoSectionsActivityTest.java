@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** B01-B06: the book page of a book, a short or an insight, as a tile opens it. */
+/** The book page of a book, a short or an insight, as a tile opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookInfoSectionsActivityTest {
 

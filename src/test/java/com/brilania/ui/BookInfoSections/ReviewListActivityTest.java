@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** B08-B10: a book's reviews (opened by "See all" on the book page), likes, author replies, reports. */
+/** A book's reviews (opened by "See all" on the book page), likes, author replies, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewListActivityTest {
 

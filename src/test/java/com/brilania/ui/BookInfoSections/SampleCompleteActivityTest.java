@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** B07: the page the sample reader opens at the end of a sample. */
+/** The page the sample reader opens at the end of a sample. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleCompleteActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L05: browsing my wishlists from My Library, removing a book, opening one and deleting a list. */
+/** Browsing my wishlists from My Library, removing a book, opening one and deleting a list. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistCategoryListActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** M06: my followers and the people I follow, opened from my profile's counters. */
+/** My followers and the people I follow, opened from my profile's counters. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowersActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** O01, O02, O04: another user's profile, follows, blocks, reports and follower lists. */
+/** Another user's profile, follows, blocks, reports and follower lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OthersProfileTest {
 

@@ -60,7 +60,7 @@ import java.time.Duration;
 
 import java.util.Arrays;
 
-/** C01-C05: the Connect feed, discover, writing and sharing posts. */
+/** The Connect feed, discover, writing and sharing posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectFragmentTest {
 

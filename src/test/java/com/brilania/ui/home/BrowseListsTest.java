@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** X01-X06: the Insights section, the daily free pick and the lists behind "view all", collections and genres. */
+/** The Insights section, the daily free pick and the lists behind "view all", collections and genres. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class BrowseListsTest {

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** D02: a book started earlier is listed under continue reading and opens where it was left. */
+/** A book started earlier is listed under continue reading and opens where it was left. */
 @RunWith(RobolectricTestRunner.class)
 public class ContinueReadingActivityTest {
 

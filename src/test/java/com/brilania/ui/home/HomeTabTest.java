@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** H01-H06: the Home tab, its sections, banners and language filter. */
+/** The Home tab, its sections, banners and language filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class HomeTabTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.time.Duration;
 
-/** S11: with no connection the app waits on the retry screen, and goes on once the connection is back. */
+/** With no connection the app waits on the retry screen, and goes on once the connection is back. */
 @RunWith(RobolectricTestRunner.class)
 public class InternetConnectionCheckActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** L01: the My Library tab shows the reading stats, the wishlist count and the sub-tabs. */
+/** The My Library tab shows the reading stats, the wishlist count and the sub-tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentTest {
 

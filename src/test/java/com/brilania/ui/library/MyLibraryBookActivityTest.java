@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** L03: the books in my library, and removing a short from it. */
+/** The books in my library, and removing a short from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLibraryBookActivityTest {
 

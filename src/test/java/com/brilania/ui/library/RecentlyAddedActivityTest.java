@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** L02: the recently viewed books, their see-all screen, and acting on a book there. */
+/** The recently viewed books, their see-all screen, and acting on a book there. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentlyAddedActivityTest {
 

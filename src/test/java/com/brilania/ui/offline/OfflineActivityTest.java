@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** D03: a book kept on the device opens from the offline shelf without the network. */
+/** A book kept on the device opens from the offline shelf without the network. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineActivityTest {
 

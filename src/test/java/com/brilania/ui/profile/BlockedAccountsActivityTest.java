@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** O03: the blocked accounts list, and unblocking from it. */
+/** The blocked accounts list, and unblocking from it. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedAccountsActivityTest {
 

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** M05: editing my profile: name, bio, phone and photo. */
+/** Editing my profile: name, bio, phone and photo. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

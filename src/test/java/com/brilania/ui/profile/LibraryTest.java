@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L06: my library inside my profile, with its Summaries / Books / Shorts sub-tabs. */
+/** My library inside my profile, with its Summaries / Books / Shorts sub-tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** P04: my current subscription. */
+/** My current subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class MySubscriptionActivityTest {
 

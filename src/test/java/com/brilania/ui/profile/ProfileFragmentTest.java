@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** M01-M03: my profile opened from the bottom bar: sharing it, my posts, my reading insights. */
+/** My profile opened from the bottom bar: sharing it, my posts, my reading insights. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** M04: a writer's published books on the profile, and one published book's detail. */
+/** A writer's published books on the profile, and one published book's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishedFragmentTest {
 

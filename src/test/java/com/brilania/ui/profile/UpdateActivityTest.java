@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** S20: check for an app update against the versions the server lists. */
+/** Check for an app update against the versions the server lists. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Collections;
 
-/** B12: rating and reviewing a book the reader has finished. */
+/** Rating and reviewing a book the reader has finished. */
 @RunWith(RobolectricTestRunner.class)
 public class BookRateAfterReadTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** B11: all ratings of a book, as the rating stars of a book card open them. */
+/** All ratings of a book, as the rating stars of a book card open them. */
 @RunWith(RobolectricTestRunner.class)
 public class BookRatingActivityTest {
 

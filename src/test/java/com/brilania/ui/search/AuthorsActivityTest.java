@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Q03: finding authors by name, then unfollowing and following one. */
+/** Finding authors by name, then unfollowing and following one. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorsActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q01: searching books, shorts, summaries, genres and authors from the Search tab. */
+/** Searching books, shorts, summaries, genres and authors from the Search tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSearchFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Q02: all search results of one kind, and taking a short out of and back into my library. */
+/** All search results of one kind, and taking a short out of and back into my library. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBooksAndShortsActivityTest {
 

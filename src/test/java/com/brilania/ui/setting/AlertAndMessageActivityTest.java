@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** S19: the alerts inbox, newest first, each row opening its subject. */
+/** The alerts inbox, newest first, each row opening its subject. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertAndMessageActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** S16: change the password from Settings -> Account. */
+/** Change the password from Settings -> Account. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

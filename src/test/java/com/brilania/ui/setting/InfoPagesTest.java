@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** S21 terms, privacy, guidelines and FAQ; S22 contact us, social pages and about us; S23 language. */
+/** Terms, privacy, guidelines and FAQ; contact us, social pages and about us; the language. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
 

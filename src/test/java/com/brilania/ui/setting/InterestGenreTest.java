@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** S18: edit the reading interests from Settings. */
+/** Edit the reading interests from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class InterestGenreTest {
 

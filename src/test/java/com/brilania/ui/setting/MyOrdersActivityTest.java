@@ -24,7 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** P06: my orders, and help with one of them. */
+/** My orders, and help with one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** S17: notification preferences, each switch saved on the server. */
+/** Notification preferences, each switch saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingActivityTest {
 

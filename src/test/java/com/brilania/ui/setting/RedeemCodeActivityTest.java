@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** P05: redeeming a gift code for the Insights plan from Settings. */
+/** Redeeming a gift code for the Insights plan from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** S13 the settings hub, S14 dark mode, S15 private account, S24 log out. */
+/** The settings hub, dark mode, the private account and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** O05-O08: a post's comments and replies, who liked it, a single post, reporting a comment. */
+/** A post's comments and replies, who liked it, a single post, reporting a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PostThreadTest {
 

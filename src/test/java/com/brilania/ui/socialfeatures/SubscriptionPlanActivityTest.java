@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** P03: subscribing to the Insights plan with a gift code. */
+/** Subscribing to the Insights plan with a gift code. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPlanActivityTest {
 

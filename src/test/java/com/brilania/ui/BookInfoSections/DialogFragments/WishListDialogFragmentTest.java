@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** L04: adding a book to a wishlist from the book page, choosing a list or creating one. */
+/** Adding a book to a wishlist from the book page, choosing a list or creating one. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListDialogFragmentTest {
 
