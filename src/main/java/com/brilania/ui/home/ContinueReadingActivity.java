@@ -56,7 +56,7 @@ public class ContinueReadingActivity extends BaseAppActivity implements FolioRea
      ReaderLogModel readerLogModel;
      List<ReaderLogModel.Datum> readerLogList;
       List<ReaderLogModel.Datum> dataModel;
-    List<ReaderLogModel.Datum> dataModel1;
+    List<ReaderLogModel.Datum> unfinishedLogs;
     int BookType = 0;
     String FromValue="";
     boolean isSubscriptionEnd  = false;
@@ -82,7 +82,7 @@ public class ContinueReadingActivity extends BaseAppActivity implements FolioRea
             }
         });
          readerLogList  = new ArrayList<>();
-        dataModel1  = new ArrayList<>();
+        unfinishedLogs  = new ArrayList<>();
 
         loaderLay = findViewById(R.id.loaderLay);
         loaderLay.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class ContinueReadingActivity extends BaseAppActivity implements FolioRea
                     loaderLay.setVisibility(View.GONE);
                     if (response.code() == 200 && response.body() != null) {
                         if (response.body().getSuccess()) {
-                            // dataModel1 builds up across pages until onResume clears it.
+                            // unfinishedLogs builds up across pages until onResume clears it.
                             // readerLogList is refilled from it each time. For example, 3
                             // unfinished books on page 1 and 2 on page 2 give a list of 5.
                             readerLogList.clear();
@@ -164,10 +164,10 @@ public class ContinueReadingActivity extends BaseAppActivity implements FolioRea
                             // of the server order.
                             for (int i = dataModel.size() - 1; i >= 0; i--) {
                                 if (!dataModel.get(i).getAction().equals("completed")) {
-                                    dataModel1.add(dataModel.get(i));
+                                    unfinishedLogs.add(dataModel.get(i));
                                 }
                             }
-                            readerLogList.addAll(dataModel1);
+                            readerLogList.addAll(unfinishedLogs);
                             // Page 1 builds a new adapter. Later pages refresh it, which assumes
                             // page 1 has already arrived.
                             if(requiredPageNumber==1) {
@@ -231,7 +231,7 @@ public class ContinueReadingActivity extends BaseAppActivity implements FolioRea
 @Override
  protected void onResume() {
         super.onResume();
-        dataModel1.clear();
+        unfinishedLogs.clear();
         requiredPageNumber=1;
         callApi(BookType,FromValue,1);
     }

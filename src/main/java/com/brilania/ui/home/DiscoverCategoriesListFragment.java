@@ -43,7 +43,7 @@ public class DiscoverCategoriesListFragment extends Fragment implements Discover
     int requiredPageNo = 1;
     RecyclerView.LayoutManager mLayoutManager;
     List<NewCategoriesModel.Genre> dataModel;
-    List<NewCategoriesModel.Genre> dataModel1;
+    List<NewCategoriesModel.Genre> fetchedGenres;
     DiscoverCategoriesAdapter discoverCategoriesAdapter;
     private String lang = "";
 
@@ -129,10 +129,10 @@ public class DiscoverCategoriesListFragment extends Fragment implements Discover
                             if (response.body() != null) {
                                 rl_Genre_List.setVisibility(View.VISIBLE);
                                 head_text.setVisibility(View.VISIBLE);
-                                dataModel1 = response.body().getGenres();
+                                fetchedGenres = response.body().getGenres();
                                 // Results are appended, not replaced, so the list grows with each
                                 // successful call.
-                                dataModel.addAll(dataModel1);
+                                dataModel.addAll(fetchedGenres);
 
 
                                 if (getAll == 0) {

@@ -44,7 +44,7 @@ public class HomePageApiHelper {
      * response carries the remaining genres and is appended after them.
      */
     List<NewCategoriesModel.Genre> dataModel = new ArrayList<>();
-    List<NewCategoriesModel.Genre> dataModel1;
+    List<NewCategoriesModel.Genre> fetchedGenres;
     private ApiService retrofitInstance;
     private MyCollectionItemRecyclerViewAdapter myCollectionItemRecyclerViewAdapter;
     private DiscoverCategoriesAdapter discoverCategoriesAdapter;
@@ -113,7 +113,7 @@ public class HomePageApiHelper {
                                 setTextVisibility(recyclerView, categoryText);
 
 
-                                dataModel1 = response.body().getGenres();
+                                fetchedGenres = response.body().getGenres();
 
 
                                 // A first load (sort 1) replaces any genres left from earlier
@@ -121,7 +121,7 @@ public class HomePageApiHelper {
                                 if (sort != 0) {
                                     dataModel.clear();
                                 }
-                                dataModel.addAll(dataModel1);
+                                dataModel.addAll(fetchedGenres);
                                 // Sort 0 builds no adapter and only refreshes one from an earlier
                                 // call.
                                 if (sort == 0) {
@@ -150,9 +150,9 @@ public class HomePageApiHelper {
                                     discoverCategoriesAdapter.setFilterLang(languageFilter);
                                     // Two spans with horizontal orientation give two rows that
                                     // scroll sideways.
-                                    StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
-                                    linearLayoutManager.setItemPrefetchEnabled(true);
-                                    recyclerView.setLayoutManager(linearLayoutManager);
+                                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
+                                    layoutManager.setItemPrefetchEnabled(true);
+                                    recyclerView.setLayoutManager(layoutManager);
                                     // With no item animator, the full refresh below redraws
                                     // without item animations.
                                     recyclerView.setItemAnimator(null);
