@@ -69,17 +69,17 @@ public class ContinueReadingFragment extends Fragment implements FolioReaderHelp
         mainLay = view.findViewById(R.id.mainlay);
         readerLogList = new ArrayList<>();
 
-        Bundle read = getArguments();
+        Bundle args = getArguments();
         progress_indicator = view.findViewById(R.id.progress_indicator);
         progress_indicator.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.MULTIPLY);
 
         // A missing TABINDEX reads as 0. If any lookup in the try throws, the remaining fields
         // keep their defaults.
-        if (read != null) {
+        if (args != null) {
             try {
-                fragmentIndex = read.getInt("TABINDEX");
-                FromValue = read.getString("From");
-                navigationFrom = read.getString("Navigation", "");
+                fragmentIndex = args.getInt("TABINDEX");
+                FromValue = args.getString("From");
+                navigationFrom = args.getString("Navigation", "");
                 // The tab index maps to the book type sent to the server: 0 gives 3, 1 gives 1,
                 // any other index gives 2.
                 if (fragmentIndex == 0) {
@@ -275,7 +275,7 @@ public class ContinueReadingFragment extends Fragment implements FolioReaderHelp
     }
 
     @Override
-    public void onError(String readLocator) {
+    public void onError(String error) {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -284,7 +284,7 @@ public class ContinueReadingFragment extends Fragment implements FolioReaderHelp
         }
 
         if (getActivity() != null){
-            CustomToast.toast(readLocator, getActivity());
+            CustomToast.toast(error, getActivity());
         }
 
     }

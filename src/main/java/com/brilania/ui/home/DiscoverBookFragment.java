@@ -62,10 +62,10 @@ public class DiscoverBookFragment extends Fragment implements HomeCategoryFragme
         youngAdultFiction = root.findViewById(R.id.youngAdultFiction);
         bestSelling = root.findViewById(R.id.bestSelling);
 
-        Bundle bundle1 = getArguments();
+        Bundle args = getArguments();
 
-        if (bundle1!=null){
-            filterSelected = bundle1.getString(Constants.FILTER_LANG);
+        if (args!=null){
+            filterSelected = args.getString(Constants.FILTER_LANG);
         }
         
         // Falls back to the navigation arguments when the FILTER_LANG key gave nothing. If
@@ -90,24 +90,24 @@ public class DiscoverBookFragment extends Fragment implements HomeCategoryFragme
 
         if (fragmentIndex == 0) {
             summary_book_frame_lay.setVisibility(View.VISIBLE);
-            Fragment someFragment = new SummaryFragment();
+            Fragment summaryFragment = new SummaryFragment();
             bundle.putInt("DISCOVER_BOOK_INTENT_FLAG",1);
             bundle.putInt("TABINDEX",fragmentIndex);
-            someFragment.setArguments(bundle);
+            summaryFragment.setArguments(bundle);
             if (getChildFragmentManager().findFragmentById(R.id.SummaryBookFrame_lay) == null) {
-                getChildFragmentManager().beginTransaction().add(R.id.SummaryBookFrame_lay, someFragment).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.SummaryBookFrame_lay, summaryFragment).commit();
             }
         } else {
             summary_book_frame_lay.setVisibility(View.GONE);
         }
         // Recommended books are added on every tab except index 1.
         if (fragmentIndex != 1) {
-            Fragment recommended_book_frame_lay = new RecommendedBookFragment();
+            Fragment recommendedBookFragment = new RecommendedBookFragment();
             bundle.putInt("DISCOVER_BOOK_INTENT_FLAG",1);
             bundle.putInt("TABINDEX",fragmentIndex);
-            recommended_book_frame_lay.setArguments(bundle);
+            recommendedBookFragment.setArguments(bundle);
             if (getChildFragmentManager().findFragmentById(R.id.recommended_book_frame_lay) == null) {
-                getChildFragmentManager().beginTransaction().add(R.id.recommended_book_frame_lay, recommended_book_frame_lay).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.recommended_book_frame_lay, recommendedBookFragment).commit();
             }
         }
 
@@ -135,13 +135,13 @@ public class DiscoverBookFragment extends Fragment implements HomeCategoryFragme
             discoverGenreList.setVisibility(View.GONE);
         } else if (fragmentIndex == 0) {
             discoverGenreList.setVisibility(View.VISIBLE);
-            Fragment feedListFragment = new DiscoverCategoriesListFragment();
+            Fragment genreListFragment = new DiscoverCategoriesListFragment();
             bundle.putInt("DISCOVER_BOOK_INTENT_FLAG",1);
             bundle.putString(Constants.FILTER_LANG,filterSelected);
             bundle.putInt("TABINDEX",fragmentIndex);
-            feedListFragment.setArguments(bundle);
+            genreListFragment.setArguments(bundle);
             if (getChildFragmentManager().findFragmentById(R.id.discover_GenreList_Lay) == null) {
-                getChildFragmentManager().beginTransaction().add(R.id.discover_GenreList_Lay, feedListFragment).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.discover_GenreList_Lay, genreListFragment).commit();
             }
         }
 
@@ -184,20 +184,20 @@ public class DiscoverBookFragment extends Fragment implements HomeCategoryFragme
 
 
     /**
-     * Adds a HomeCategoryFragment for the category into frameName. The callback is set before the
+     * Adds a HomeCategoryFragment for the category into containerId. The callback is set before the
      * add so that emptyData and success reach this fragment. Any exception while filling or
      * committing is swallowed and leaves the frame empty. The tab index goes under "Index" here,
      * not "TABINDEX".
      */
-    private void setFrameLayout(Bundle bundle, String category, int frameName) {
-        HomeCategoryFragment authorAllFragment = new HomeCategoryFragment();
-        authorAllFragment.setCategoryFragmentCallback(this);
+    private void setFrameLayout(Bundle bundle, String category, int containerId) {
+        HomeCategoryFragment homeCategoryFragment = new HomeCategoryFragment();
+        homeCategoryFragment.setCategoryFragmentCallback(this);
         try {
             bundle.putString(Constants.CATEGORY_IN_HOME, category);
             bundle.putInt("Index", fragmentIndex);
             bundle.putString(Constants.FILTER_LANG, filterSelected);
-            authorAllFragment.setArguments(bundle);
-            getChildFragmentManager().beginTransaction().add(frameName, authorAllFragment).commit();
+            homeCategoryFragment.setArguments(bundle);
+            getChildFragmentManager().beginTransaction().add(containerId, homeCategoryFragment).commit();
         } catch (Exception ignored) {
         }
     }

@@ -152,13 +152,13 @@ public class BookFragment extends Hilt_BookFragment implements HomeCategoryFragm
             Log.d(TAG, "run: waiting for " + Constants.LATEST_RELEASES);
             bookBinding.trendingBookFrameLay.setVisibility(View.VISIBLE);
             bookBinding.progressBar.setVisibility(View.GONE);
-            Fragment address = new NewTrendingFragment();
+            Fragment trendingBookFragment = new NewTrendingFragment();
             bundle.putInt("DISCOVER_BOOK_INTENT_FLAG", 1);
             bundle.putInt("TABINDEX", 1);
             bundle.putString(Constants.FILTER_LANG, filterSelected);
-            address.setArguments(bundle);
+            trendingBookFragment.setArguments(bundle);
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.trending_book_frame_lay, address)
+                    .add(R.id.trending_book_frame_lay, trendingBookFragment)
                     .commit();
             Log.d(TAG, "run: waiting for " + Constants.POPULAR_AUTHORS);
         } else if (current == 2) {
@@ -170,13 +170,13 @@ public class BookFragment extends Hilt_BookFragment implements HomeCategoryFragm
             try {
                 bookBinding.collectionBookFrameLay.setVisibility(View.VISIBLE);
                 bookBinding.progressBar.setVisibility(View.GONE);
-                Fragment collectionAddress = new CollectionFragment();
+                Fragment collectionBookFragment = new CollectionFragment();
                 bundle.putInt("DISCOVER_BOOK_INTENT_FLAG", 1);
                 bundle.putInt("TABINDEX", 1);
                 bundle.putString("COLLECTION_FROM", "DiscoverBookFragment");
-                collectionAddress.setArguments(bundle);
+                collectionBookFragment.setArguments(bundle);
                 getChildFragmentManager().beginTransaction()
-                        .add(R.id.collection_book_frame_lay, collectionAddress)
+                        .add(R.id.collection_book_frame_lay, collectionBookFragment)
                         .commit();
             } catch (Exception e) {
             }
@@ -187,13 +187,13 @@ public class BookFragment extends Hilt_BookFragment implements HomeCategoryFragm
             try {
                 bookBinding.discoverGenreListLay.setVisibility(View.VISIBLE);
                 bookBinding.progressBar.setVisibility(View.GONE);
-                Fragment address = new DiscoverCategoriesListFragment();
+                Fragment genreListFragment = new DiscoverCategoriesListFragment();
                 bundle.putInt("DISCOVER_BOOK_INTENT_FLAG", 1);
                 bundle.putString(Constants.FILTER_LANG, filterSelected);
                 bundle.putInt("TABINDEX", 1);
-                address.setArguments(bundle);
+                genreListFragment.setArguments(bundle);
                 getChildFragmentManager().beginTransaction()
-                        .add(R.id.discover_GenreList_Lay, address)
+                        .add(R.id.discover_GenreList_Lay, genreListFragment)
                         .commit();
             } catch (Exception e) {
             }
@@ -201,11 +201,11 @@ public class BookFragment extends Hilt_BookFragment implements HomeCategoryFragm
     }
 
     /**
-     * Adds a HomeCategoryFragment for screenType into the container xmlLayout; it reports back
+     * Adds a HomeCategoryFragment for screenType into the container containerId; it reports back
      * through success or emptyData. It uses add, so calling twice for one container stacks two
      * fragments.
      */
-    private void setFrameLayout(Bundle bundle, String screenType, int xmlLayout) {
+    private void setFrameLayout(Bundle bundle, String screenType, int containerId) {
         HomeCategoryFragment homeCategoryFragment = new HomeCategoryFragment();
         homeCategoryFragment.setCategoryFragmentCallback(this);
         try {
@@ -214,7 +214,7 @@ public class BookFragment extends Hilt_BookFragment implements HomeCategoryFragm
             bundle.putString(Constants.FILTER_LANG, filterSelected);
             homeCategoryFragment.setArguments(bundle);
             getChildFragmentManager().beginTransaction()
-                    .add(xmlLayout, homeCategoryFragment)
+                    .add(containerId, homeCategoryFragment)
                     .commit();
         } catch (Exception e) {
         }
