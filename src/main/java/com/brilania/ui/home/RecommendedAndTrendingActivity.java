@@ -55,7 +55,7 @@ import retrofit2.Response;
 @AndroidEntryPoint
 public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingActivity implements RecommendedAndTrendingActivityAdapter.WishListRefresh {
     private static final String TAG = RecommendedAndTrendingActivity.class.getSimpleName();
-    RecommendedAndTrendingActivityAdapter recommendedBookFragmentAdapter;
+    RecommendedAndTrendingActivityAdapter recommendedAndTrendingAdapter;
     RecyclerView rv_books;
     ProgressBar progress_bar;
     Activity activity;
@@ -126,34 +126,34 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
         // the adapter.
         SharedPreferences subscriptionPlans = getSharedPreferences("SubscriptionPlans", 0);
         GetPlanId = subscriptionPlans.getInt("PlanId", 0);
-        Bundle getBundle = getIntent().getExtras();
-        if (getBundle != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             try {
                 // bookType by tab: 0 gives 3 and 1 gives 1. Indexes 2 and 4 keep the default 1,
                 // and any other index gives 2.
-                fragmentIndex = getBundle.getInt("TABINDEX");
+                fragmentIndex = extras.getInt("TABINDEX");
                 // When the key is absent, navigation is false, which sends tabs 0 and 1 down the
                 // fragmentName tests below.
-                navigation = getBundle.getBoolean("Navigation Check for book");
+                navigation = extras.getBoolean("Navigation Check for book");
                 if (fragmentIndex == 0) {
                     bookType = 3;
                 } else if (fragmentIndex == 1) {
                     bookType = 1;
-                    fragmentName = getBundle.getString("fragmentName");
-                    homepageFilterLang = getBundle.getString(Constants.FILTER_LANG);
+                    fragmentName = extras.getString("fragmentName");
+                    homepageFilterLang = extras.getString(Constants.FILTER_LANG);
                 } else if (fragmentIndex == 4) {
-                    headerString = getBundle.getString("fragmentName");
-                    homepageFilterLang = getBundle.getString(Constants.FILTER_LANG);
+                    headerString = extras.getString("fragmentName");
+                    homepageFilterLang = extras.getString(Constants.FILTER_LANG);
                 } else if(fragmentIndex == 2 ){
-                    headerString = getBundle.getString("fragmentName");
-                    homepageFilterLang = getBundle.getString(Constants.FILTER_LANG);
+                    headerString = extras.getString("fragmentName");
+                    homepageFilterLang = extras.getString(Constants.FILTER_LANG);
                 }else {
                     bookType = 2;
                 }
                 // fragmentName is read again for every index, which repeats the value taken in the
                 // index-1 branch. If it is missing, the equals calls below throw for the index-0
                 // and fall-through cases. The catch only logs, so headerText stays empty.
-                fragmentName = getBundle.getString("fragmentName");
+                fragmentName = extras.getString("fragmentName");
                 // headerText is more than a title. callBookApis picks its endpoint by comparing
                 // headerText with the section constants, so for index 1 with navigation the name
                 // passed in must equal one of them.
@@ -844,8 +844,8 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
             // Any name other than "trending" is sent as "recommended"; for example, "summary"
             // requests the recommended list. fragmentName must be non-null, since equals is called
             // on it.
-            String fragmentNameND = fragmentName.equals("trending") ? "trending" : "recommended";
-            HttpRef.createServiceWitHeader().getRecommendedBook(fragmentNameND, bookType, requiredPageNumber).enqueue(new Callback<RecommendedBookModel>() {
+            String trendingFlag = fragmentName.equals("trending") ? "trending" : "recommended";
+            HttpRef.createServiceWitHeader().getRecommendedBook(trendingFlag, bookType, requiredPageNumber).enqueue(new Callback<RecommendedBookModel>() {
                 @Override
                 public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                     if (activity != null) {
@@ -858,22 +858,22 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
                                 loaderLay.setVisibility(View.GONE);
                                 dataModel = response.body().getBookDetails().getData();
                                 BaseURl = response.body().getCoverBaseUrl();
-                                if (recommendedBookFragmentAdapter == null) {
+                                if (recommendedAndTrendingAdapter == null) {
                                     if (dataModel != null) {
                                         if (!dataModel.isEmpty()) {
                                             dataModelFinal.addAll(dataModel);
                                             // The adapter receives the planId argument rather than
                                             // the GetPlanId field; every call shown passes
                                             // GetPlanId.
-                                            recommendedBookFragmentAdapter = new RecommendedAndTrendingActivityAdapter(activity, dataModelFinal, BaseURl, RecommendedAndTrendingActivity.this, planId, freeSummaryId);
-                                            rv_books.setAdapter(recommendedBookFragmentAdapter);
+                                            recommendedAndTrendingAdapter = new RecommendedAndTrendingActivityAdapter(activity, dataModelFinal, BaseURl, RecommendedAndTrendingActivity.this, planId, freeSummaryId);
+                                            rv_books.setAdapter(recommendedAndTrendingAdapter);
                                         }
                                     }
                                 } else {
                                     if (dataModel != null) {
                                         if (!dataModel.isEmpty()) {
                                             dataModelFinal.addAll(dataModel);
-                                            recommendedBookFragmentAdapter.notifyDataSetChanged();
+                                            recommendedAndTrendingAdapter.notifyDataSetChanged();
                                         }
                                     }
                                 }
@@ -930,8 +930,8 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
 
                                 }
                             }
-                            if (recommendedBookFragmentAdapter != null) {
-                                recommendedBookFragmentAdapter.notifyDataSetChanged();
+                            if (recommendedAndTrendingAdapter != null) {
+                                recommendedAndTrendingAdapter.notifyDataSetChanged();
                             }
                         } else {
                             CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
@@ -959,7 +959,7 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
             @Override
             public void onFailure(Call<DeleteBookFromWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
-                    recommendedBookFragmentAdapter.notifyDataSetChanged();
+                    recommendedAndTrendingAdapter.notifyDataSetChanged();
                     CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
@@ -984,8 +984,8 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
                                     CustomToast.toastShort(bookName + " " + activity.getResources().getString(R.string.book_add_wishlist), activity);
                                 }
                             }
-                            if (recommendedBookFragmentAdapter != null) {
-                                recommendedBookFragmentAdapter.notifyDataSetChanged();
+                            if (recommendedAndTrendingAdapter != null) {
+                                recommendedAndTrendingAdapter.notifyDataSetChanged();
                             }
                         } else {
                             CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
@@ -1013,7 +1013,7 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
             @Override
             public void onFailure(Call<AddToWishListModel> call, Throwable t) {
                 if (!isDestroyed()) {
-                    recommendedBookFragmentAdapter.notifyDataSetChanged();
+                    recommendedAndTrendingAdapter.notifyDataSetChanged();
                     CustomToast.toastFragment(activity.getResources().getString(R.string.please_try_again), activity);
                 }
             }
@@ -1165,8 +1165,8 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
     private void reloadSection() {
         dataModelFinal.clear();
         requiredPageNumber = 1;
-        if (recommendedBookFragmentAdapter != null) {
-            recommendedBookFragmentAdapter.notifyDataSetChanged();
+        if (recommendedAndTrendingAdapter != null) {
+            recommendedAndTrendingAdapter.notifyDataSetChanged();
         }
         loadSection();
     }
@@ -1256,19 +1256,19 @@ public class RecommendedAndTrendingActivity extends Hilt_RecommendedAndTrendingA
         // The adapter is created only for the first non-empty page. A null or empty first page
         // leaves rv_books without an adapter, and the next non-empty page takes this branch
         // instead.
-        if (recommendedBookFragmentAdapter == null) {
+        if (recommendedAndTrendingAdapter == null) {
             if (dataModel != null) {
                 if (!dataModel.isEmpty()) {
                     dataModelFinal.addAll(dataModel);
-                    recommendedBookFragmentAdapter = new RecommendedAndTrendingActivityAdapter(activity, dataModelFinal, BaseURl, this, GetPlanId, freeSummaryId);
-                    rv_books.setAdapter(recommendedBookFragmentAdapter);
+                    recommendedAndTrendingAdapter = new RecommendedAndTrendingActivityAdapter(activity, dataModelFinal, BaseURl, this, GetPlanId, freeSummaryId);
+                    rv_books.setAdapter(recommendedAndTrendingAdapter);
                 }
             }
         } else {
             if (dataModel != null) {
                 if (!dataModel.isEmpty()) {
                     dataModelFinal.addAll(dataModel);
-                    recommendedBookFragmentAdapter.notifyDataSetChanged();
+                    recommendedAndTrendingAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -30,7 +30,7 @@ import retrofit2.Response;
  */
 public class RecommendedAndTrendingFragment extends Fragment {
     RecyclerView rv_book;
-    RecommendedAndTrendingActivityAdapter recommendedBookFragmentAdapter;
+    RecommendedAndTrendingActivityAdapter recommendedAndTrendingAdapter;
     int bookType = 1, fragmentIndex;
     GridLayoutManager mLayoutManager;
     Context activity;
