@@ -55,7 +55,7 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
     CategoriesListActivityAdapter categoriesListActivityAdapter;
 
     int genreId, isClickedPosition;
-    String genreType, filterLang;
+    String genreName, filterLang;
     String BaseURl = "";
     int BookType = 0;
     LinearLayoutManager mLayoutManager;
@@ -102,10 +102,10 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
                     BookType = 2;
                 }
                 genreId = bundle.getInt("GenreId");
-                genreType = bundle.getString("GenreName");
+                genreName = bundle.getString("GenreName");
                 // Defaults to 1 when the extra is absent.
                 type = bundle.getInt("GenreType", 1);
-                header_text.setText(genreType);
+                header_text.setText(genreName);
             }  catch (Exception ignored) {
 
             }
@@ -223,7 +223,7 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
     }
 
     @Override
-    public void removeApiForWishList(Integer Id, AppCompatCheckBox imageButton, String summary_type, List<CategoriesListModel.Datum> full_list_of_page) {
+    public void removeApiForWishList(Integer Id, AppCompatCheckBox likeCheckBox, String bookName, List<CategoriesListModel.Datum> full_list_of_page) {
         // Takes the adapter's list so the loop below marks the exact items the adapter renders.
         this.full_list_of_page = full_list_of_page;
         HttpRef.createServiceWitHeader().deleteBookFromWishList(Id).enqueue(new Callback<DeleteBookFromWishListModel>() {
@@ -239,7 +239,7 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
                             for (int i = 0; i < CategoriesListActivity.this.full_list_of_page.size(); i++) {
                                 if (Id.equals(CategoriesListActivity.this.full_list_of_page.get(i).getId())) {
                                     CategoriesListActivity.this.full_list_of_page.get(i).setInWishlist(false);
-                                    CustomToast.toastFragment(summary_type + " " + activity.getResources().getString(R.string.book_deleted_from_wishlist), activity);
+                                    CustomToast.toastFragment(bookName + " " + activity.getResources().getString(R.string.book_deleted_from_wishlist), activity);
                                 }
                             }
                             categoriesListActivityAdapter.notifyDataSetChanged();
@@ -277,7 +277,7 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
     }
 
     @Override
-    public void callApiForWishList(Integer Id, AppCompatCheckBox imageButton, String summary_type, List<CategoriesListModel.Datum> full_list_of_page) {
+    public void callApiForWishList(Integer Id, AppCompatCheckBox likeCheckBox, String bookName, List<CategoriesListModel.Datum> full_list_of_page) {
         this.full_list_of_page = full_list_of_page;
         HttpRef.createServiceWitHeader().addToWishList(Id).enqueue(new Callback<AddToWishListModel>() {
             @Override
@@ -288,7 +288,7 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
                             for (int i = 0; i < CategoriesListActivity.this.full_list_of_page.size(); i++) {
                                 if (Id.equals(CategoriesListActivity.this.full_list_of_page.get(i).getId())) {
                                     CategoriesListActivity.this.full_list_of_page.get(i).setInWishlist(true);
-                                    CustomToast.toastFragment(summary_type + " " + activity.getResources().getString(R.string.book_add_wishlist), activity);
+                                    CustomToast.toastFragment(bookName + " " + activity.getResources().getString(R.string.book_add_wishlist), activity);
                                 }
                             }
                             categoriesListActivityAdapter.notifyDataSetChanged();
@@ -343,18 +343,18 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
     }
 
     @Override
-    public void getClickedPositionGenre(Integer clickedPosition, CategoriesListModel.Datum booksDataList, int getClickedPosition, AppCompatCheckBox img_like, ButtonWithProgress btn_price, List<CategoriesListModel.Datum> full_list_of_page) {
+    public void getClickedPositionGenre(Integer bookId, CategoriesListModel.Datum book, int position, AppCompatCheckBox img_like, ButtonWithProgress btn_price, List<CategoriesListModel.Datum> full_list_of_page) {
         // The clicked id, the row's checkbox and the list are kept so the wishlist result from the
         // details screen can be applied to that row.
-        getClickedId = clickedPosition;
+        getClickedId = bookId;
         this.img_like = img_like;
-        isClickedPosition = getClickedPosition;
+        isClickedPosition = position;
         this.btn_price = btn_price;
         this.full_list_of_page = full_list_of_page;
 
         Intent intent = new Intent(activity, BookInfoSectionsActivity.class);
-        intent.putExtra("BOOK_ID", booksDataList.getId());
-        intent.putExtra(Constants.BOOK_TYPE, booksDataList.getBookType());
+        intent.putExtra("BOOK_ID", book.getId());
+        intent.putExtra(Constants.BOOK_TYPE, book.getBookType());
         // Request code 5 must match the check in onActivityResult.
         startActivityForResult(intent, 5);
     }
@@ -382,21 +382,21 @@ public class CategoriesListActivity extends BaseAppActivity implements Categorie
                     // Status 1 means the book left the wishlist on the details screen, and status
                     // 2 means it was added.
                     if (status == 1) {
-                        for (int lyc = 0; lyc < full_list_of_page.size(); lyc++) {
-                            if (getClickedId.equals(full_list_of_page.get(lyc).getId())) {
+                        for (int i = 0; i < full_list_of_page.size(); i++) {
+                            if (getClickedId.equals(full_list_of_page.get(i).getId())) {
                                 // Updates the captured checkbox directly and also the model, so
                                 // the row stays correct when it is rebound.
                                 img_like.setChecked(false);
-                                full_list_of_page.get(lyc).setInWishlist(false);
+                                full_list_of_page.get(i).setInWishlist(false);
                             }
                         }
 
                     } else if (status == 2) {
 
-                        for (int xyc = 0; xyc < full_list_of_page.size(); xyc++) {
-                            if (getClickedId.equals(full_list_of_page.get(xyc).getId())) {
+                        for (int i = 0; i < full_list_of_page.size(); i++) {
+                            if (getClickedId.equals(full_list_of_page.get(i).getId())) {
                                 img_like.setChecked(true);
-                                full_list_of_page.get(xyc).setInWishlist(true);
+                                full_list_of_page.get(i).setInWishlist(true);
                             }
                         }
                     }
