@@ -183,7 +183,7 @@ public class DiscoverFragment extends Fragment {
             checkSectionFromLast();
         }
 
-        insights.setOnClickListener(view12 -> {
+        insights.setOnClickListener(v -> {
             insights.setTypeface(null, Typeface.BOLD);
             all.setTypeface(null, Typeface.NORMAL);
             books.setTypeface(null, Typeface.NORMAL);
@@ -191,7 +191,7 @@ public class DiscoverFragment extends Fragment {
             setHomepageView(bundle, 0);
         });
 
-        books.setOnClickListener(view1 -> {
+        books.setOnClickListener(v -> {
             books.setTypeface(null, Typeface.BOLD);
             all.setTypeface(null, Typeface.NORMAL);
             insights.setTypeface(null, Typeface.NORMAL);
@@ -199,7 +199,7 @@ public class DiscoverFragment extends Fragment {
             setHomepageView(bundle, 1);
         });
 
-        shorts.setOnClickListener(view13 -> {
+        shorts.setOnClickListener(v -> {
             shorts.setTypeface(null, Typeface.BOLD);
             all.setTypeface(null, Typeface.NORMAL);
             books.setTypeface(null, Typeface.NORMAL);
@@ -207,7 +207,7 @@ public class DiscoverFragment extends Fragment {
             setHomepageView(bundle, 2);
         });
 
-        all.setOnClickListener(view14 -> {
+        all.setOnClickListener(v -> {
             insights.setTypeface(null, Typeface.NORMAL);
             books.setTypeface(null, Typeface.NORMAL);
             shorts.setTypeface(null, Typeface.NORMAL);
@@ -218,14 +218,14 @@ public class DiscoverFragment extends Fragment {
 
         // The dot and the plain filter icon both open the filter screen with the current
         // filterSelected. checkForFilter shows only one of them at a time.
-        filterDot.setOnClickListener(view16 -> {
+        filterDot.setOnClickListener(v -> {
             DiscoverFragmentDirections.ActionNavigationHomeToFilterFragment action = DiscoverFragmentDirections.actionNavigationHomeToFilterFragment();
             action.setLangSelected(filterSelected);
             NavHostFragment.findNavController(DiscoverFragment.this).navigate(action);
         });
 
 
-        filterImage.setOnClickListener(view15 -> {
+        filterImage.setOnClickListener(v -> {
             try {
                 DiscoverFragmentDirections.ActionNavigationHomeToFilterFragment action = DiscoverFragmentDirections.actionNavigationHomeToFilterFragment();
                 action.setLangSelected(filterSelected);
@@ -235,7 +235,7 @@ public class DiscoverFragment extends Fragment {
 
         });
 
-        img_discover_search.setOnClickListener(view13 -> {
+        img_discover_search.setOnClickListener(v -> {
             AppsFlyerCustom.customLogEventActivity(getActivity(), "Notification", "Notification icon clicked");
             // The badge is hidden locally before the refresh call. The refresh result never
             // changes the UI.

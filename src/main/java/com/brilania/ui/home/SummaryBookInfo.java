@@ -342,16 +342,16 @@ public class SummaryBookInfo extends BaseAppActivity implements
                 // this field to the reader as it stands.
                 bookInfoModel = response.body();
                 Bundle arguments = new Bundle();
-                Fragment fname = new BookInfoRecommendedFragment();
+                Fragment recommendedFragment = new BookInfoRecommendedFragment();
                 arguments.putInt("DISCOVER_BOOK_INTENT_FLAG", 1);
                 arguments.putInt("TABINDEX", 1);
                 arguments.putString("COLLECTION_FROM", "SummaryBookInfo");
                 arguments.putInt("BOOK_ID", bookInfoModel.getBookDetails().getId());
                 arguments.putInt("mBOOKTYPE", bookInfoModel.getBookDetails().getBookType());
-                fname.setArguments(arguments);
+                recommendedFragment.setArguments(arguments);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(R.id.collection_book_frame_lay, fname).commit();
+                fragmentTransaction.add(R.id.collection_book_frame_lay, recommendedFragment).commit();
                 // bookUrl stays "" unless the cover path is present; WritingRate then receives the
                 // empty string.
                 if (bookInfoModel.getBookDetails() != null && bookInfoModel.getBookDetails().getBookCovers() != null
@@ -1038,9 +1038,9 @@ public class SummaryBookInfo extends BaseAppActivity implements
         }
 
         @Override
-        protected void onPostExecute(Bitmap urlpath) {
+        protected void onPostExecute(Bitmap bitmap) {
             try {
-                Palette.generateAsync(urlpath, new Palette.PaletteAsyncListener() {
+                Palette.generateAsync(bitmap, new Palette.PaletteAsyncListener() {
                     @Override
                     public void onGenerated(Palette palette) {
                         int defaultValue = Color.parseColor("#767676");

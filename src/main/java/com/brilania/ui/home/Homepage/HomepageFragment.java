@@ -276,7 +276,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
      * shown and the row's shimmer keeps running.
      */
     @Override
-    public void callApi(int position, RecyclerView nestedRecycler, TextViewWithFont headerNameTypeface, TextViewWithFont headerNameForCallback, ShimmerFrameLayout shimmerFrameLayout, LinearLayout linearLayout)
+    public void callApi(int position, RecyclerView nestedRecycler, TextViewWithFont viewAll, TextViewWithFont headerNameForCallback, ShimmerFrameLayout shimmerFrameLayout, LinearLayout linearLayout)
     {
         if(homepageHeaderList.get(position).equals(Constants.Discover_Books))
         {
@@ -306,7 +306,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -325,7 +325,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
 
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -344,7 +344,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -362,7 +362,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -379,7 +379,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -395,7 +395,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -413,7 +413,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
 
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -429,7 +429,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -446,7 +446,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -464,7 +464,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -481,7 +481,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -498,7 +498,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();
@@ -514,7 +514,7 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
                 {
                     case SUCCESS:
                         removeShimmer(shimmerFrameLayout, linearLayout);
-                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, headerNameTypeface, headerNameForCallback, homepageFilteredLang);
+                        setRecyclerView(recommendedBookModelResource.data, nestedRecycler, viewAll, headerNameForCallback, homepageFilteredLang);
                         break;
                     case ERROR:
                         Toast.makeText(getActivity(), recommendedBookModelResource.message, Toast.LENGTH_SHORT).show();

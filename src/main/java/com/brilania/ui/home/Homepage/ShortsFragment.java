@@ -361,10 +361,10 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
     }
 
     @Override
-    public void onFollow(List<PopularAuthorModel.PopularAuthor.AuthorData> authorDataList, int position, TextViewWithFont follow) {
+    public void onFollow(List<PopularAuthorModel.PopularAuthor.AuthorData> authorDataList, int authorId, TextViewWithFont follow) {
         // Only HTTP 200 with success=true changes the button. The listed error codes show a toast,
         // other codes do nothing, and transport failures leave the button as it was.
-        HttpRef.createServiceWitHeader().followUser(position).enqueue(new Callback<FollowModel>() {
+        HttpRef.createServiceWitHeader().followUser(authorId).enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(@NonNull Call<FollowModel> call, @NonNull Response<FollowModel> response) {
                 if (response.code() == 200) {
@@ -397,15 +397,15 @@ public class ShortsFragment extends Hilt_ShortsFragment implements HomepageHeade
     }
 
     @Override
-    public void onImageClick(int position) {
+    public void onImageClick(int authorId) {
         Intent i = new Intent(getActivity(), OthersProfile.class);
-        i.putExtra("AUTHOR_ID", position);
+        i.putExtra("AUTHOR_ID", authorId);
         startActivityForResult(i, 10);
     }
 
     @Override
-    public void onUnfollow(List<PopularAuthorModel.PopularAuthor.AuthorData> authorDataList, int position, TextViewWithFont unfollow) {
-        HttpRef.createServiceWitHeader().unFollowUser(position).enqueue(new Callback<FollowModel>() {
+    public void onUnfollow(List<PopularAuthorModel.PopularAuthor.AuthorData> authorDataList, int authorId, TextViewWithFont unfollow) {
+        HttpRef.createServiceWitHeader().unFollowUser(authorId).enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(@NonNull Call<FollowModel> call, @NonNull Response<FollowModel> response) {
                 // A 200 with an empty body falls through every branch, so the label stays

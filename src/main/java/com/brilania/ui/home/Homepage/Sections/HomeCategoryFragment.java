@@ -48,7 +48,7 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
     private CategoryFragmentHelper apiHelper;
     private String category;
     private int fragmentIndex;
-    private PopularAuthorAdapter mySearchResultAuthorAdapter;
+    private PopularAuthorAdapter popularAuthorAdapter;
     private int page = 1;
     private String id = "", lang = "";
     private CategoryFragmentCallback categoryFragmentCallback;
@@ -421,12 +421,12 @@ public class HomeCategoryFragment extends Hilt_HomeCategoryFragment implements C
 
         showSkeleton(false);
         makeElementsVisible(true);
-        mySearchResultAuthorAdapter = new PopularAuthorAdapter(getActivity(), data,
+        popularAuthorAdapter = new PopularAuthorAdapter(getActivity(), data,
                 HomeCategoryFragment.this);
         LinearLayoutManager linearLayoutManager =
                 new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         headerListItemRecyclerView.setLayoutManager(linearLayoutManager);
-        headerListItemRecyclerView.setAdapter(mySearchResultAuthorAdapter);
+        headerListItemRecyclerView.setAdapter(popularAuthorAdapter);
 
         int size = data.getPopularAuthors().getAuthorDataList().size();
         // The threshold is lower than for books: 3 authors show View all, 2 hide it.
