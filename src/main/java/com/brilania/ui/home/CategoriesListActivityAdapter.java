@@ -58,9 +58,8 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
     }
 
     /**
-     * Callbacks the host activity implements. Every click handler casts categoriesListActivity to
-     * this type when the click happens, so an activity that doesn't implement it fails with
-     * ClassCastException on the first tap, not at construction.
+     * Callbacks the host activity implements. The click handlers call them on
+     * categoriesListActivity, whose declared type CategoriesListActivity implements this interface.
      */
     public interface GenreWishListRefresh {
         void callApiForWishList(Integer id, AppCompatCheckBox img_Like, String name, List<Datum> dataModel);
@@ -99,7 +98,7 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
                 // Types 1 and 2 let the activity decide what a tap does. Type 3 goes straight to
                 // the sections screen with the "NotFreePick" marker, even for the free summary.
                 if (res.getBookType() != 3) {
-                    genreWishListRefresh = (GenreWishListRefresh) categoriesListActivity;
+                    genreWishListRefresh = categoriesListActivity;
                     genreWishListRefresh.getClickedPositionGenre(res.getId(), res, position, holder.img_Like, holder.btn_Price,dataModel);
                 } else {
                     // subscription section One Summary is free..
@@ -140,7 +139,7 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
             @Override
             public void onClick(View view) {
                 if (res.getBookType() != 3) {
-                    genreWishListRefresh = (GenreWishListRefresh) categoriesListActivity;
+                    genreWishListRefresh = categoriesListActivity;
                     genreWishListRefresh.getClickedPositionGenre(res.getId(), res, position, holder.img_Like, holder.btn_Price,dataModel);
                 } else {
                     // subscription section One Summary is free..
@@ -159,7 +158,7 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
             @Override
             public void onClick(View view) {
                 if (res.getBookType() != 3) {
-                    genreWishListRefresh = (GenreWishListRefresh) categoriesListActivity;
+                    genreWishListRefresh = categoriesListActivity;
                     genreWishListRefresh.getClickedPositionGenre(res.getId(), res, position, holder.img_Like, holder.btn_Price,dataModel);
                 } else {
                     // subscription section One Summary is free..
@@ -187,10 +186,10 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
                 // Add or remove is chosen from the model flag, not from the checkbox state. The
                 // next tap only switches action if the callback updates inWishlist in dataModel.
                 if (res.getInWishlist()) {
-                    genreWishListRefresh = (GenreWishListRefresh) categoriesListActivity;
+                    genreWishListRefresh = categoriesListActivity;
                     genreWishListRefresh.removeApiForWishList(res.getId(), holder.img_Like, res.getName(), dataModel);
                 } else {
-                    genreWishListRefresh = (GenreWishListRefresh) categoriesListActivity;
+                    genreWishListRefresh = categoriesListActivity;
                     genreWishListRefresh.callApiForWishList(res.getId(), holder.img_Like, res.getName(), dataModel);
                 }
             }

@@ -92,7 +92,7 @@ public class DiscoverCategoriesListFragment extends Fragment implements Discover
                     if (bundle != null) {
                         // The language filter is read only for tab 1. On other tabs lang stays ""
                         // and is still sent with the request.
-                        lang = (String) bundle.getString(Constants.FILTER_LANG);
+                        lang = bundle.getString(Constants.FILTER_LANG);
                     }
                 } else {
                     BookType = 2;

@@ -98,12 +98,10 @@ public class NewTrendingFragmentAdapter extends RecyclerView.Adapter<NewTrending
                 if (context != null) {
                     if (datum.getId() != null) {
                         if (datum.getBookType() == 1) {
-                            // The fragment passed to the constructor must implement
-                            // TrendingRefresh, or this cast throws ClassCastException on tap.
-                            trendingRefresh = (TrendingRefresh) newTrendingFragment;
+                            trendingRefresh = newTrendingFragment;
                             trendingRefresh.getClickedPosition(datum, position, dataModel);
                         } else if (datum.getBookType() == 2) {
-                            trendingRefresh = (TrendingRefresh) newTrendingFragment;
+                            trendingRefresh = newTrendingFragment;
                             trendingRefresh.getClickedPosition(datum, position, dataModel);
                         } else if (datum.getBookType() == 3) {
                             // Type 3 skips the fragment callback and starts the detail activity

@@ -35,7 +35,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
 
     @Override
     public void onBindViewHolder( ViewHolder holder, int position) {
-        String imageUrl= "https://" + dataModel.getCoverBaseUrl()+((RecommendedBookModel.Datum) dataModel.getBookDetails().getData().get(position)).getBookCovers().getFrontCover();
+        String imageUrl= "https://" + dataModel.getCoverBaseUrl()+dataModel.getBookDetails().getData().get(position).getBookCovers().getFrontCover();
 
         Glide.with(context)
                 .load(imageUrl)
@@ -46,7 +46,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
             @Override
             public void onClick(View v) {
                 // Uses the bind-time position. The callback must be set before the first tap.
-                callback.onClick((RecommendedBookModel.Datum) dataModel.getBookDetails().getData().get(position));
+                callback.onClick(dataModel.getBookDetails().getData().get(position));
             }
         });
     }
