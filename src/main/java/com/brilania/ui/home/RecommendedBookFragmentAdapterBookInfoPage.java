@@ -48,8 +48,7 @@ public class RecommendedBookFragmentAdapterBookInfoPage extends RecyclerView.Ada
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_popular_item, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -90,8 +89,7 @@ public class RecommendedBookFragmentAdapterBookInfoPage extends RecyclerView.Ada
 
                         // Sent only after startActivity, so the broadcast follows the navigation.
                         if (isFromBuyNowPage) {
-                            Intent intent1 = new Intent("moreBookOnClicked");
-                            context.sendBroadcast(intent1);
+                            context.sendBroadcast(new Intent("moreBookOnClicked"));
                         }
                     }
 

@@ -312,8 +312,7 @@ public class SummaryBookInfo extends BaseAppActivity implements
             return;
         }
 
-        Call<BookInfoModel> callApi = HttpRef.createServiceWitHeader().getBookDetails(bookId);
-        callApi.enqueue(this);
+        HttpRef.createServiceWitHeader().getBookDetails(bookId).enqueue(this);
     }
 
 
@@ -436,8 +435,7 @@ public class SummaryBookInfo extends BaseAppActivity implements
             ratingForBook = Float.parseFloat(bookDetails.getTotalRating().get(0).getRating());
         }
         if (bookDetails.getRatingCount() != null) {
-            String temp = getRatingCountInBetterFormat(bookDetails.getRatingCount());
-            ratingText.setText("(" + temp + ")");
+            ratingText.setText("(" + getRatingCountInBetterFormat(bookDetails.getRatingCount()) + ")");
         } else {
             ratingText.setText("(0)");
         }
@@ -1029,8 +1027,7 @@ public class SummaryBookInfo extends BaseAppActivity implements
                 InputStream input = connection.getInputStream();
                 // decodeStream returns null for data that isn't an image. Palette.generateAsync
                 // then throws, and the catch in onPostExecute absorbs it.
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -1,7 +1,6 @@
 package com.brilania.ui.home.Homepage;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.brilania.R;
 import com.brilania.model.RecommendedBookModel;
 
@@ -40,8 +38,7 @@ public class HeaderItemAdapter extends RecyclerView.Adapter<HeaderItemAdapter.Vi
     @Override
     public void onBindViewHolder(HeaderItemAdapter.ViewHolder holder, int position) {
         String Url = "https://" + data.getCoverBaseUrl() + data.getBookDetails().getData().get(position).getBookCovers().getFrontCover();
-        RequestBuilder<Drawable> load = Glide.with(context).load(Url).placeholder(R.drawable.ic_translucent);
-        load.into(holder.cover_image);
+        Glide.with(context).load(Url).placeholder(R.drawable.ic_translucent).into(holder.cover_image);
         holder.cover_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
