@@ -143,9 +143,9 @@ public class HomepageFragment extends Hilt_HomepageFragment implements HomepageH
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState)
             {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING. Each time the user starts a drag,
-                // one more page is appended, whatever the scroll position.
-                if(newState == 1)
+                // Each time the user starts a drag, one more page is appended, whatever the scroll
+                // position.
+                if(newState == RecyclerView.SCROLL_STATE_DRAGGING)
                 {
                     scrollLogic();
                 }
