@@ -192,8 +192,8 @@ public class BookInfoSectionsActivity extends Hilt_BookInfoSectionsActivity impl
 
         // A null count shows "(0)". Otherwise 1500 shows "(1K+)".
         if (bookDetails.getRatingCount() != null) {
-            String ratingInMultiplication = getRatingCountInBetterFormat(bookDetails.getRatingCount());
-            bookInfoSectionsBinding.ratingText.setText("(" + ratingInMultiplication + ")");
+            String ratingCount = getRatingCountInBetterFormat(bookDetails.getRatingCount());
+            bookInfoSectionsBinding.ratingText.setText("(" + ratingCount + ")");
         } else
             bookInfoSectionsBinding.ratingText.setText("(0)");
 
@@ -610,9 +610,9 @@ public class BookInfoSectionsActivity extends Hilt_BookInfoSectionsActivity impl
 
     // Shows or hides the progress on the reading buttons.
     @Override
-    public void sendStatus(boolean isAudioPlaying) {
+    public void sendStatus(boolean showProgress) {
         // All three reading buttons move together, so whichever one started the open is covered.
-        if (isAudioPlaying) {
+        if (showProgress) {
             bookInfoSectionsBinding.buyButton.showProgressInButton();
             bookInfoSectionsBinding.btnFullReadNow.showProgressInButton();
             bookInfoSectionsBinding.sampleReading.showProgressInButton();

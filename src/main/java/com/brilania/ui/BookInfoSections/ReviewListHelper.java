@@ -21,17 +21,17 @@ import com.brilania.viewmodel.POSViewModel;
 public class ReviewListHelper implements ReviewListAdapter.ReviewListAdapterInterface, ReviewOperationsInterface {
 
     private final POSViewModel posViewModel;
-    private final LayoutInflater getLayoutInflater;
+    private final LayoutInflater layoutInflater;
     private final Context context;
     private final ReportCallback callback;
     private String reportMessage;
     private final LifecycleOwner lifecycleOwner;
     private FragmentManager fragmentManager;
 
-    public ReviewListHelper(POSViewModel posViewModel, LayoutInflater getLayoutInflater, Context context,
+    public ReviewListHelper(POSViewModel posViewModel, LayoutInflater layoutInflater, Context context,
                             ReportCallback callback, LifecycleOwner lifecycleOwner, FragmentManager fragmentManager) {
         this.posViewModel = posViewModel;
-        this.getLayoutInflater = getLayoutInflater;
+        this.layoutInflater = layoutInflater;
         this.context = context;
         this.callback = callback;
         this.lifecycleOwner = lifecycleOwner;

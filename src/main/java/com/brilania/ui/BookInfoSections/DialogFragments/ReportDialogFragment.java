@@ -17,7 +17,7 @@ import com.brilania.viewmodel.POSViewModel;
 import dagger.hilt.android.AndroidEntryPoint;
 
 /**
- * Reports a comment or a review with the reason "spam" or "inappropriate". The id chooses which,
+ * Reports a comment or a review with the reason "spam" or "inappropriate". The reportType chooses which,
  * by comparison with Constants.IS_COMMENT and Constants.IS_REVIEW.
  */
 @AndroidEntryPoint
@@ -31,12 +31,12 @@ public class ReportDialogFragment extends Hilt_ReportDialogFragment {
     private AlertDialog dialog;
     private final ReviewOperationsInterface callback;
     private String reportMessage;
-    private String id;
+    private String reportType;
 
-    public ReportDialogFragment(ReviewOperationsInterface callback, Integer reportingId, String id) {
+    public ReportDialogFragment(ReviewOperationsInterface callback, Integer reportingId, String reportType) {
         this.callback = callback;
         this.reportingId = reportingId;
-        this.id = id;
+        this.reportType = reportType;
     }
 
     @Override
@@ -47,11 +47,11 @@ public class ReportDialogFragment extends Hilt_ReportDialogFragment {
     }
 
     private void init() {
-        // Only the view model for the matching kind is created and the other stays null. An id
+        // Only the view model for the matching kind is created and the other stays null. A reportType
         // matching neither leaves both null, and submit then sends nothing.
-        if (id.equals(Constants.IS_COMMENT)) {
+        if (reportType.equals(Constants.IS_COMMENT)) {
             connectViewModel = new ViewModelProvider(this).get(ConnectViewModel.class);
-        } else if (id.equals(Constants.IS_REVIEW)) {
+        } else if (reportType.equals(Constants.IS_REVIEW)) {
             posViewModel = new ViewModelProvider(this).get(POSViewModel.class);
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
@@ -83,9 +83,9 @@ public class ReportDialogFragment extends Hilt_ReportDialogFragment {
         binding.submitButton.setOnClickListener(v -> {
             // A null reportMessage means no reason has been picked yet, so nothing is sent.
             if (reportMessage != null) {
-                if (id.equals(Constants.IS_COMMENT)) {
+                if (reportType.equals(Constants.IS_COMMENT)) {
                     reportComments();
-                } else if (id.equals(Constants.IS_REVIEW)) {
+                } else if (reportType.equals(Constants.IS_REVIEW)) {
                     reportReview();
                 }
             } else {
