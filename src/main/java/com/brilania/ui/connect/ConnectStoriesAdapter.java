@@ -45,11 +45,11 @@ public class ConnectStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         }else if (holder instanceof ItemListViewHolder) {
-            ItemListViewHolder itemlistdata = (ItemListViewHolder) holder;
+            ItemListViewHolder itemHolder = (ItemListViewHolder) holder;
             // Shifted by one for the header, e.g. row 3 binds result index 2.
             TestDataModel.Result datamodel = testDataModel.getResults().get(position-1);
-            itemlistdata.user_name.setText(datamodel.getUsername());
-            itemlistdata.comment_text.setText(datamodel.getCommenttxt());
+            itemHolder.user_name.setText(datamodel.getUsername());
+            itemHolder.comment_text.setText(datamodel.getCommenttxt());
         }
     }
 

@@ -60,7 +60,7 @@ public class OfflineActivity extends BaseAppActivity implements FolioReaderHelpe
             }
         });
 
-        callApiForoffline();
+        loadOfflineBooks();
 
     }
 
@@ -68,20 +68,20 @@ public class OfflineActivity extends BaseAppActivity implements FolioReaderHelpe
      * Rebuilds the list from the rows findLastReadBook returns, keeping only rows whose
      * "<book_id>.epub" file exists. If no file exists, no adapter is set and the grid stays empty.
      */
-    private void callApiForoffline() {
+    private void loadOfflineBooks() {
         list = new ArrayList<>();
         List<BookDetailsModel> bookdata = DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().bookDetailsDao().findLastReadBook();
         for (int i = 0; i < bookdata.size(); i++) {
-            String mFileDirectory;
+            String epubFilePath;
              // For book id 42 this is "<external files dir>/42.epub".
-             mFileDirectory = AppController.getInstance().getExternalFilesDir(null) + File.separator + bookdata.get(i).getBook_id() + ".epub";
+             epubFilePath = AppController.getInstance().getExternalFilesDir(null) + File.separator + bookdata.get(i).getBook_id() + ".epub";
 
-            File f1 = new File(mFileDirectory);
-            String path = f1.getName();
+            File f1 = new File(epubFilePath);
+            String fileName = f1.getName();
 
             if (f1.exists()) {
                 // Strip the ".epub" extension to get the book id back
-                String extractedString = path.substring(0, path.length() - 5);
+                String extractedString = fileName.substring(0, fileName.length() - 5);
                 // Example: "42.epub" has length 7; cutting the last 5 characters leaves "42",
                 // which parses to 42. A file name that is not numeric would throw
                 // NumberFormatException here.

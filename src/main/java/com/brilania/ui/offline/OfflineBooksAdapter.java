@@ -89,10 +89,10 @@ public class OfflineBooksAdapter extends RecyclerView.Adapter<OfflineBooksAdapte
 
         }
 
-        String mFileDirectory;
-         mFileDirectory = AppController.getInstance().getExternalFilesDir(null) + File.separator + dataModel.get(position).getBook_id() + ".epub";
+        String epubFilePath;
+         epubFilePath = AppController.getInstance().getExternalFilesDir(null) + File.separator + dataModel.get(position).getBook_id() + ".epub";
 
-        File f1 = new File(mFileDirectory);
+        File f1 = new File(epubFilePath);
         // A click listener is attached only when the epub is on disk.
         if (f1.exists()) {
             holder.mainLay.setOnClickListener(new View.OnClickListener() {
