@@ -52,7 +52,7 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
     RecyclerView rv_book;
     GenreActivityAdapter genreActivityAdapter;
     List<GenreActivityModel.Datum> dataModel;
-    List<GenreActivityModel.Datum> AllGenres = new ArrayList<>();
+    List<GenreActivityModel.Datum> allBooks = new ArrayList<>();
     GenreActivityModel genreActivityModel;
     LinearLayoutManager mLayoutManager;
     int requiredPageNo = 1;
@@ -175,15 +175,15 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
                             for (int i = 0; i < genreActivityModel.getBookDetails().getData().size(); i++) {
                                 genreActivityModel.getBookDetails().getData().get(i).setCurrentPage(genreActivityModel.getBookDetails().getCurrentPage());
                             }
-                            // AllGenres gathers the items of every page loaded so far and is the
+                            // allBooks gathers the items of every page loaded so far and is the
                             // list the adapter shows.
-                            if (requiredPageNo == 1) AllGenres.clear();
-                            AllGenres.addAll(genreActivityModel.getBookDetails().getData());
-                            // Page 1 builds the adapter around AllGenres. Later pages only append
+                            if (requiredPageNo == 1) allBooks.clear();
+                            allBooks.addAll(genreActivityModel.getBookDetails().getData());
+                            // Page 1 builds the adapter around allBooks. Later pages only append
                             // to that same list and refresh it, so the adapter must already exist
                             // from a page 1 response.
                             if (requiredPageNo == 1) {
-                                genreActivityAdapter = new GenreActivityAdapter(activity, AllGenres, response.body().getCoverBaseUrl(), GenreActivity.this, freeSummaryId);
+                                genreActivityAdapter = new GenreActivityAdapter(activity, allBooks, response.body().getCoverBaseUrl(), GenreActivity.this, freeSummaryId);
                                 rv_book.setAdapter(genreActivityAdapter);
                             } else {
                                 genreActivityAdapter.notifyDataSetChanged();
@@ -222,9 +222,9 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
     }
 
     @Override
-    public void removeApiForWishList(Integer id, AppCompatCheckBox img_like, String title, List<GenreActivityModel.Datum> clickedPosition) {
+    public void removeApiForWishList(Integer id, AppCompatCheckBox img_like, String title, List<GenreActivityModel.Datum> adapterList) {
         // Searches the list the adapter passed in for the id, not the newest loaded page.
-        dataModel = clickedPosition;
+        dataModel = adapterList;
         HttpRef.createServiceWitHeader().deleteBookFromWishList(id).enqueue(new Callback<DeleteBookFromWishListModel>() {
             @Override
             public void onResponse(Call<DeleteBookFromWishListModel> call, Response<DeleteBookFromWishListModel> response) {
@@ -278,9 +278,9 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
     }
 
     @Override
-    public void callApiForWishList(Integer id, AppCompatCheckBox img_like, String title, List<GenreActivityModel.Datum> clickedPosition) {
+    public void callApiForWishList(Integer id, AppCompatCheckBox img_like, String title, List<GenreActivityModel.Datum> adapterList) {
         // Searches the list the adapter passed in for the id, not the newest loaded page.
-        dataModel = clickedPosition;
+        dataModel = adapterList;
         HttpRef.createServiceWitHeader().addToWishList(id).enqueue(new Callback<AddToWishListModel>() {
             @Override
             public void onResponse(Call<AddToWishListModel> call, Response<AddToWishListModel> response) {
@@ -353,15 +353,15 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
     }
 
     @Override
-    public void getClickedPositionGenre(Integer bookID, GenreActivityModel.Datum getGenrePojoResult, int showProgress, AppCompatCheckBox img_like, ButtonWithProgress btn_price, List<GenreActivityModel.Datum> clickedPosition) {
+    public void getClickedPositionGenre(Integer bookID, GenreActivityModel.Datum getGenrePojoResult, int position, AppCompatCheckBox img_like, ButtonWithProgress btn_price, List<GenreActivityModel.Datum> adapterList) {
 
         // Keeps the tapped book's id, like box, button and the list it came from, so
         // onActivityResult can update that row once details close.
         getClickedId = bookID;
         this.img_like = img_like;
-        isClickedPosition = showProgress;
+        isClickedPosition = position;
         this.btn_price = btn_price;
-        dataModel = clickedPosition;
+        dataModel = adapterList;
         Intent intent = new Intent(activity, BookInfoSectionsActivity.class);
         intent.putExtra("BOOK_ID", getGenrePojoResult.getId());
         intent.putExtra(Constants.BOOK_TYPE, getGenrePojoResult.getBookType());
@@ -383,16 +383,16 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
             case (5):
                 if (data != null) {
                     // Stays -1 when the reply has no extras, which matches neither 1 nor 2.
-                    Integer getBookId = -1;
+                    Integer actionType = -1;
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         // A value of 1 means the book was removed from the wishlist on the details
                         // screen, and 2 means it was added. Any other value, including 0 when the
                         // key is absent, leaves the row as it is.
-                        getBookId = extras.getInt("keyName");
+                        actionType = extras.getInt("keyName");
                     }
-                    if (getBookId != null) {
-                        if (getBookId == 1) {
+                    if (actionType != null) {
+                        if (actionType == 1) {
 
                             for (int i = 0; i < dataModel.size(); i++) {
                                 // Every entry with the tapped id is updated, and so is its like
@@ -402,7 +402,7 @@ public class GenreActivity extends BaseAppActivity  implements GenreActivityAdap
                                     dataModel.get(i).setInWishlist(false);
                                 }
                             }
-                        } else if (getBookId == 2) {
+                        } else if (actionType == 2) {
 
                             for (int i = 0; i < dataModel.size(); i++) {
                                 if (getClickedId.equals(dataModel.get(i).getId())) {
