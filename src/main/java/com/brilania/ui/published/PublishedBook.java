@@ -26,7 +26,7 @@ public class PublishedBook extends BaseAppActivity {
 
     FrameLayout frameLayout;
     ImageView back_button;
-    ImageView imageView4;
+    ImageView backButtonView;
     PublishedBookAdapter publishedBookAdapter;
     GridLayoutManager mLayoutManager;
     TabLayout tabLayout;
@@ -45,7 +45,7 @@ public class PublishedBook extends BaseAppActivity {
         setContentView(R.layout.activity_published_book);
         activity = this;
 
-        imageView4 = (ImageView) findViewById(R.id.back_button);
+        backButtonView = (ImageView) findViewById(R.id.back_button);
         tabLayout = findViewById(R.id.selector_tabs);
         img_add = findViewById(R.id.img_add);
         header_text=findViewById(R.id.header_text);
@@ -83,7 +83,7 @@ public class PublishedBook extends BaseAppActivity {
 
         header_text.setText(title);
 
-        imageView4.setOnClickListener(new View.OnClickListener() {
+        backButtonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.finish();
@@ -92,11 +92,11 @@ public class PublishedBook extends BaseAppActivity {
 
         // This one bundle carries userid for every tab. Tab changes only rewrite TABINDEX before
         // each new fragment gets it.
-        final Bundle bundle19 = new Bundle();
+        final Bundle tabArguments = new Bundle();
         fragment = new PublishedBookFragment();
-        bundle19.putInt("TABINDEX",0);
-        bundle19.putInt("userid",userId);
-        fragment.setArguments(bundle19);
+        tabArguments.putInt("TABINDEX",0);
+        tabArguments.putInt("userid",userId);
+        fragment.setArguments(tabArguments);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         // The first fragment always shows tab index 0, whatever tab the layout starts on.
@@ -112,13 +112,13 @@ public class PublishedBook extends BaseAppActivity {
                 switch (tab.getPosition()) {
                     case 0:
                         fragment = new PublishedBookFragment();
-                        bundle19.putInt("TABINDEX",0);
-                        fragment.setArguments(bundle19);
+                        tabArguments.putInt("TABINDEX",0);
+                        fragment.setArguments(tabArguments);
                         break;
                     case 1:
                         fragment = new PublishedBookFragment();
-                        bundle19.putInt("TABINDEX", 1);
-                        fragment.setArguments(bundle19);
+                        tabArguments.putInt("TABINDEX", 1);
+                        fragment.setArguments(tabArguments);
                         break;
                 }
                 FragmentManager fragmentManager = getSupportFragmentManager();
