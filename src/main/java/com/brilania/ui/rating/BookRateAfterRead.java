@@ -67,7 +67,7 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
     ImageView crossImageView;
     RelativeLayout loaderLay;
     ProgressBar progress_bar;
-    Boolean ApiFlag=true;
+    Boolean isNewRating=true;
     int totalSession,timeSpent;
     ReviewInsights reviewInsights;
     Intent broadcastIntent;
@@ -127,7 +127,7 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
 
         progress_bar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.MULTIPLY);
         crossImageView=findViewById(R.id.img_cross);
-        Bundle i = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         // Sent after a rating is saved, so receivers react as they do to the cross button.
         broadcastIntent = new Intent("crossClicked");
@@ -135,7 +135,7 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
         // If extras are missing, the call throws inside this try and bookId stays 0. getInt also
         // returns 0 for an absent key, and the requests below still go out with 0.
         try {
-            bookId =i.getInt("BOOK_ID");
+            bookId =extras.getInt("BOOK_ID");
 
         }catch (Exception e){
             Log.d("TAG",e.toString());
@@ -185,9 +185,9 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
 
                     review=bookReviewEditTextID.getText().toString();
 
-                    // ApiFlag is false only after callApiForBookRating has found an existing
+                    // isNewRating is false only after callApiForBookRating has found an existing
                     // rating for this user.
-                    if(!ApiFlag){
+                    if(!isNewRating){
                         updateRating(rateCount,review);
                     }else {
                         createRating(rateCount,review);
@@ -599,15 +599,15 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
                 if (isDestroyed()) {
                     return;
                 }
-                // A 200 with success false changes nothing, so ApiFlag stays true and Complete
+                // A 200 with success false changes nothing, so isNewRating stays true and Complete
                 // will create a rating.
                 if (response.code() == 200 && response.body().getSuccess()) {
                     if (response.body().getRatings().getData().size() > 0) {
                         // An existing rating switches the Complete button from createRating to
-                        // updateRating, which needs the ratingId read just below. ApiFlag starts
+                        // updateRating, which needs the ratingId read just below. isNewRating starts
                         // true, so if this response is slow or fails, Complete creates a new
                         // rating instead.
-                        ApiFlag=false;
+                        isNewRating=false;
                         // intValue drops any fraction, so a stored 3.5 is shown and resubmitted as
                         // 3.0. The setRating call below also fires the rating listener, which
                         // copies the value into rateCount again and reveals the review box.
@@ -623,7 +623,7 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
                         }
                         bookRatingBar.setRating(rateCount);
                     } else {
-                        ApiFlag=true;
+                        isNewRating=true;
                     }
                 } else if (response.code() == 400) {
                     CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);

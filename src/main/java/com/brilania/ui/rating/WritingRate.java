@@ -55,7 +55,7 @@ public class WritingRate extends BaseAppActivity {
      * True means Continue creates a rating and false means it updates ratingId. It starts true, so
      * a tap before the lookup answers, or after it fails, creates a new rating.
      */
-    Boolean ApiFlag = true;
+    Boolean isNewRating = true;
     /**
      * Latest star value from the bar. 0 means no stars chosen.
      */
@@ -154,7 +154,7 @@ public class WritingRate extends BaseAppActivity {
                     CustomToast.toast(getString(R.string.please_rate_book), activity);
 
                 } else {
-                    if (!ApiFlag) {
+                    if (!isNewRating) {
                         // Clicks are turned off before the request is queued, so a second tap
                         // cannot send a second create or update.
                         continueButton.setClickable(false);
@@ -183,7 +183,7 @@ public class WritingRate extends BaseAppActivity {
                     if (response.code() == 200 && response.body().getSuccess()) {
                         if (response.body().getRatings().getData().size() > 0) {
                             // an existing rating is updated instead of creating a new one
-                            ApiFlag = false;
+                            isNewRating = false;
                             // intValue() drops any fraction, so a stored 4.5 loads as 4 stars and
                             // is resent as 4 if the user changes nothing.
                             rateCount = response.body().getRatings().getData().get(0).getRating().intValue();
@@ -207,7 +207,7 @@ public class WritingRate extends BaseAppActivity {
                         } else {
                             // No rating exists yet for this user and book, so Continue will create
                             // one.
-                            ApiFlag = true;
+                            isNewRating = true;
                         }
                     } else if (response.code() == 400) {
                         // stay in this activity and show a toast
@@ -231,7 +231,7 @@ public class WritingRate extends BaseAppActivity {
 
             @Override
             public void onFailure(Call<GetRatingForBookModel> call, Throwable t) {
-                // A failed lookup changes nothing: ApiFlag stays true and the form stays empty.
+                // A failed lookup changes nothing: isNewRating stays true and the form stays empty.
                 if (activity != null) {
                 }
 
