@@ -157,8 +157,7 @@ public class SampleCompleteActivity extends Hilt_SampleCompleteActivity implemen
      * activity still exists.
      */
     private void finishActivity() {
-        Intent setResultIntent = new Intent("sampleBuyPageClosed");
-        sendBroadcast(setResultIntent);
+        sendBroadcast(new Intent("sampleBuyPageClosed"));
         finish();
     }
 

@@ -177,8 +177,7 @@ public class ConnectFragment extends Fragment{
                 // next count arrives.
                 notification_count.setVisibility(View.GONE);
                 RefreshNotification.RefreshAPI();
-                Intent alert_message = new Intent(getActivity(),AlertAndMessageActivity.class);
-                startActivity(alert_message);
+                startActivity(new Intent(getActivity(),AlertAndMessageActivity.class));
             }
         });
         back_button.setOnClickListener(new View.OnClickListener() {

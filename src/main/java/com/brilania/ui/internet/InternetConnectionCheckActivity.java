@@ -65,8 +65,7 @@ public class InternetConnectionCheckActivity extends AppCompatActivity {
         btn_offline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getApplicationContext(), OfflineActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getApplicationContext(), OfflineActivity.class));
             }
         });
 

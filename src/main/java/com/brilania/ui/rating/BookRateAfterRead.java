@@ -204,8 +204,7 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
         crossImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("crossClicked");
-                sendBroadcast(intent);
+                sendBroadcast(new Intent("crossClicked"));
 
                 finish();
             }
@@ -755,8 +754,7 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
     }
 
     private void openApp() {
-        Intent intent = new Intent(BookRateAfterRead.this, BottomBarActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(BookRateAfterRead.this, BottomBarActivity.class));
     }
 
     @Override
