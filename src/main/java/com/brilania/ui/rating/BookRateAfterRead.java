@@ -444,7 +444,7 @@ public class BookRateAfterRead extends BaseAppActivity implements OnSwipeTouchLi
                     StrictMode.setVmPolicy(builder.build());
                     String id = "";
 
-                    if (Build.VERSION.SDK_INT <= 29) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         Uri myUriToImage = getLocalBitmapUri(bookImageViewID);
