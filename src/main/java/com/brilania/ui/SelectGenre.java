@@ -60,9 +60,9 @@ public class SelectGenre extends BaseAppActivity implements Callback<GenreModel>
     ProgressBar progress_bar;
     Boolean isSettings = false;
     /**
-     * Holds the number of genres from the last successful load, not a model object.
+     * Number of genres from the last successful load.
      */
-    int genreModel;
+    int genreCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,12 +211,12 @@ public class SelectGenre extends BaseAppActivity implements Callback<GenreModel>
                         // Genres are laid out roughly two per row, so the row count passed on is
                         // size/2 with integer division. For example, 7 genres gives 3 rows, so the
                         // grid takes MATCH_PARENT, and 3 genres gives 1 row, so 260 px.
-                        genreModel = response.body().getGenreDetails().size();
+                        genreCount = response.body().getGenreDetails().size();
                         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
                         layoutManager.setFlexDirection(FlexDirection.ROW);
                         layoutManager.setJustifyContent(JustifyContent.FLEX_START);
                         rv_selectGenre.setLayoutManager(layoutManager);
-                        setGridHeight((genreModel/2), rv_selectGenre, "Genre");
+                        setGridHeight((genreCount/2), rv_selectGenre, "Genre");
                         rv_selectGenre.setAdapter(selectGenreAdapter);
                         selectGenreAdapter = new SelectGenreAdapter(activity, response.body().getGenreDetails());
                         rv_selectGenre.setAdapter(selectGenreAdapter);

@@ -65,7 +65,7 @@ public class InterestGenre extends BaseAppActivity implements InterestGenreAdapt
      * Number of genres the user had saved. It is set only when the user-details response carries
      * genres and stays 0 otherwise.
      */
-    int genreModel;
+    int savedGenreCount;
     ProgressBar progress_bar;
     TextView header_text;
     AVLoadingIndicatorView avl_progress_bar;
@@ -203,7 +203,7 @@ public class InterestGenre extends BaseAppActivity implements InterestGenreAdapt
                         if (response.body().getUserDetails().getGenres() != null) {
                             loaderLay.setVisibility(View.GONE);
                             // Count of saved ids, later halved for setGridHeight.
-                            genreModel = response.body().getUserDetails().getGenres().getGenres().size();
+                            savedGenreCount = response.body().getUserDetails().getGenres().getGenres().size();
                             List<Integer> userGenre = response.body().getUserDetails().getGenres().getGenres();
 
                             // An id absent from the list is stored with a null name but still
@@ -230,7 +230,7 @@ public class InterestGenre extends BaseAppActivity implements InterestGenreAdapt
                         rv_genre.setLayoutManager(flexboxLayoutManager);
                         // 5 saved genres gives 2.5. Every band of setGridHeight at 0 or above
                         // yields MATCH_PARENT.
-                        setGridHeight(genreModel / 2.0, rv_genre);
+                        setGridHeight(savedGenreCount / 2.0, rv_genre);
 
 
 
