@@ -226,8 +226,8 @@ public class PaymentStatusActivity extends AppCompatActivity {
                     activity.finish();
                 } else if (type.equals("Promoted")) {
 
-                    Intent toBookInfoActivity = new Intent(PaymentStatusActivity.this, BottomBarActivity.class);
-                    startActivity(toBookInfoActivity);
+                    Intent toBottomBarActivity = new Intent(PaymentStatusActivity.this, BottomBarActivity.class);
+                    startActivity(toBottomBarActivity);
 
                 } else {
 
@@ -407,7 +407,7 @@ public class PaymentStatusActivity extends AppCompatActivity {
 
     /**
      * Decides the initial follow label by scanning the author's full follower list for the
-     * signed-in user's id. Every branch ends in isUserFollowingAuthor(), so the buttons become
+     * signed-in user's id. Every branch ends in setFollowButtonListeners(), so the buttons become
      * clickable even when the check fails.
      */
     private void callApiToCheckIfUserIsFollowingAuthor(int authorId) {
@@ -444,58 +444,58 @@ public class PaymentStatusActivity extends AppCompatActivity {
                                     author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                                 }
                             }
-                            isUserFollowingAuthor();
+                            setFollowButtonListeners();
                         } else {
                             author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
                             author_follow.setText(activity.getResources().getString(R.string.follow_plus));
-                            isUserFollowingAuthor();
+                            setFollowButtonListeners();
                         }
                     } else if (response.code() == 400) {
                         author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
                         author_follow.setText(activity.getResources().getString(R.string.follow_plus));
-                        isUserFollowingAuthor();
+                        setFollowButtonListeners();
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                     } else if (response.code() == 401) {
                         author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                         author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
-                        isUserFollowingAuthor();
+                        setFollowButtonListeners();
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                     } else if (response.code() == 403) {
                         author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                         author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
-                        isUserFollowingAuthor();
+                        setFollowButtonListeners();
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                     } else if (response.code() == 404) {
                         author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                         author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
-                        isUserFollowingAuthor();
+                        setFollowButtonListeners();
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                     } else if (response.code() == 500) {
                         author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                         author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
-                        isUserFollowingAuthor();
+                        setFollowButtonListeners();
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                     } else if (response.code() == 503) {
                         author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                         author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
-                        isUserFollowingAuthor();
+                        setFollowButtonListeners();
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                     } else if (response.code() == 504) {
                         author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                         author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
-                        isUserFollowingAuthor();
+                        setFollowButtonListeners();
                         CustomToast.toastResponseErrorCodeActivity(ErrorUtils.errorParse(response.errorBody()), activity);
                     } else {
                         author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                         author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
-                        isUserFollowingAuthor();
+                        setFollowButtonListeners();
                         CustomToast.toast(activity.getResources().getString(R.string.something_went_wrong_please_try_again), activity);
                     }
                 } catch (Exception e) {
                     loaderLay.setVisibility(View.GONE);
                     author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                     author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
-                    isUserFollowingAuthor();
+                    setFollowButtonListeners();
                 }
             }
 
@@ -504,7 +504,7 @@ public class PaymentStatusActivity extends AppCompatActivity {
                 if (isDestroyed()) return;
                 author_follow.setText(activity.getResources().getString(R.string.follow_plus));
                 author_followCongratulationPage.setText(activity.getResources().getString(R.string.follow_plus));
-                isUserFollowingAuthor();
+                setFollowButtonListeners();
                 loaderLay.setVisibility(View.GONE);
 
             }
@@ -516,7 +516,7 @@ public class PaymentStatusActivity extends AppCompatActivity {
      * unfollows otherwise, so R.string.follow_plus must resolve to exactly "+Follow". If it does
      * not, every click unfollows.
      */
-    private void isUserFollowingAuthor() {
+    private void setFollowButtonListeners() {
         author_follow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
