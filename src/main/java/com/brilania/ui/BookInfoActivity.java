@@ -293,9 +293,9 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                 // A launch from a notification then backs out to the home screen instead of to
                 // whatever was below.
                 if (intentFlag != null && intentFlag.equalsIgnoreCase("NOTIFICATION_FLAG")) {
-                    Intent getIntent = (new Intent(activity, BottomBarActivity.class));
-                    getIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(getIntent);
+                    Intent homeIntent = (new Intent(activity, BottomBarActivity.class));
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(homeIntent);
                 } else {
                     activity.finish();
                 }
@@ -852,9 +852,9 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                     if (bookDetails.getBookInWishlist()) {
                         AppsFlyerCustom.customLogEventActivity(activity, "\u2714\ufe0f Wishlist'", "Book removed from Wishlist");
                         progress_wishList.setVisibility(View.VISIBLE);
-                        Intent getIntent = new Intent();
-                        getIntent.putExtra("keyName", 1);
-                        setResult(5, getIntent);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("keyName", 1);
+                        setResult(5, resultIntent);
                         lay_wish_txt.setVisibility(View.GONE);
                         removeApiForWishList(bookDetails.getId(), img_addWishList, bookDetails.getName(), bookDetails, progress_wishList, lay_wish_txt);
                     } else {
@@ -862,9 +862,9 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                             AppsFlyerCustom.customLogEventActivity(activity, "+ Wishlist", "Book added to Wishlist");
                             progress_wishList.setVisibility(View.VISIBLE);
                             lay_wish_txt.setVisibility(View.GONE);
-                            Intent getIntent = new Intent();
-                            getIntent.putExtra("keyName", 2);
-                            setResult(5, getIntent);
+                            Intent resultIntent = new Intent();
+                            resultIntent.putExtra("keyName", 2);
+                            setResult(5, resultIntent);
                             callApiForWishList(bookDetails.getId(), img_addWishList, bookDetails.getName(), bookDetails, progress_wishList, lay_wish_txt);
                         }
                     }
@@ -1265,12 +1265,12 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                         // As an int, 0x1a1a1a has an alpha byte of 0. If the palette finds no
                         // vibrant swatch, the top of the gradient is fully transparent rather than
                         // dark grey.
-                        int mutedColor = p.getVibrantColor(0x1a1a1a);
+                        int vibrantColor = p.getVibrantColor(0x1a1a1a);
                         // The second entry of ApiService.ColorArraytwo becomes the bottom colour.
                         // Color.parseColor throws IllegalArgumentException on a malformed string,
                         // and this callback runs outside the try above.
-                        int col1 = Color.parseColor(ApiService.ColorArraytwo[1]);
-                        final int[] colors = {mutedColor, col1};
+                        int bottomColor = Color.parseColor(ApiService.ColorArraytwo[1]);
+                        final int[] colors = {vibrantColor, bottomColor};
                         final GradientDrawable gradientDrawable = new GradientDrawable(
                                 GradientDrawable.Orientation.TOP_BOTTOM, colors);
                         gradientDrawable.setCornerRadius(0f);
