@@ -339,11 +339,11 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // isLoggedIn is true when the SDK has no current token, so the social-login
+                // isLoggedOut is true when the SDK has no current token, so the social-login
                 // request is sent only when a current Facebook access token exists after
                 // onSuccess.
-                boolean isLoggedIn = AccessToken.getCurrentAccessToken() == null;
-                if (!isLoggedIn) {
+                boolean isLoggedOut = AccessToken.getCurrentAccessToken() == null;
+                if (!isLoggedOut) {
                     getUserDetailByApi(AccessToken.getCurrentAccessToken().getToken(), "facebook");
                 }
             }
@@ -611,8 +611,8 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
     private void handleSignInResult(GoogleSignInResult result) {
         if (result != null && result.isSuccess()) {
             // The token passed on is the Google ID token, not an OAuth access token.
-            String obj = result.getSignInAccount().getIdToken();
-            getUserDetailByApi(obj, "google");
+            String idToken = result.getSignInAccount().getIdToken();
+            getUserDetailByApi(idToken, "google");
         } else {
             loaderLay.setVisibility(View.GONE);
             hideProgressDialog();
@@ -620,14 +620,14 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
     }
 
     /**
-     * accessToken is the Google ID token or the Facebook access token, and socialArtist names the
+     * accessToken is the Google ID token or the Facebook access token, and loginType names the
      * provider as "google" or "facebook".
      */
-    public void getUserDetailByApi(String accessToken, String socialArtist) {
+    public void getUserDetailByApi(String accessToken, String loginType) {
         // Every social sign-in goes through this flag. A 200 response sets it to false, so later
         // calls in the same process send nothing until it is set true again.
         if (Constants.socialLogin) {
-            HttpRef.createServiceWithoutAuth().socialLogin(accessToken, socialArtist, Constants.PLATFORM)
+            HttpRef.createServiceWithoutAuth().socialLogin(accessToken, loginType, Constants.PLATFORM)
                     .enqueue(new Callback<SignInModel>() {
                 @Override
                 public void onResponse(Call<SignInModel> call, Response<SignInModel> response) {

@@ -207,10 +207,10 @@ public class SignUp extends BaseAppActivity implements GoogleApiClient.OnConnect
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // isLoggedIn is true when there is no current access token. The social-login call
+                // isLoggedOut is true when there is no current access token. The social-login call
                 // runs only when a token exists.
-                boolean isLoggedIn = AccessToken.getCurrentAccessToken() == null;
-                if (!isLoggedIn) {
+                boolean isLoggedOut = AccessToken.getCurrentAccessToken() == null;
+                if (!isLoggedOut) {
                     getUserDetailByApi(AccessToken.getCurrentAccessToken().getToken(), "facebook");
                 }
             }
@@ -725,7 +725,7 @@ public class SignUp extends BaseAppActivity implements GoogleApiClient.OnConnect
 
 
     public void setOnFocusListeners() {
-        View.OnFocusChangeListener showKeyboard = new View.OnFocusChangeListener() {
+        View.OnFocusChangeListener scrollToNextField = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -734,12 +734,12 @@ public class SignUp extends BaseAppActivity implements GoogleApiClient.OnConnect
                 }
             }
         };
-        et_email.setOnFocusChangeListener(showKeyboard);
-        et_firstName.setOnFocusChangeListener(showKeyboard);
-        et_lastName.setOnFocusChangeListener(showKeyboard);
-        et_phoneNumber.setOnFocusChangeListener(showKeyboard);
-        et_password.setOnFocusChangeListener(showKeyboard);
-        et_dateOfBirth.setOnFocusChangeListener(showKeyboard);
+        et_email.setOnFocusChangeListener(scrollToNextField);
+        et_firstName.setOnFocusChangeListener(scrollToNextField);
+        et_lastName.setOnFocusChangeListener(scrollToNextField);
+        et_phoneNumber.setOnFocusChangeListener(scrollToNextField);
+        et_password.setOnFocusChangeListener(scrollToNextField);
+        et_dateOfBirth.setOnFocusChangeListener(scrollToNextField);
 
         // replaces the scrolling listener set on et_email above
         et_email.setOnFocusChangeListener(new View.OnFocusChangeListener() {

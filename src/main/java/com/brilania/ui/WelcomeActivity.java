@@ -215,10 +215,10 @@ public class WelcomeActivity extends BaseAppActivity implements GoogleApiClient.
             @Override
             public void onSuccess(LoginResult loginResult) {
 
-                // isLoggedIn is true when there is no current token. The backend login runs only
+                // isLoggedOut is true when there is no current token. The backend login runs only
                 // when a token exists.
-                boolean isLoggedIn = AccessToken.getCurrentAccessToken() == null;
-                if(!isLoggedIn){
+                boolean isLoggedOut = AccessToken.getCurrentAccessToken() == null;
+                if(!isLoggedOut){
                     String tokenId = AccessToken.getCurrentAccessToken().getToken();
                     getUserDetailByApi(tokenId,"facebook");
                 }
