@@ -134,16 +134,16 @@ public class SelectLanguage extends BaseAppActivity implements SelectLanguageAda
                         // straight to the home screen with flag 2. Both clear the task, so Back
                         // cannot return here.
                         if (flag == 1) {
-                            Intent getPermission = new Intent(getApplicationContext(), GetStartScreen.class);
-                            getPermission.putExtra("ON_BOARDING_FLAG", 1);
-                            getPermission.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(getPermission);
+                            Intent nextScreen = new Intent(getApplicationContext(), GetStartScreen.class);
+                            nextScreen.putExtra("ON_BOARDING_FLAG", 1);
+                            nextScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(nextScreen);
                         } else {
-                            Intent getPermission = new Intent(getApplicationContext(), BottomBarActivity.class);
-                            getPermission.putExtra("ON_BOARDING_FLAG", 2);
-                            getPermission.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent nextScreen = new Intent(getApplicationContext(), BottomBarActivity.class);
+                            nextScreen.putExtra("ON_BOARDING_FLAG", 2);
+                            nextScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             PrintO.log("------>" + SelectLanguage.class.getSimpleName());
-                            startActivity(getPermission);
+                            startActivity(nextScreen);
                         }
                         continue_button.hideProgressInButton();
                     } else {

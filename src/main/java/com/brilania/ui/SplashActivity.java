@@ -385,7 +385,7 @@ public class SplashActivity extends BaseAppActivity implements InAppUpdate.Splas
 
                 // The update button never dismisses the dialog, so it is still showing on return
                 // from the store.
-                Intent marketIntent = new Intent(Intent.ACTION_VIEW,  Uri("https://play.google.com/store/apps/details?id=com.brilania&hl=en_IN"));
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW,  parseUri("https://play.google.com/store/apps/details?id=com.brilania&hl=en_IN"));
                 startActivity(marketIntent);
             }
         });
@@ -394,9 +394,9 @@ public class SplashActivity extends BaseAppActivity implements InAppUpdate.Splas
     }
 
     /**
-     * A call written as Uri(...) resolves to this method, not the class.
+     * Parses s with Uri.parse.
      */
-    private Uri Uri (String s) {
+    private Uri parseUri (String s) {
         return Uri.parse(s);
     }
 

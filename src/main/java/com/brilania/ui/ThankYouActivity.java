@@ -62,9 +62,9 @@ public class ThankYouActivity extends BaseAppActivity {
                     } else if (bookId == 0) {
 
                         // no book given: go back to the main screen
-                        Intent start_reader = new Intent(activity, BottomBarActivity.class);
-                        start_reader.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(start_reader);
+                        Intent homeIntent = new Intent(activity, BottomBarActivity.class);
+                        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(homeIntent);
                         finish();
                     }
                 }
