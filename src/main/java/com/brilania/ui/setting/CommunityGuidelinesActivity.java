@@ -31,9 +31,9 @@ public class CommunityGuidelinesActivity extends BaseAppActivity {
     ImageView img_notification;
 
     /**
-     * Address loaded by setWebView, whatever the field name says.
+     * Address loaded by setWebView.
      */
-    private String privacyPolicyUrl = "https://www.app-host.example/community-guidelines";
+    private String communityGuidelinesUrl = "https://www.app-host.example/community-guidelines";
 
 
     @Override
@@ -78,7 +78,7 @@ public class CommunityGuidelinesActivity extends BaseAppActivity {
         webView.setWebViewClient(new WebViewClient());
         webView.setClickable(true);
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl(privacyPolicyUrl);
+        webView.loadUrl(communityGuidelinesUrl);
     }
 
 

@@ -75,8 +75,8 @@ protected void onCreate(Bundle savedInstanceState) {
         public void onClick(View view) {
             AppsFlyerCustom.customLogEventActivity(activity, "Instagram", "Instagram icon clicked");
             Uri uri = Uri.parse("https://www.instagram.com/examplepage/");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(likeIng);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(instagramIntent);
         }
     });
     img_twitter.setOnClickListener(new View.OnClickListener() {
@@ -84,8 +84,8 @@ protected void onCreate(Bundle savedInstanceState) {
         public void onClick(View view) {
             AppsFlyerCustom.customLogEventActivity(activity, "Twitter", "Twitter icon clicked");
             Uri uri = Uri.parse("https://twitter.com/examplepage");
-            Intent jo = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(jo);
+            Intent twitterIntent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(twitterIntent);
         }
     });
     img_linkedIn.setOnClickListener(new View.OnClickListener() {
@@ -93,8 +93,8 @@ protected void onCreate(Bundle savedInstanceState) {
         public void onClick(View view) {
             AppsFlyerCustom.customLogEventActivity(activity, "Linkedin", "Linkedin icon clicked");
             Uri uri = Uri.parse("https://www.linkedin.com/company/examplepage/");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(likeIng);
+            Intent linkedInIntent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(linkedInIntent);
         }
     });
     img_youtube.setOnClickListener(new View.OnClickListener() {

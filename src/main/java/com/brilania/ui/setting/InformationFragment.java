@@ -42,8 +42,8 @@ public class InformationFragment extends Fragment {
                 // requireActivity() throws if the fragment is no longer attached when the click is
                 // handled.
                 AppsFlyerCustom.customLogEventFragment(requireActivity(), "Terms and Conditions", "Terms and Conditions clicked");
-                Intent SignInpage = new Intent(requireActivity(), TermsandConditions.class);
-                startActivity(SignInpage);
+                Intent termsIntent = new Intent(requireActivity(), TermsandConditions.class);
+                startActivity(termsIntent);
             }
         });
 
@@ -51,16 +51,16 @@ public class InformationFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 AppsFlyerCustom.customLogEventFragment(requireActivity(), "Privacy Policy", "Privacy Policy clicked");
-                Intent SignInpage = new Intent(requireActivity(), PrivacyPolicyActivity.class);
-                startActivity(SignInpage);
+                Intent privacyIntent = new Intent(requireActivity(), PrivacyPolicyActivity.class);
+                startActivity(privacyIntent);
             }
         });
         lay_Community.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppsFlyerCustom.customLogEventFragment(requireActivity(), "Community Guidelines", "Community Guidelines clicked");
-                Intent SignInpage = new Intent(requireActivity(), CommunityGuidelinesActivity.class);
-                startActivity(SignInpage);
+                Intent guidelinesIntent = new Intent(requireActivity(), CommunityGuidelinesActivity.class);
+                startActivity(guidelinesIntent);
             }
         });
         faqLayout.setOnClickListener(new View.OnClickListener() {
@@ -69,8 +69,8 @@ public class InformationFragment extends Fragment {
                 // Logs its own event name and label, so analytics records FAQ clicks
                 // separately from the community guidelines row.
                 AppsFlyerCustom.customLogEventFragment(requireActivity(), "FAQ", "FAQ clicked");
-                Intent SignInpage = new Intent(requireActivity(), FaqActivity.class);
-                startActivity(SignInpage);
+                Intent faqIntent = new Intent(requireActivity(), FaqActivity.class);
+                startActivity(faqIntent);
             }
         });
 

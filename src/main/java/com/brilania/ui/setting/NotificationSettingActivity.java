@@ -88,8 +88,8 @@ public class NotificationSettingActivity extends BaseAppActivity {
                 // Sends the opposite of the server's last value, e.g. cached true sends 0. The
                 // field is not flipped here, so tapping again before callApi refreshes it sends
                 // the same value again. The same pattern is used by every switch below.
-                int isChecked = isNotificationChecked ? 0 : 1;
-                updateNotification("notification", isChecked);
+                int newStatus = isNotificationChecked ? 0 : 1;
+                updateNotification("notification", newStatus);
             }
         });
 
@@ -98,11 +98,11 @@ public class NotificationSettingActivity extends BaseAppActivity {
             public void onClick(View view) {
                 avl_progress_bar.setVisibility(View.VISIBLE);
 
-                int isChecked = isRatingChecked ? 0 : 1;
+                int newStatus = isRatingChecked ? 0 : 1;
                 // Each listener sends its own server key: notification, rating, review, comment,
                 // like, follow, app_updates, pencil_offer. Renaming a key here changes which
                 // setting the server updates.
-                updateNotification("rating", isChecked);
+                updateNotification("rating", newStatus);
 
             }
         });
@@ -111,8 +111,8 @@ public class NotificationSettingActivity extends BaseAppActivity {
             @Override
             public void onClick(View view) {
                 avl_progress_bar.setVisibility(View.VISIBLE);
-                int isChecked = isReviewChecked ? 0 : 1;
-                updateNotification("review", isChecked);
+                int newStatus = isReviewChecked ? 0 : 1;
+                updateNotification("review", newStatus);
             }
         });
 
@@ -120,8 +120,8 @@ public class NotificationSettingActivity extends BaseAppActivity {
             @Override
             public void onClick(View view) {
                 avl_progress_bar.setVisibility(View.VISIBLE);
-                int isChecked = isCommentChecked ? 0 : 1;
-                updateNotification("comment", isChecked);
+                int newStatus = isCommentChecked ? 0 : 1;
+                updateNotification("comment", newStatus);
             }
         });
 
@@ -129,8 +129,8 @@ public class NotificationSettingActivity extends BaseAppActivity {
             @Override
             public void onClick(View view) {
                 avl_progress_bar.setVisibility(View.VISIBLE);
-                int isChecked = isLikesChecked ? 0 : 1;
-                updateNotification("like", isChecked);
+                int newStatus = isLikesChecked ? 0 : 1;
+                updateNotification("like", newStatus);
             }
         });
 
@@ -138,8 +138,8 @@ public class NotificationSettingActivity extends BaseAppActivity {
             @Override
             public void onClick(View view) {
                 avl_progress_bar.setVisibility(View.VISIBLE);
-                int isChecked = isFollowerChecked ? 0 : 1;
-                updateNotification("follow", isChecked);
+                int newStatus = isFollowerChecked ? 0 : 1;
+                updateNotification("follow", newStatus);
             }
         });
 
@@ -147,8 +147,8 @@ public class NotificationSettingActivity extends BaseAppActivity {
             @Override
             public void onClick(View view) {
                 avl_progress_bar.setVisibility(View.VISIBLE);
-                int isChecked = isUpdatesChecked ? 0 : 1;
-                updateNotification("app_updates", isChecked);
+                int newStatus = isUpdatesChecked ? 0 : 1;
+                updateNotification("app_updates", newStatus);
             }
         });
 
@@ -157,8 +157,8 @@ public class NotificationSettingActivity extends BaseAppActivity {
             public void onClick(View view) {
                 avl_progress_bar.setVisibility(View.VISIBLE);
 
-                int isChecked = isPencilOfferChecked ? 0 : 1;
-                updateNotification("pencil_offer", isChecked);
+                int newStatus = isPencilOfferChecked ? 0 : 1;
+                updateNotification("pencil_offer", newStatus);
             }
         });
 
@@ -178,8 +178,8 @@ public class NotificationSettingActivity extends BaseAppActivity {
      * Shows the rest of the settings only when the master value is exactly 1. Any other value
      * hides content_and_network and tints the master switch as off.
      */
-    private void notification(int vb) {
-        if (vb == 1) {
+    private void notification(int notificationValue) {
+        if (notificationValue == 1) {
             // Only the on branch sets the checked state. For other values, callApi sets it right
             // after calling this.
             notification_switch.setChecked(true);
@@ -212,13 +212,13 @@ public class NotificationSettingActivity extends BaseAppActivity {
                 // Switches are refreshed only when the body reports success and carries settings.
                 // Otherwise the cached fields and switches keep their earlier values.
                 if (response.code() == 200 && response.body().getSuccess() && response.body().getSettings() != null) {
-                    int vb = response.body().getSettings().getNotification();
+                    int notificationValue = response.body().getSettings().getNotification();
                     NotificationSettingModel.Settings settings = new NotificationSettingModel().new Settings();
                     settings = response.body().getSettings();
 
                     // Runs before the master switch is set checked from the same value, so the
                     // visibility and the checked state both come from one response.
-                    notification(vb);
+                    notification(notificationValue);
 
                     // A setting counts as on only when its value is exactly 1. 0 or any other
                     // number reads as off.

@@ -84,10 +84,10 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
     private void initiateExpander() {
 
 
-        int[] mreturnstexeString = {R.string.interduction_privacy, R.string.personal, R.string.collect, R.string.hereby, R.string.cookies, R.string.user, R.string.alerts, R.string.account_protection,
+        int[] titles = {R.string.interduction_privacy, R.string.personal, R.string.collect, R.string.hereby, R.string.cookies, R.string.user, R.string.alerts, R.string.account_protection,
                 R.string.information, R.string.responsibility, R.string.copyright, R.string.termination, R.string.indemnification, R.string.dispute, R.string.consent, R.string.social_login};
 
-        int[] mreturnsdetailsString = {R.string.privacy_details, R.string.personal_details, R.string.collect_details, R.string.hereby_details, R.string.cookies_details, R.string.user_details, R.string.alerts_deatils, R.string.account_protection_details,
+        int[] details = {R.string.privacy_details, R.string.personal_details, R.string.collect_details, R.string.hereby_details, R.string.cookies_details, R.string.user_details, R.string.alerts_deatils, R.string.account_protection_details,
                 R.string.information_details, R.string.responsibility_details, R.string.copyright_details, R.string.termination_details, R.string.indemnification_details, R.string.dispute_details, R.string.consent_details, R.string.social_login_details};
 
         List<PrivacyPolicyModel> privacyPolicyModels = new ArrayList<>();
@@ -97,11 +97,11 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
         for (int i = 0; i < 16; ++i) {
             PrivacyPolicyModel privacyPolicyModel = new PrivacyPolicyModel();
             List<String> mchildItemsList = new ArrayList<>();
-            privacyPolicyModel.setPrivacy(getResources().getString(mreturnstexeString[i]));
-            privacyPolicyModel.setPrivacy_deatils(getResources().getString(mreturnsdetailsString[i]));
+            privacyPolicyModel.setPrivacy(getResources().getString(titles[i]));
+            privacyPolicyModel.setPrivacy_deatils(getResources().getString(details[i]));
             // The details text is stored twice: once as a field, and once as the single child item
             // the adapter shows when the row expands.
-            mchildItemsList.add(getResources().getString(mreturnsdetailsString[i]));
+            mchildItemsList.add(getResources().getString(details[i]));
             privacyPolicyModel.setMchilditemList(mchildItemsList);
             privacyPolicyModels.add(privacyPolicyModel);
 

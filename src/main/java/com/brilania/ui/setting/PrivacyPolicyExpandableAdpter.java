@@ -84,8 +84,8 @@ class PrivacyPolicyExpandableAdpter extends ExpandableRecyclerAdapter<Parent<Obj
 
          // Children come from the model's getChildList, which holds only detail Strings, so this
          // cast holds as long as the model stores nothing else there.
-         String ChildobjR = (String)o;
-         childViewHolder.txt_details.setText(ChildobjR);
+         String details = (String)o;
+         childViewHolder.txt_details.setText(details);
         childholder.add(childViewHolder);
     }
 

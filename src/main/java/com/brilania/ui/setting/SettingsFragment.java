@@ -60,7 +60,7 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
     int heading = 0;
     Activity activity;
     TextView logout_text;
-    private GoogleSignInClient mGoogleApiClient;
+    private GoogleSignInClient mGoogleSignInClient;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editornew;
     SwitchCompat sw_DarkMode;
@@ -104,7 +104,7 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
         // Default sign-in options are enough to build the client, which is used only to sign out
         // of Google on logout.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
-        mGoogleApiClient = GoogleSignIn.getClient(activity, gso);
+        mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
         account_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,7 +329,7 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
                     // getSuccess().
                     if (response.code() == 200 && response.body().getSuccess()) {
                         Constants.socialLogin = true;
-                        mGoogleApiClient.signOut();
+                        mGoogleSignInClient.signOut();
                         LoginManager.getInstance().logOut();
                         // User details are reset with empty strings and nulls rather than removed.
                         appInfo.setUserDetails("", "", "", null, null);

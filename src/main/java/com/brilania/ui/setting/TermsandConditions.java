@@ -29,7 +29,7 @@ public class TermsandConditions extends BaseAppActivity{
     TextView header_text;
     ImageView img_notification, back_button;
     WebView webView;
-    private String YOUR_URL_HERE="https://www.sketchbook.example/terms";
+    private String termsUrl="https://www.sketchbook.example/terms";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class TermsandConditions extends BaseAppActivity{
 
         // Loads on every creation, including after rotation, because page state is not restored
         // from savedInstanceState.
-        webView.loadUrl(YOUR_URL_HERE);
+        webView.loadUrl(termsUrl);
     }
 
     private void initiateExpander() {

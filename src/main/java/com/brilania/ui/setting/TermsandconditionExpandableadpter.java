@@ -46,15 +46,15 @@ public class TermsandconditionExpandableadpter extends
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false because RecyclerView attaches the row itself, and a row that
         // already has a parent would make it throw.
-        View recipeView = inflater.inflate(R.layout.parent_layout, parentViewGroup, false);
-        return new ParentMyHandler(recipeView);    }
+        View parentView = inflater.inflate(R.layout.parent_layout, parentViewGroup, false);
+        return new ParentMyHandler(parentView);    }
 
     @Override
     public ChildMyHandler onCreateChildViewHolder(ViewGroup childViewGroup, int viewType) {
         LayoutInflater inflater = (LayoutInflater) childViewGroup.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View ingredientView = inflater.inflate(R.layout.child_layout, childViewGroup, false);
-        return new ChildMyHandler(ingredientView);  }
+        View childView = inflater.inflate(R.layout.child_layout, childViewGroup, false);
+        return new ChildMyHandler(childView);  }
 
     @Override
     public void onBindParentViewHolder(ParentMyHandler parentMyHandler, int position, Parent<Object> parent) {
