@@ -210,7 +210,7 @@ public class HelpAndSupportActivity extends AppCompatActivity {
                 }
             }
             if (Integer.parseInt(res.getPurchaseType()) == 1) {
-                String Book_Name = activity.getResources().getString(R.string.book_name_not_available);
+                String bookNameNotAvailable = activity.getResources().getString(R.string.book_name_not_available);
 
                 // The fallback texts apply only when getBooks() is present. With no book object,
                 // the name and author keep their layout text.
@@ -218,22 +218,22 @@ public class HelpAndSupportActivity extends AppCompatActivity {
                     if (res.getBooks().getName() != null) {
                         txt_Book_Name.setText("" + UcFirst.ucFirst(res.getBooks().getName()));
                     } else {
-                        txt_Book_Name.setText(Book_Name);
+                        txt_Book_Name.setText(bookNameNotAvailable);
                     }
 
 
-                    String Author_Name = activity.getResources().getString(R.string.Author_name_not_available);
+                    String authorNameNotAvailable = activity.getResources().getString(R.string.Author_name_not_available);
 
                     if (res.getBooks().getAuthor() != null) {
                         if (res.getBooks().getAuthor().getName() != null) {
                             txt_Author_Name.setText("By "
                                     + UcFirst.ucFirst(res.getBooks().getAuthor().getName()));
                         } else {
-                            txt_Author_Name.setText(Author_Name);
+                            txt_Author_Name.setText(authorNameNotAvailable);
                         }
 
                     } else {
-                        txt_Author_Name.setText(Author_Name);
+                        txt_Author_Name.setText(authorNameNotAvailable);
                     }
 
                 }
@@ -245,7 +245,7 @@ public class HelpAndSupportActivity extends AppCompatActivity {
                 }
             }
 
-            String Amount = activity.getResources().getString(R.string.amount_name_not_available);
+            String amountNotAvailable = activity.getResources().getString(R.string.amount_name_not_available);
 
             if (Integer.parseInt(res.getPurchaseType()) == 1) {
                 if (res.getAmount() != null) {
@@ -257,7 +257,7 @@ public class HelpAndSupportActivity extends AppCompatActivity {
                     String amountInString = decimalFormat.format(amountInDouble);
                     txt_price.setText("INR " + amountInString);
                 } else {
-                    txt_price.setText(Amount);
+                    txt_price.setText(amountNotAvailable);
                 }
             } else if (Integer.parseInt(res.getPurchaseType()) == 2) {
 
@@ -278,7 +278,7 @@ public class HelpAndSupportActivity extends AppCompatActivity {
                         DecimalFormat decimalFormat = new DecimalFormat("#");
                         String amountInString = decimalFormat.format(amountInDouble);
                         txt_price.setText("INR " + amountInString);
-                    } else txt_price.setText(Amount);
+                    } else txt_price.setText(amountNotAvailable);
                 }else {
                     // For any other gateway, the price follows isFree, the same as when no gateway
                     // is set.
@@ -291,10 +291,10 @@ public class HelpAndSupportActivity extends AppCompatActivity {
                             String amountInString = decimalFormat.format(amountInDouble);
                             txt_price.setText("INR " + amountInString);
                         } else
-                            txt_price.setText(Amount);
+                            txt_price.setText(amountNotAvailable);
 
                     } else {
-                        txt_price.setText(Amount);
+                        txt_price.setText(amountNotAvailable);
                     }
                 }
               }else{
@@ -307,10 +307,10 @@ public class HelpAndSupportActivity extends AppCompatActivity {
                           String amountInString = decimalFormat.format(amountInDouble);
                           txt_price.setText("INR " + amountInString);
                       } else
-                          txt_price.setText(Amount);
+                          txt_price.setText(amountNotAvailable);
 
                   } else {
-                      txt_price.setText(Amount);
+                      txt_price.setText(amountNotAvailable);
                   }
 
               }
