@@ -1162,10 +1162,8 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
             }
         }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        File mediaFile;
         String mImageName = "IMG_" + timeStamp + ".jpg";
-        mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName).getAbsoluteFile();
-        return mediaFile;
+        return new File(mediaStorageDir.getPath() + File.separator + mImageName).getAbsoluteFile();
     }
 
     public Uri getBitmapFromDrawable(Bitmap bmp) {
@@ -1245,8 +1243,7 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                 connection.setDoInput(true);
                 connection.connect();
 
-                Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
-                return myBitmap;
+                return BitmapFactory.decodeStream(connection.getInputStream());
 
             } catch (IOException e) {
                 e.printStackTrace();

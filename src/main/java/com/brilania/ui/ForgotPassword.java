@@ -151,8 +151,7 @@ public class ForgotPassword extends BaseAppActivity {
 
                                 // Any status code not listed above shows the email_not_verified
                                 // message.
-                                String msg = activity.getResources().getString(R.string.email_not_verified);
-                                CustomToast.toast(msg, ForgotPassword.this);
+                                CustomToast.toast(activity.getResources().getString(R.string.email_not_verified), ForgotPassword.this);
                             }
                         } catch (Exception e) {
 

@@ -169,9 +169,7 @@ public class SelectLanguage extends BaseAppActivity implements SelectLanguageAda
     public void initializeLayoutManager() {
 
         mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager layoutManager
-                = new LinearLayoutManager(activity);
-        language_recyclerview.setLayoutManager(layoutManager);
+        language_recyclerview.setLayoutManager(new LinearLayoutManager(activity));
         language_recyclerview.setItemAnimator(new DefaultItemAnimator());
 
     }
