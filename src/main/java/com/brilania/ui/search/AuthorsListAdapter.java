@@ -252,9 +252,9 @@ public class AuthorsListAdapter extends RecyclerView.Adapter<AuthorsListAdapter.
      * shared spinner, together with the adapter's list.
      */
     public interface AuthorFollowUnFollowRefresh {
-        void follow(Integer authorId, TextView followText, RelativeLayout setEnabled, AVLoadingIndicatorView progressBar, List<NewSearchModel.Author> authorsList);
+        void follow(Integer authorId, TextView followText, RelativeLayout followButton, AVLoadingIndicatorView progressBar, List<NewSearchModel.Author> authorsList);
 
-        void unFollow(Integer authorId, TextView followText, RelativeLayout setEnabled, AVLoadingIndicatorView progressBar, List<NewSearchModel.Author> authorsList);
+        void unFollow(Integer authorId, TextView followText, RelativeLayout followButton, AVLoadingIndicatorView progressBar, List<NewSearchModel.Author> authorsList);
     }
 
     /**

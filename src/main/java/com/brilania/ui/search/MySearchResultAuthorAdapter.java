@@ -139,7 +139,7 @@ public class MySearchResultAuthorAdapter extends RecyclerView.Adapter<MySearchRe
      * refreshBlockedUser is given the parsed author id, not the position.
      */
     public interface RefreshBlockedUSer {
-        public void refreshBlockedUser(Integer follow);
+        public void refreshBlockedUser(Integer authorId);
         public void followUser(List<NewSearchModel.Author> res, Integer id, TextViewWithFont followAuthor);
     }
 

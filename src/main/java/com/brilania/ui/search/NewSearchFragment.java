@@ -133,11 +133,11 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     boolean search_back_state = false;
     DroidNet mDroidNet;
     TextViewWithFont txt_summaries_viewAll, txt_shorts_viewAll;
-    boolean isGenresAvailable = false;
-    boolean isBooksAvailable = false;
-    boolean isShortsAvailable = false;
-    boolean isSummariesAvailable = false;
-    boolean isAuthorsAvailable = false;
+    boolean isGenresEmpty = false;
+    boolean isBooksEmpty = false;
+    boolean isShortsEmpty = false;
+    boolean isSummariesEmpty = false;
+    boolean isAuthorsEmpty = false;
     List<BlockedAccountsList.BlockedUser> blockedUserList = new ArrayList<>();
     Integer userID = -1;
     int pageSize=10;
@@ -447,12 +447,12 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                             // An empty genre list marks this section empty for isDataAvailable,
                             // then hides the genre title.
                             if (response.body().getGenres().size() == 0) {
-                                isGenresAvailable = true;
+                                isGenresEmpty = true;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                                 tv_Genre.setVisibility(View.GONE);
                             } else {
-                                isGenresAvailable = false;
+                                isGenresEmpty = false;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                                 tv_Genre.setVisibility(View.VISIBLE);
@@ -512,12 +512,12 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                             // An empty books list marks this section empty for isDataAvailable and
                             // zeroes bookCount.
                             if (response.body().getBooks().size() == 0) {
-                                isBooksAvailable = true;
+                                isBooksEmpty = true;
                                 bookCount = 0;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                             } else {
-                                isBooksAvailable = false;
+                                isBooksEmpty = false;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                             }
@@ -580,12 +580,12 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                             // An empty shorts list marks this section empty for isDataAvailable
                             // and zeroes shortCount.
                             if (response.body().getShorts().size() == 0) {
-                                isShortsAvailable = true;
+                                isShortsEmpty = true;
                                 shortCount = 0;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                             } else {
-                                isShortsAvailable = false;
+                                isShortsEmpty = false;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                             }
@@ -643,12 +643,12 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                             // An empty summaries list marks this section empty for isDataAvailable
                             // and zeroes summariesCount.
                             if (response.body().getSummaries().size() == 0) {
-                                isSummariesAvailable = true;
+                                isSummariesEmpty = true;
                                 summariesCount = 0;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                             } else {
-                                isSummariesAvailable = false;
+                                isSummariesEmpty = false;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                             }
@@ -705,12 +705,12 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
                             // An empty author list marks this section empty for isDataAvailable
                             // and sets authorCount to 0 before the rows are hidden.
                             if (response.body().getAuthors().size() == 0) {
-                                isAuthorsAvailable = true;
+                                isAuthorsEmpty = true;
                                 authorCount = 0;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                             } else {
-                                isAuthorsAvailable = false;
+                                isAuthorsEmpty = false;
                                 isDataAvailable();
                                 hideSoftKeyboard(et_search);
                             }
@@ -788,18 +788,18 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     }
 
     /**
-     * The "Available" flags are true when a section came back empty, not when it has data. "No
+     * The "Empty" flags are true when a section came back empty, not when it has data. "No
      * results" shows only when all five sections report empty at the same time; then the flags
      * reset. If any section has items, the content area is shown. Each search starts with the flags
      * cleared (setSkeletonLoading). A request that fails never sets its flag.
      */
     private void isDataAvailable() {
-        if (isGenresAvailable && isBooksAvailable && isShortsAvailable && isSummariesAvailable && isAuthorsAvailable) {
-            isGenresAvailable = false;
-            isBooksAvailable = false;
-            isShortsAvailable = false;
-            isSummariesAvailable = false;
-            isAuthorsAvailable = false;
+        if (isGenresEmpty && isBooksEmpty && isShortsEmpty && isSummariesEmpty && isAuthorsEmpty) {
+            isGenresEmpty = false;
+            isBooksEmpty = false;
+            isShortsEmpty = false;
+            isSummariesEmpty = false;
+            isAuthorsEmpty = false;
             contentLay.setVisibility(View.GONE);
             no_res_found.setVisibility(View.VISIBLE);
             hideSoftKeyboard(et_search);
@@ -902,11 +902,11 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
 
     @Override
     public void refreshBlockedUser(Integer authorId) {
-        Intent isLockedIntent = new Intent(activity, OthersProfile.class);
-        isLockedIntent.putExtra("AUTHOR_ID", authorId);
+        Intent profileIntent = new Intent(activity, OthersProfile.class);
+        profileIntent.putExtra("AUTHOR_ID", authorId);
         // Request code 10 with result code 9 from the profile screen triggers the authors reload
         // in onActivityResult.
-        startActivityForResult(isLockedIntent, 10);
+        startActivityForResult(profileIntent, 10);
     }
 
     @Override
@@ -940,7 +940,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
      */
     private void setSkeletonLoading() {
         LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        isGenresAvailable = isBooksAvailable = isShortsAvailable = isSummariesAvailable = isAuthorsAvailable = false;
+        isGenresEmpty = isBooksEmpty = isShortsEmpty = isSummariesEmpty = isAuthorsEmpty = false;
         searchRound++;
         rl_genre_header.setVisibility(View.GONE);
         rl_book_header.setVisibility(View.GONE);

@@ -53,8 +53,8 @@ public class SearchBooksViewAllAdapter extends RecyclerView.Adapter<SearchBooksV
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.recentlyadded_layout, parent, false);
-        return new MyViewHolder(v2);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recentlyadded_layout, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override

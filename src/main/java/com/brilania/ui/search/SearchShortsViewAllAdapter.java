@@ -250,11 +250,11 @@ public class SearchShortsViewAllAdapter extends RecyclerView.Adapter<SearchShort
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                Intent insights_intent = new Intent(activity, BookRatingActivity.class);
+                Intent ratingIntent = new Intent(activity, BookRatingActivity.class);
                 // Opens the rating screen with the id as the integer extra BOOK_ID. Returning
                 // false lets the bar handle the event as well.
-                insights_intent.putExtra("BOOK_ID", Integer.parseInt(res.getId()));
-                activity.startActivity(insights_intent);
+                ratingIntent.putExtra("BOOK_ID", Integer.parseInt(res.getId()));
+                activity.startActivity(ratingIntent);
                 return false;
             }
         });
