@@ -120,47 +120,47 @@ public class InsightsFragment extends Fragment {
                             sessionModel = response.body();
                             // Shown as finished/total. For example, 3 finished out of 12 books
                             // shows "3/12".
-                            String finished1 = String.valueOf(sessionModel.getFinished());
-                            String session1 = String.valueOf(sessionModel.getSession());
-                            double hours1 = sessionModel.getHoursSpent();
-                            int time1 = sessionModel.getDailyMins() != null ? sessionModel.getDailyMins() : 0;
+                            String finished = String.valueOf(sessionModel.getFinished());
+                            String sessions = String.valueOf(sessionModel.getSession());
+                            double hoursSpent = sessionModel.getHoursSpent();
+                            int dailyMins = sessionModel.getDailyMins() != null ? sessionModel.getDailyMins() : 0;
                             int totalbooks = sessionModel.getTotalBooks();
 
                             //Display progress text and spend time of user (Daily Target)
-                            if (finished1.equals("0")) {
+                            if (finished.equals("0")) {
                                 txt_finished.setText("0"+"/"+totalbooks);
                             }
                             else {
-                                txt_finished.setText(finished1+"/"+totalbooks);
+                                txt_finished.setText(finished+"/"+totalbooks);
                             }
-                            txt_session.setText(session1 + "" );
-                            txt_hours.setText(hours1 + "" );
+                            txt_session.setText(sessions + "" );
+                            txt_hours.setText(hoursSpent + "" );
 
                             // Daily minutes are measured against a fixed 30-minute target. Zero or
                             // below shows "0/30 Mins" with come_on, 1–10 shows come_on, 11–29
                             // shows you_are_doing_well, exactly 30 shows well_done, and anything
                             // above shows great_job. Values over the target are not capped, so 45
                             // shows "45/30 Mins".
-                            if (time1 <= 0){
+                            if (dailyMins <= 0){
                                 txt_time.setText("0/30 Mins");
                                 txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.come_on));
-                            }else if (time1 <= 10){
-                                txt_time.setText(""+time1+"/30 Mins");
+                            }else if (dailyMins <= 10){
+                                txt_time.setText(""+dailyMins+"/30 Mins");
                                 txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.come_on));
-                            }else if (time1 <= 15){
+                            }else if (dailyMins <= 15){
                                 txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.you_are_doing_well));
-                                txt_time.setText(""+time1+"/30 Mins");
-                            }else if (time1 < 30){
+                                txt_time.setText(""+dailyMins+"/30 Mins");
+                            }else if (dailyMins < 30){
                                 txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.you_are_doing_well));
-                                txt_time.setText(""+time1+"/30 Mins");
-                            }else if (time1 == 30){
+                                txt_time.setText(""+dailyMins+"/30 Mins");
+                            }else if (dailyMins == 30){
                                 txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.well_done));
-                                txt_time.setText(""+time1+"/30 Mins");
-                            }else if (time1 <= 60){
+                                txt_time.setText(""+dailyMins+"/30 Mins");
+                            }else if (dailyMins <= 60){
                                 txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.great_job));
-                                txt_time.setText(""+time1+"/30 Mins");
+                                txt_time.setText(""+dailyMins+"/30 Mins");
                             }else{
-                                txt_time.setText(""+time1+"/30 Mins");
+                                txt_time.setText(""+dailyMins+"/30 Mins");
                                 txt_yourDoing.setText(""+getActivity().getResources().getString(R.string.great_job));
                             }
                             //Display average of words per minutes

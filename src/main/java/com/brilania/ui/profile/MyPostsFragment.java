@@ -205,8 +205,8 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
         // Requests are made only when the "ALL_FEEDS" argument equals "ALL_FEEDS". Otherwise
         // nothing is fetched and the skeleton started in onCreateView stays visible.
         if (allFeeds.equals("ALL_FEEDS")) {
-            Call<ConnectPostModel> callTAG = HttpRef.createServiceWitHeader().getPostForUser(id, requiredPageNo);
-            callTAG.enqueue(new Callback<ConnectPostModel>() {
+            Call<ConnectPostModel> postsCall = HttpRef.createServiceWitHeader().getPostForUser(id, requiredPageNo);
+            postsCall.enqueue(new Callback<ConnectPostModel>() {
                 @Override
                 public void onResponse(Call<ConnectPostModel> call, Response<ConnectPostModel> response) {
                     // Every callback checks context before touching views or showing toasts.
@@ -608,8 +608,8 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
     @Override
     public void unFollowUser(List<ConnectPostModel.Datum> dataModel, Integer id, TextView txt_follow_following, int position) {
 
-        Call<FollowModel> callTAG = HttpRef.createServiceWitHeader().unFollowUser(id);
-        callTAG.enqueue(new Callback<FollowModel>() {
+        Call<FollowModel> unfollowCall = HttpRef.createServiceWitHeader().unFollowUser(id);
+        unfollowCall.enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
                 if (context != null) {
@@ -654,8 +654,8 @@ public class MyPostsFragment extends Fragment implements MySocialPostAdapter.Ref
     //follow user
     @Override
     public void FollowUser(List<ConnectPostModel.Datum> dataModel, Integer id, TextView txt_follow_following, int position) {
-        Call<FollowModel> callTAG = HttpRef.createServiceWitHeader().followUser(id);
-        callTAG.enqueue(new Callback<FollowModel>() {
+        Call<FollowModel> followCall = HttpRef.createServiceWitHeader().followUser(id);
+        followCall.enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
                 if (context != null) {

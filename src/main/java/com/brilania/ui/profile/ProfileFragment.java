@@ -533,18 +533,18 @@ public class ProfileFragment extends Fragment implements ProfileInterface {
     static TextViewWithFont txt_posts_count;
 
     /**
-     * s is the host part of the photo URL, without a scheme. requestCode 17 keeps the current
+     * userProfileBaseUrl is the host part of the photo URL, without a scheme. requestCode 17 keeps the current
      * photo in place, and any null count is shown as "0".
      */
-    public void setData(UserDetailsModel.UserDetails userDetails, final String s, int requestCode) {
+    public void setData(UserDetailsModel.UserDetails userDetails, final String userProfileBaseUrl, int requestCode) {
         if (userDetails != null) {
             if (userDetails.getName() != null) {
                 txt_ProfileUsername.setText(userDetails.getName());
             } else {
                 txt_ProfileUsername.setText(UcFirst.ucFirst(Validation.getStrVal(activity.getString(R.string.NAME_IS_NOT_AVAIBLE))));
             }
-            if (s != null && userDetails.getPhotoUrl() != null) {
-                this.url = "https://" + s + userDetails.getPhotoUrl();
+            if (userProfileBaseUrl != null && userDetails.getPhotoUrl() != null) {
+                this.url = "https://" + userProfileBaseUrl + userDetails.getPhotoUrl();
             } else {
                 this.url = null;
             }

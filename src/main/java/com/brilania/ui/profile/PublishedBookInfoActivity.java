@@ -98,7 +98,7 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
     String bookName;
     int BookType = -1;
     PublishedBookModel.Books otherPublishedBooksModel;
-    String bookFrontCover;
+    String coverBaseUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,7 +250,7 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
                                 if (response.code() == 200 && response.body().getSuccess()) {
 
                                     otherPublishedBooksModel = response.body().getBooks();
-                                    bookFrontCover = response.body().getCoverBaseUrl();
+                                    coverBaseUrl = response.body().getCoverBaseUrl();
 
                                     if (response.body().getBooks().getData() != null) {
                                         if (!response.body().getBooks().getData().isEmpty()) {
@@ -474,7 +474,7 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
                 && !dataModel.getBookCovers().getFrontCover().isEmpty()) {
             // The base URL comes from the response without a scheme. No separator is inserted
             // between the base and the cover path; they are joined as is.
-            String frontImage = "https://" + bookFrontCover + dataModel.getBookCovers().getFrontCover();
+            String frontImage = "https://" + coverBaseUrl + dataModel.getBookCovers().getFrontCover();
             Glide.with(activity).load(frontImage).placeholder(R.drawable.ic_translucent).into(book_image);
         } else {
             Glide.with(activity).load(R.drawable.ic_translucent).placeholder(R.drawable.ic_translucent).into(book_image);
