@@ -94,11 +94,9 @@ public class BlockedAccountsAdapter extends RecyclerView.Adapter<BlockedAccounts
 
 
         if (res.getName() != null) {
-            String str = res.getName();
-            holder.txt_BlockedUser.setText(str);
+            holder.txt_BlockedUser.setText(res.getName());
         } else {
-            String str = activity.getResources().getString(R.string.NAME_IS_NOT_AVAIBLE);
-            holder.txt_BlockedUser.setText(str);
+            holder.txt_BlockedUser.setText(activity.getResources().getString(R.string.NAME_IS_NOT_AVAIBLE));
         }
 
         holder.rl_BlockUser.setOnClickListener(new View.OnClickListener() {

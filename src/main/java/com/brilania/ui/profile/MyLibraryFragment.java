@@ -24,7 +24,6 @@ public class MyLibraryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Only inflates the layout. No fields are assigned and no child fragment is attached here.
-        View v = inflater.inflate(R.layout.fragment_my_library, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_my_library, container, false);
     }
 }

@@ -422,11 +422,9 @@ public class PublishedBookInfoActivity extends BaseAppActivity implements Publis
         if (dataModel.getTotalRating() != null && dataModel.getTotalRating().size() > 0
                 && dataModel.getTotalRating().get(0).getRating() != null
                 && !dataModel.getTotalRating().get(0).getRating().isEmpty()) {
-            float bookRatingFloat = Float.parseFloat(dataModel.getTotalRating().get(0).getRating());
-            ratingForBook = bookRatingFloat;
+            ratingForBook = Float.parseFloat(dataModel.getTotalRating().get(0).getRating());
             lay_ratingValue_section.setVisibility(View.VISIBLE);
-            String desiredString = String.format("%.2f", ratingForBook);
-            ratingText.setText(desiredString);
+            ratingText.setText(String.format("%.2f", ratingForBook));
         } else {
             ratingForBook = 0.0f;
             lay_ratingValue_section.setVisibility(View.GONE);

@@ -42,8 +42,7 @@ public class SearchGenreAdapter extends RecyclerView.Adapter<SearchGenreAdapter.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_select_genre_item, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override

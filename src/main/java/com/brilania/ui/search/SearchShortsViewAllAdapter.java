@@ -239,8 +239,7 @@ public class SearchShortsViewAllAdapter extends RecyclerView.Adapter<SearchShort
             // locale, so 4.5 shows as "(4.50)" here but may use a comma in other locales. Without
             // a rating the bar shows 0 and the number section is hidden.
             floatRating = Float.parseFloat(res.getTotalRating().getRating());
-            String parseRating = String.format("%.2f", floatRating);
-            holder.ratingText.setText("(" + parseRating + ")");
+            holder.ratingText.setText("(" + String.format("%.2f", floatRating) + ")");
         } else {
             holder.lay_ratingValue_section.setVisibility(View.GONE);
         }

@@ -101,8 +101,7 @@ public class SearchViewAllActivity extends AppCompatActivity {
         // The adapter from the dummy package takes the list as built. LinearLayoutManager defaults
         // to a vertical list.
         SearchViewAllAdapter searchViewAllDummyScreenAdapter = new SearchViewAllAdapter(this, searchViewAllDummyDataList);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        rv_book.setLayoutManager(linearLayoutManager1);
+        rv_book.setLayoutManager(new LinearLayoutManager(this));
         rv_book.setAdapter(searchViewAllDummyScreenAdapter);
     }
 }
