@@ -619,7 +619,7 @@ public class EditProfile extends BaseAppActivity {
                         CustomToast.toast("Upload failed ,Please try again ", this);
                     }
                 }
-            } else if (requestCode == 203) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 selectedImage(requestCode, resultCode, data, path);
             }
         } else {
