@@ -71,7 +71,7 @@ public class AllCommentsList extends Hilt_AllCommentsList implements EmojiAdapte
         AllCommentsListAdapter.CommentListInterface,
         AllCommentsListAdapter.CommentCRUDInterface, RepliedCommentsAdapter.ReplyCRUDInterface,
         ReviewOperationsInterface {
-    ImageView img_notification, imageView4, comment_submit;
+    ImageView img_notification, back_button, comment_submit;
     RelativeLayout loaderLay;
     RecyclerView rv_list, emojiListRecycler;
     private ConnectViewModel connectViewModel;
@@ -117,9 +117,9 @@ public class AllCommentsList extends Hilt_AllCommentsList implements EmojiAdapte
         header_text.setText(getString(R.string.comments));
         img_notification = findViewById(R.id.img_notification);
         img_notification.setVisibility(View.GONE);
-        imageView4 = findViewById(R.id.back_button);
+        back_button = findViewById(R.id.back_button);
         rv_list = findViewById(R.id.rv_list);
-        imageView4 = findViewById(R.id.back_button);
+        back_button = findViewById(R.id.back_button);
         comment_submit = findViewById(R.id.comment_submit_icon);
         txt_noComments = findViewById(R.id.txt_noComments);
         header_text = findViewById(R.id.header_text);
@@ -145,14 +145,14 @@ public class AllCommentsList extends Hilt_AllCommentsList implements EmojiAdapte
 
         // Bundle.getInt and getBoolean return 0 and false for missing keys. Without POSTID,
         // comments are then requested for post 0.
-        Bundle intent1 = getIntent().getExtras();
-        if (intent1 != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             try {
-                postId = intent1.getInt("POSTID");
-                userId = intent1.getInt("userid");
-                requestFocus = intent1.getBoolean("RequestFocus");
-                mainURL = intent1.getString("BaseUrl");
-                IntentFlag = intent1.getString("NOTIFICATION_FLAG");
+                postId = extras.getInt("POSTID");
+                userId = extras.getInt("userid");
+                requestFocus = extras.getBoolean("RequestFocus");
+                mainURL = extras.getString("BaseUrl");
+                IntentFlag = extras.getString("NOTIFICATION_FLAG");
                 Log.d("postId", "" + postId);
             } catch (Exception e) {
                 Log.d("Exception", e.getLocalizedMessage());
@@ -184,7 +184,7 @@ public class AllCommentsList extends Hilt_AllCommentsList implements EmojiAdapte
         // The first page is requested before the listeners are attached, while loaderLay is still
         // showing.
         callApi(postId);
-        imageView4.setOnClickListener(new View.OnClickListener() {
+        back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (IntentFlag != null && IntentFlag.equalsIgnoreCase("NOTIFICATION_FLAG")) {
@@ -247,7 +247,7 @@ public class AllCommentsList extends Hilt_AllCommentsList implements EmojiAdapte
         });
         // A view keeps only its latest click listener. This one, which also passes the From extra,
         // is the one in effect for the back button.
-        imageView4.setOnClickListener(new View.OnClickListener() {
+        back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When the launch carried the NOTIFICATION_FLAG value, back clears the task and
@@ -678,14 +678,14 @@ public class AllCommentsList extends Hilt_AllCommentsList implements EmojiAdapte
 
 
     @Override
-    public void setRepliedCommentsLayout(RecyclerView repliesCommentsId, ArrayList<PostAllCommentsModel.CommentReplies> replies, String commentCreatedAGO, int commentIdRepliedTo) {
-        RepliedCommentsAdapter repliedCommentsAdapter = new RepliedCommentsAdapter(replies, this, this, commentCreatedAGO, commentIdRepliedTo);
+    public void setRepliedCommentsLayout(RecyclerView repliesRecyclerView, ArrayList<PostAllCommentsModel.CommentReplies> replies, String profileBaseUrl, int currentUserId) {
+        RepliedCommentsAdapter repliedCommentsAdapter = new RepliedCommentsAdapter(replies, this, this, profileBaseUrl, currentUserId);
         LinearLayoutManager repliedCommentLayout = new LinearLayoutManager(
                 this,
                 LinearLayoutManager.VERTICAL,
                 false);
-        repliesCommentsId.setLayoutManager(repliedCommentLayout);
-        repliesCommentsId.setAdapter(repliedCommentsAdapter);
+        repliesRecyclerView.setLayoutManager(repliedCommentLayout);
+        repliesRecyclerView.setAdapter(repliedCommentsAdapter);
     }
 
     @Override

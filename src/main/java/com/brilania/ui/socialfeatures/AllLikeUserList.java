@@ -102,10 +102,10 @@ public class AllLikeUserList extends BaseAppActivity implements AllLikeUserListA
                 // BottomBarActivity fresh instead of returning to what was behind. Otherwise it
                 // just closes this screen.
                 if (IntentFlag != null && IntentFlag.equalsIgnoreCase("NOTIFICATION_FLAG")) {
-                    Intent check = new Intent(activity, BottomBarActivity.class);
-                    check.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    check.putExtra("From","All Like");
-                    startActivity(check);
+                    Intent intent = new Intent(activity, BottomBarActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.putExtra("From","All Like");
+                    startActivity(intent);
                 } else {
                     activity.finish();
                 }
@@ -180,10 +180,10 @@ public class AllLikeUserList extends BaseAppActivity implements AllLikeUserListA
         // started the same way the back button does it.
         super.onBackPressed();
         if (IntentFlag != null && IntentFlag.equalsIgnoreCase("NOTIFICATION_FLAG")) {
-            Intent check = new Intent(activity, BottomBarActivity.class);
-            check.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            check.putExtra("From","All Like");
-            startActivity(check);
+            Intent intent = new Intent(activity, BottomBarActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra("From","All Like");
+            startActivity(intent);
         }
     }
 

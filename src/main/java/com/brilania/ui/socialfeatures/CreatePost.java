@@ -794,17 +794,17 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
                     try {
                         selectedImage = 10;
                         Uri uri = data.getData();
-                        String uri1 = getPath(uri);
-                        VideoSizeLimit(uri1 != null ? new File(uri1) : null);
+                        String videoFilePath = getPath(uri);
+                        VideoSizeLimit(videoFilePath != null ? new File(videoFilePath) : null);
                         if (isMoreThan5MB) {
-                            CompressVideoSize(uri1);
+                            CompressVideoSize(videoFilePath);
                         } else {
-                            videoPath = uri1;
+                            videoPath = videoFilePath;
                             if (context != null) {
                                 Glide.with(context).load(videoPath).into(img_PostVideo);
                             }
                         }
-                        saveVideoToInternalStorage(uri1);
+                        saveVideoToInternalStorage(videoFilePath);
                         videoView.setVideoURI(uri);
                         videoView.requestFocus();
                         videoView.start();
@@ -868,13 +868,13 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
      * hidden during the run so no post is sent before videoPath points at the compressed file. It
      * comes back only in onSuccess.
      */
-    private void CompressVideoSize(String uri1) {
+    private void CompressVideoSize(String videoFilePath) {
         try {
             post_button.setVisibility(View.GONE);
             lay_Compress_Progress.setVisibility(View.VISIBLE);
             String finalOutput = context.getExternalCacheDir() + File.separator + "Pencil" + System.currentTimeMillis() + ".mp4";
-            if (uri1 != null) {
-                VideoCompress.compressVideoHigh(uri1, finalOutput, new VideoCompress.CompressListener() {
+            if (videoFilePath != null) {
+                VideoCompress.compressVideoHigh(videoFilePath, finalOutput, new VideoCompress.CompressListener() {
                     @Override
                     public void onStart() {
                     }

@@ -282,8 +282,8 @@ public class CustomChooserFragment extends BottomSheetDialogFragment {
      * Reports the target package and post id, with platform "android", to the share counter. The
      * result is not acted on.
      */
-    private void callApi(String s, int postId) {
-        Call<ShareCountModel> call = HttpRef.createServiceWitHeader().shareCount(postId  , s,"android");
+    private void callApi(String packageName, int postId) {
+        Call<ShareCountModel> call = HttpRef.createServiceWitHeader().shareCount(postId  , packageName,"android");
         call.enqueue(new Callback<ShareCountModel>() {
             @Override
             public void onResponse(Call<ShareCountModel> call, Response<ShareCountModel> response) {

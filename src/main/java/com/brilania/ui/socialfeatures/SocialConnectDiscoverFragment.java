@@ -306,9 +306,9 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
     }
 
     @Override
-    public void getClickedPosition(List<ConnectPostModel.Datum> dataModel, Integer position, TextView txt_follow, int itemPosition, Integer currentPageNumber,Integer postId) {
+    public void getClickedPosition(List<ConnectPostModel.Datum> dataModel, Integer userId, TextView txt_follow, int itemPosition, Integer currentPageNumber,Integer postId) {
         this.position = itemPosition;
-        this.getClickedUserId = position;
+        this.getClickedUserId = userId;
         this.dataModel = dataModel;
         this.postId = postId;
         this.currentPageNumberNew = currentPageNumber;
@@ -319,9 +319,9 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
     }
 
     @Override
-    public void getClickedCommentUserPosition(List<ConnectPostModel.Datum> dataModel, Integer position, TextView txt_follow, int itemPosition, Integer currentPageNumber,Integer postId) {
+    public void getClickedCommentUserPosition(List<ConnectPostModel.Datum> dataModel, Integer userId, TextView txt_follow, int itemPosition, Integer currentPageNumber,Integer postId) {
         this.position = itemPosition;
-        this.getClickedUserId = position;
+        this.getClickedUserId = userId;
         this.dataModel = dataModel;
         this.currentPageNumberNew = currentPageNumber;
         this.postId = postId;
@@ -381,11 +381,11 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
     }
 
     @Override
-    public void getFocus(int run) {
+    public void getFocus(int itemPosition) {
         // For the last row, jump so that row is shown. For any other row, scroll down by a fixed
         // 250 pixels.
-        if (full_list_of_page.size() - 1 == run) {
-            rv_post.scrollToPosition(run);
+        if (full_list_of_page.size() - 1 == itemPosition) {
+            rv_post.scrollToPosition(itemPosition);
 
         } else {
             rv_post.scrollBy(0, 250);

@@ -321,20 +321,20 @@ public class SocialConnectPostFragment extends Hilt_SocialConnectPostFragment im
     }
 
     @Override
-    public void callApiForRefreshdata(int dataModel, int postId, int dataListPosition) {
+    public void callApiForRefreshdata(int pageNo, int postId, int dataListPosition) {
         this.postId = postId;
         this.dataListPosition = dataListPosition;
-        callApi(id, dataModel, 1);
+        callApi(id, pageNo, 1);
     }
 
     @Override
     public void setLatestComments(RecyclerView latest_comments_list, ArrayList<ConnectPostModel.Datum.LatestComments> latest_comments, String BaseUrl) {
-        LatestCommentsAdapter ui;
-        ui = new LatestCommentsAdapter(latest_comments, this, BaseUrl, getActivity());
+        LatestCommentsAdapter latestCommentsAdapter;
+        latestCommentsAdapter = new LatestCommentsAdapter(latest_comments, this, BaseUrl, getActivity());
         RecyclerView.LayoutManager mLayoutManager2;
         mLayoutManager2 = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         latest_comments_list.setLayoutManager(mLayoutManager2);
-        latest_comments_list.setAdapter(ui);
+        latest_comments_list.setAdapter(latestCommentsAdapter);
     }
 
     @Override
