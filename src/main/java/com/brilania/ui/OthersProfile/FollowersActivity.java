@@ -147,12 +147,12 @@ public class FollowersActivity extends BaseAppActivity implements FollowersListA
     }
 
     @Override
-    public void unFollowUser(Integer UnFollowUserID, int position, List<FollowersListModel.Follower> dataModel, AVLoadingIndicatorView loaderLay) {
+    public void unFollowUser(Integer UnFollowUserID, int position, List<FollowersListModel.Follower> dataModel, AVLoadingIndicatorView rowProgressBar) {
         HttpRef.createServiceWitHeader().unFollowUser(UnFollowUserID).enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
                 if (!FollowersActivity.this.isDestroyed()) {
-                    loaderLay.setVisibility(View.GONE);
+                    rowProgressBar.setVisibility(View.GONE);
                     if (response.code() == 200) {
                         // Every entry with the matching id is updated, but only the clicked
                         // position is redrawn.
@@ -201,7 +201,7 @@ public class FollowersActivity extends BaseAppActivity implements FollowersListA
             @Override
             public void onFailure(Call<FollowModel> call, Throwable t) {
                 if (!FollowersActivity.this.isDestroyed()) {
-                    loaderLay.setVisibility(View.GONE);
+                    rowProgressBar.setVisibility(View.GONE);
 
                 }
             }
@@ -209,12 +209,12 @@ public class FollowersActivity extends BaseAppActivity implements FollowersListA
     }
 
     @Override
-    public void FollowUser(Integer FollowUerID, int position, List<FollowersListModel.Follower> dataModel, AVLoadingIndicatorView loaderLay) {
+    public void FollowUser(Integer FollowUerID, int position, List<FollowersListModel.Follower> dataModel, AVLoadingIndicatorView rowProgressBar) {
         HttpRef.createServiceWitHeader().followUser(FollowUerID).enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
                 if (!FollowersActivity.this.isDestroyed()) {
-                    loaderLay.setVisibility(View.GONE);
+                    rowProgressBar.setVisibility(View.GONE);
                     if (response.code() == 200 && response.body() != null && response.body().getSuccess()) {
                         for (int i = 0; i < followersList.size(); i++) {
                             if (Objects.equals(FollowUerID, followersList.get(i).getId())) {
@@ -257,19 +257,19 @@ public class FollowersActivity extends BaseAppActivity implements FollowersListA
             @Override
             public void onFailure(Call<FollowModel> call, Throwable t) {
                 if (!FollowersActivity.this.isDestroyed()) {
-                    loaderLay.setVisibility(View.GONE);
+                    rowProgressBar.setVisibility(View.GONE);
                 }
             }
         });
     }
 
     @Override
-    public void removeUser(Integer integer, int position, List<FollowersListModel.Follower> dataModel, AVLoadingIndicatorView loaderLay) {
-        HttpRef.createServiceWitHeader().removerUser(integer).enqueue(new Callback<FollowModel>() {
+    public void removeUser(Integer userId, int position, List<FollowersListModel.Follower> dataModel, AVLoadingIndicatorView rowProgressBar) {
+        HttpRef.createServiceWitHeader().removerUser(userId).enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
                 if (!FollowersActivity.this.isDestroyed()) {
-                    loaderLay.setVisibility(View.GONE);
+                    rowProgressBar.setVisibility(View.GONE);
                     if (response.code() == 200) {
                         // Removes by index from the adapter's list, so position must still point
                         // at the same follower. Indices shift after removal, hence the full
@@ -310,7 +310,7 @@ public class FollowersActivity extends BaseAppActivity implements FollowersListA
             @Override
             public void onFailure(Call<FollowModel> call, Throwable t) {
                 if (!FollowersActivity.this.isDestroyed()) {
-                    loaderLay.setVisibility(View.GONE);
+                    rowProgressBar.setVisibility(View.GONE);
 
                 }
             }
@@ -318,7 +318,7 @@ public class FollowersActivity extends BaseAppActivity implements FollowersListA
     }
 
     @Override
-    public void getClickedPosition(Integer ID, int clickedpostion, List<FollowersListModel.Follower> dataModel, AVLoadingIndicatorView loaderLay) {
+    public void getClickedPosition(Integer ID, int clickedpostion, List<FollowersListModel.Follower> dataModel, AVLoadingIndicatorView rowProgressBar) {
         // Kept so onActivityResult knows which row to update when the profile screen returns.
         position = clickedpostion;
         Intent userprofile = new Intent(activity, OthersProfile.class);

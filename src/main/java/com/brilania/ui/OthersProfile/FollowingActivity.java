@@ -332,11 +332,11 @@ public class FollowingActivity extends BaseAppActivity implements FollowingListA
         if(requestCode==5 && data!=null) {
             // "keyName": 1 = now following, 2 = unfollowed on the profile screen
             Integer followState=-1;
-            Bundle extras1 = data.getExtras();
-            if (extras1 != null) {
+            Bundle extras = data.getExtras();
+            if (extras != null) {
                 // getInt returns 0 when "keyName" is absent, which matches neither branch and
                 // leaves the row unchanged.
-                followState = extras1.getInt("keyName");
+                followState = extras.getInt("keyName");
             }
             if (followState!=null){
                 if(followState==1){

@@ -284,22 +284,22 @@ public class OthersFollowingActivity extends BaseAppActivity implements OthersFo
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5) {
             if (data != null) {
-                Integer clickedPosition = -1;
+                Integer followState = -1;
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     // getInt returns 0 when "keyName" is missing. That matches neither case below,
                     // so the row is left unchanged.
-                    clickedPosition = extras.getInt("keyName");
+                    followState = extras.getInt("keyName");
                 }
-                if (clickedPosition != null) {
+                if (followState != null) {
                     // 1: user was followed on the profile screen, 2: user was unfollowed
-                    if (clickedPosition == 1) {
+                    if (followState == 1) {
                         // Uses the position saved in getClickedPosition as an index into
                         // dataModel. This is valid because dataModel keeps the adapter's row
                         // order.
                         dataModel.get(position).setFollowing(true);
                         othersFollowingListAdapter.notifyItemChanged(this.position, "Following");
-                    } else if (clickedPosition == 2) {
+                    } else if (followState == 2) {
                         dataModel.get(position).setFollowing(false);
                         othersFollowingListAdapter.notifyItemChanged(this.position, "Follow");
                     }
