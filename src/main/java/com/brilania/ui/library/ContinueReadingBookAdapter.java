@@ -124,9 +124,9 @@ public class ContinueReadingBookAdapter  extends RecyclerView.Adapter<ContinueRe
             wordsRead = Integer.parseInt(res.getWordsRead());
             totalWords = Integer.parseInt(res.getWordCount());
 
-            float a = ((float) wordsRead / totalWords);
-            holder.book_progress.setProgress((int) (a * 100.0f));
-            Log.d(TAG, "onBindViewHolder: "+a * 100.0f+" "+res.getBookName()+" "+res.getBookId()+" "+wordsRead+" "+totalWords);
+            float readFraction = ((float) wordsRead / totalWords);
+            holder.book_progress.setProgress((int) (readFraction * 100.0f));
+            Log.d(TAG, "onBindViewHolder: "+readFraction * 100.0f+" "+res.getBookName()+" "+res.getBookId()+" "+wordsRead+" "+totalWords);
 
         } else {
             holder.book_progress.setProgress(0);

@@ -141,16 +141,16 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
         if (datum.getName() != null) holder.txt_Book_Name.setText(datum.getName());
         else holder.txt_Book_Name.setText(notAvailable);
 
-        String authorName = activity.getResources().getString(R.string.Author_name_not_available);
+        String authorNotAvailable = activity.getResources().getString(R.string.Author_name_not_available);
         // Type 3 carries the author as a plain name; other types read it from the author object.
         if (datum.getBookType() == 3) {
             if (datum.getAuthorName() != null)
                 holder.txt_Author_Name.setText(UcFirst.ucFirst(datum.getAuthorName()));
-            else holder.txt_Author_Name.setText(authorName);
+            else holder.txt_Author_Name.setText(authorNotAvailable);
         } else {
             if (datum.getAuthor() != null)
                 holder.txt_Author_Name.setText(UcFirst.ucFirst(datum.getAuthor().getName()));
-            else holder.txt_Author_Name.setText(authorName);
+            else holder.txt_Author_Name.setText(authorNotAvailable);
         }
 
 

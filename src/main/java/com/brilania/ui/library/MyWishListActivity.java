@@ -320,12 +320,12 @@ public class MyWishListActivity extends BaseAppActivity implements MyWishListAct
 
 
     @Override
-    public void getClickedPosition(Integer getId, WishListModel.Datum model, int position,
+    public void getClickedPosition(Integer bookId, WishListModel.Datum model, int position,
                                    ImageView img_removeWishList, ButtonWithProgress btn_price,
                                    List<WishListModel.Datum> dataModel, Integer currentPageNumber) {
         // The clicked id, list and views are kept so onActivityResult can find and remove the
         // matching item later.
-        clickedID = getId;
+        clickedID = bookId;
         this.dataModel = dataModel;
         this.img_removeWishList = img_removeWishList;
         this.isClickedPosition = position;

@@ -466,8 +466,8 @@ public class RecentlyAddedActivity extends AppCompatActivity
      * BookInfoSectionsActivity returns under request code 5.
      */
     @Override
-    public void getClickedRecentPosition(Integer integer, RecentlyAddedBookModel.Datum datum, int isClickedPosition, AppCompatCheckBox img_like, ButtonWithProgress btn_price, List<RecentlyAddedBookModel.Datum> dataList) {
-        this.clickedID = integer;
+    public void getClickedRecentPosition(Integer bookId, RecentlyAddedBookModel.Datum datum, int isClickedPosition, AppCompatCheckBox img_like, ButtonWithProgress btn_price, List<RecentlyAddedBookModel.Datum> dataList) {
+        this.clickedID = bookId;
         this.dataModel = dataList;
         this.img_like = img_like;
         this.isClickedPosition = isClickedPosition;
