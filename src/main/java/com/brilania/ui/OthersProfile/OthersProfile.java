@@ -964,8 +964,7 @@ public class OthersProfile extends Hilt_OthersProfile {
                     connection.setDoInput(true);
                     connection.connect();
                     try (InputStream inputStream = connection.getInputStream()) {
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        return bitmap;
+                        return BitmapFactory.decodeStream(inputStream);
                     }
                 } finally {
                     connection.disconnect();

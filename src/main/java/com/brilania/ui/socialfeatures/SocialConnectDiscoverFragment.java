@@ -629,8 +629,7 @@ public class SocialConnectDiscoverFragment extends Fragment implements SocialCon
         int skeletonItemHeight = (int) getResources().getDimension(R.dimen.skeltonLoadingHeight);
         // Round up so the last partial row is still drawn. For example, a 2340 px screen with 300
         // px rows gives 7.8, so 8 rows.
-        int rowCount = (int) Math.ceil((double) deviceHeight/skeletonItemHeight);
-        return rowCount;
+        return (int) Math.ceil((double) deviceHeight/skeletonItemHeight);
     }
     public int getDeviceHeight(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
