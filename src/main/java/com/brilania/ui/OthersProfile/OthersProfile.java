@@ -233,7 +233,7 @@ public class OthersProfile extends Hilt_OthersProfile {
         othersProfileBinding.ivProfileSettings.setOnClickListener(view -> {
             PopupMenu popup = new PopupMenu(OthersProfile.this.activity, othersProfileBinding.ivProfileSettings);
             // PopupMenu.setGravity exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 popup.setGravity(Gravity.END);
             popup.getMenuInflater().inflate(R.menu.profile_settings, popup.getMenu());
             Menu mainMenu = popup.getMenu();
