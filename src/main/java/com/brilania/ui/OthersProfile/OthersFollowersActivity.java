@@ -124,7 +124,7 @@ public class OthersFollowersActivity extends BaseAppActivity implements OthersFo
                         if (response.code() == 200 && response.body() != null) {
 
                             // A fresh list is built on each successful load and handed to the new
-                            // adapter at 126. The follow and unfollow callbacks change entries
+                            // adapter below. The follow and unfollow callbacks change entries
                             // through this field, so the adapter must keep sharing this same list
                             // instance.
                             followersList = new ArrayList<>();
