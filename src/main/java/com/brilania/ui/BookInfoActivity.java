@@ -775,9 +775,9 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                 // owned, 6 free and owned, 1 removed from wishlist, 2 added to wishlist, 3 removed
                 // from library, 4 added to library. Each later setResult overwrites the earlier
                 // one, so the caller receives the last action before this screen closes.
-                Intent getIntent = new Intent();
-                getIntent.putExtra("keyName", 5);
-                setResult(5, getIntent);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("keyName", 5);
+                setResult(5, resultIntent);
 
                 if (ePubFile.exists()) {
                     buy_button.setVisibility(View.GONE);
@@ -802,9 +802,9 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
             }
         } else if (bookDetails.getPurchaseType() == 0) {
             if (bookDetails.getPurchased()) {
-                Intent getIntent = new Intent();
-                getIntent.putExtra("keyName", 6);
-                setResult(5, getIntent);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("keyName", 6);
+                setResult(5, resultIntent);
                 if (ePubFile.exists()) {
                     buy_button.setText("" + activity.getResources().getString(R.string.read_now));
                 } else {
@@ -872,9 +872,9 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                     if (isPurchased) {
                         progress_wishList.setVisibility(View.VISIBLE);
                         lay_wish_txt.setVisibility(View.GONE);
-                        Intent getIntent = new Intent();
-                        getIntent.putExtra("keyName", 3);
-                        setResult(5, getIntent);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("keyName", 3);
+                        setResult(5, resultIntent);
                         // The library calls use bookId from the launch intent and the bookName
                         // field. The wishlist calls use bookDetails.getId() and getName().
                         removeFromLibrary(bookId, bookName, img_addWishList, bookDetails);
@@ -882,9 +882,9 @@ public class BookInfoActivity extends Hilt_BookInfoActivity implements Callback<
                         AppsFlyerCustom.customLogEventActivity(activity, "Add to Library", "Shorts added to library");
                         progress_wishList.setVisibility(View.VISIBLE);
                         lay_wish_txt.setVisibility(View.GONE);
-                        Intent getIntent = new Intent();
-                        getIntent.putExtra("keyName", 4);
-                        setResult(5, getIntent);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("keyName", 4);
+                        setResult(5, resultIntent);
                         addToLibrary(bookId, bookName, img_addWishList, bookDetails);
                     }
                 }
