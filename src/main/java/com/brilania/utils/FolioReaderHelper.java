@@ -642,21 +642,21 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
 
             try {
                 String path = AppController.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + bookId_ + "." + imageType;
-                File futurestudioi_conIcon = new File(path);
+                File imageFile = new File(path);
 
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futurestudioi_conIcon);
+                outputStream = new FileOutputStream(imageFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                 }
 
@@ -1292,24 +1292,24 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
             // Every download writes its plain copy to this one name, books/temp.epub.
             String ePubFilePath = AppController.getInstance().getExternalFilesDir(null) + "/books" + File.separator + "temp"
                     + ".epub";
-            File futureStudioIconFile = new File(ePubFilePath);
-            futureStudioIconFile.getParentFile().mkdirs();
+            File tempEpubFile = new File(ePubFilePath);
+            tempEpubFile.getParentFile().mkdirs();
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 long fileSize = body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(tempEpubFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();
@@ -1671,14 +1671,14 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
 
         // Convert to Date object.
         Date date = null;
-        Long milliSec = null;
+        Long seconds = null;
         try {
             date = dateFormat.parse(currentTime);
-            milliSec = date.getTime() / 1000;
+            seconds = date.getTime() / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return milliSec;
+        return seconds;
     }
 
     public void setListener(BookLoader bookLoader){
