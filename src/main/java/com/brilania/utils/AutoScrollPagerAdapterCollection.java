@@ -17,9 +17,9 @@ public class AutoScrollPagerAdapterCollection extends FragmentPagerAdapter {
 
     private static final String ARG_SECTION_NUMBER = "section_number";
 
-    public AutoScrollPagerAdapterCollection(@NonNull FragmentManager fm, List<Bundle> bundle) {
+    public AutoScrollPagerAdapterCollection(@NonNull FragmentManager fm, List<Bundle> bundles) {
         super(fm);
-        bundList = bundle;
+        bundList = bundles;
     }
 
     List<Bundle> bundList;

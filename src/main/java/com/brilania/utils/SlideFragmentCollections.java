@@ -49,7 +49,7 @@ public class SlideFragmentCollections extends Fragment {
     private SliderViewModel sliderViewModel;
     int type = 0;
     String collection_Name = "";
-    int side = -1;
+    int currentCollectionId = -1;
     int clickedPosition = -1;
     ImageView imageView1, imageView2, imageView3;
     List<CollectionListModel.Collection> collection;
@@ -77,14 +77,14 @@ public class SlideFragmentCollections extends Fragment {
         Bundle bundle = this.getArguments();
         // Arguments must be set before onCreate, because the bundle is used here before the null
         // check below.
-        side = bundle.getInt("COLLECTION_ID");
+        currentCollectionId = bundle.getInt("COLLECTION_ID");
         type = bundle.getInt("COLLECTION_TYPE");
         collection_Name = bundle.getString("COLLECTION_NAME");
         int index = 1;
         if (getArguments() != null) {
             // The key is the collection id as text, so the section number stored by newInstance is
             // not the value read here; a missing key gives 0.
-            index = getArguments().getInt(String.valueOf(side));
+            index = getArguments().getInt(String.valueOf(currentCollectionId));
         }
         sliderViewModel.setIndex(index);
     }
@@ -106,7 +106,7 @@ public class SlideFragmentCollections extends Fragment {
         else
             collection_name.setText("" + getResources().getString(R.string.collection_name_not_available));
         // The request runs on every view creation, so a recreated view fetches again.
-        callApi(side, context);
+        callApi(currentCollectionId, context);
         return root;
     }
 

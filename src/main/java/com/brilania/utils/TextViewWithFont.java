@@ -60,66 +60,66 @@ public class TextViewWithFont extends TextView {
         attributes.recycle();
         // The application class must be AppController, otherwise this cast throws
         // ClassCastException.
-        AppController opensansSingleton = (AppController) getContext().getApplicationContext();
+        AppController appController = (AppController) getContext().getApplicationContext();
 
         // A code of 0 or one with no branch leaves the typeface unchanged.
-        if (fontName == FONT_OPENSANS_BOLD) setTypeface(opensansSingleton.getOpensansBold());
+        if (fontName == FONT_OPENSANS_BOLD) setTypeface(appController.getOpensansBold());
         else if (fontName == FONT_OPENSANS_BOLDITALIC)
-            setTypeface(opensansSingleton.getOpensansBoldItalic());
+            setTypeface(appController.getOpensansBoldItalic());
         else if (fontName == FONT_OPENSANS_EXTRABOLD)
-            setTypeface(opensansSingleton.getOpensansExtraBold());
+            setTypeface(appController.getOpensansExtraBold());
         else if (fontName == FONT_OPENSANS_EXTRABOLD_ITALIC)
-            setTypeface(opensansSingleton.getOpensansExtraBoldItalic());
-        else if (fontName == FONT_OPENSANS_ITALIC) setTypeface(opensansSingleton.getOpensansItalic());
-        else if (fontName == FONT_OPENSANS_LIGHT) setTypeface(opensansSingleton.getOpensansLight());
+            setTypeface(appController.getOpensansExtraBoldItalic());
+        else if (fontName == FONT_OPENSANS_ITALIC) setTypeface(appController.getOpensansItalic());
+        else if (fontName == FONT_OPENSANS_LIGHT) setTypeface(appController.getOpensansLight());
         else if (fontName == FONT_OPENSANS_LIGHT_ITALIC)
-            setTypeface(opensansSingleton.getOpensansLightItalic());
-        else if (fontName == FONT_OPENSANS_REGULAR) setTypeface(opensansSingleton.getOpensansRegular());
+            setTypeface(appController.getOpensansLightItalic());
+        else if (fontName == FONT_OPENSANS_REGULAR) setTypeface(appController.getOpensansRegular());
         else if (fontName == FONT_OPENSANS_SEMIBOLD)
-            setTypeface(opensansSingleton.getOpensansSemiBold());
+            setTypeface(appController.getOpensansSemiBold());
         else if (fontName == FONT_OPENSANS_SEMIBOLD_ITALIC)
-            setTypeface(opensansSingleton.getOpensansSemiBoldItalic());
+            setTypeface(appController.getOpensansSemiBoldItalic());
 
         else if (fontName == FONT_NOTO_SANS_REGULAR)
-            setFontType(opensansSingleton.getNotoSansRegular());
+            setFontType(appController.getNotoSansRegular());
         else if (fontName == FONT_NOTO_SANS_BOLD)
-            setFontType(opensansSingleton.getNotoSans_Bold());
+            setFontType(appController.getNotoSans_Bold());
         else if (fontName == FONT_NOTO_SANS_BLACK)
-            setFontType(opensansSingleton.getNotoSans_Black());
+            setFontType(appController.getNotoSans_Black());
         else if (fontName == FONT_NOTO_SANS_EXTRABOLD)
-            setFontType(opensansSingleton.getNotoSans_ExtraBold());
+            setFontType(appController.getNotoSans_ExtraBold());
         else if (fontName == FONT_NOTO_SANS_SEMIBOLD)
-            setFontType(opensansSingleton.getNotoSans_SemiBold());
+            setFontType(appController.getNotoSans_SemiBold());
         else if (fontName == FONT_NOTO_SANS_EXTRALIGHT)
-            setFontType(opensansSingleton.getNotoSans_ExtraLight());
+            setFontType(appController.getNotoSans_ExtraLight());
         else if (fontName == FONT_NOTO_SANS_THIN)
-            setFontType(opensansSingleton.getNotoSans_Thin());
+            setFontType(appController.getNotoSans_Thin());
         else if (fontName == FONT_NOTO_SANS_LIGHT)
-            setFontType(opensansSingleton.getNotoSans_Light());
+            setFontType(appController.getNotoSans_Light());
         else if (fontName == FONT_NOTO_SANS_MEDIUM)
-            setFontType(opensansSingleton.getNotoSans_Medium());
+            setFontType(appController.getNotoSans_Medium());
 
-        else if (fontName == POPPINS_BLACK) setFontType(opensansSingleton.getPoppins_Black());
-        else if (fontName == POPPINS_BOLD) setFontType(opensansSingleton.getPoppins_Bold());
-        else if (fontName == POPPINS_THIN) setFontType(opensansSingleton.getPoppins_Thin());
-        else if (fontName == POPPINS_REGULAR) setFontType(opensansSingleton.getPoppins_Regular());
-        else if (fontName == POPPINS_LIGHT) setFontType(opensansSingleton.getPoppins_Light());
-        else if (fontName == POPPINS_MEDIUM) setFontType(opensansSingleton.getPoppins_Medium());
+        else if (fontName == POPPINS_BLACK) setFontType(appController.getPoppins_Black());
+        else if (fontName == POPPINS_BOLD) setFontType(appController.getPoppins_Bold());
+        else if (fontName == POPPINS_THIN) setFontType(appController.getPoppins_Thin());
+        else if (fontName == POPPINS_REGULAR) setFontType(appController.getPoppins_Regular());
+        else if (fontName == POPPINS_LIGHT) setFontType(appController.getPoppins_Light());
+        else if (fontName == POPPINS_MEDIUM) setFontType(appController.getPoppins_Medium());
         else if (fontName == POPPINS_EXTRALIGHT)
-            setFontType(opensansSingleton.getPoppins_ExtraLight());
+            setFontType(appController.getPoppins_ExtraLight());
         else if (fontName == POPPINS_EXTRABOLD)
-            setFontType(opensansSingleton.getPoppins_ExtraBold());
+            setFontType(appController.getPoppins_ExtraBold());
         else if (fontName == POPPINS_SEMIBOLD)
-            setFontType(opensansSingleton.getPoppins_SemiBold());
+            setFontType(appController.getPoppins_SemiBold());
         else if (fontName == FONT_NOTO_SANS_ITALIC)
-            setFontType(opensansSingleton.getNotoSans_Italic());
+            setFontType(appController.getNotoSans_Italic());
 
 
     }
 
 
-    private void setFontType(Typeface opensansSingleton) {
-        setTypeface(opensansSingleton);
+    private void setFontType(Typeface typeface) {
+        setTypeface(typeface);
 
     }
 }
