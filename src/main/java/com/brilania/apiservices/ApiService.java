@@ -377,12 +377,9 @@ public interface ApiService {
     @POST("https://api.reader.example/api/sociallogin")
     Call<SignInModel> socialLogin(@Field("token") String token, @Field("type") String type, @Field("platform") String platform);
 
-    /**
-     * The first argument, although named name, is sent as the email field.
-     */
     @FormUrlEncoded
     @POST("https://api.reader.example/api/user/v2")
-    Call<SignupModel> postData(@Field("email") String name,
+    Call<SignupModel> postData(@Field("email") String email,
                                @Field("password") String password,
                                @Field("first_name") String first_name,
                                @Field("last_name") String last_name,
@@ -562,12 +559,9 @@ public interface ApiService {
                                                 @Field("rating") float rating,
                                                 @Field("review") String review);
 
-    /**
-     * The bookid parameter is sent under the field name "id".
-     */
     @FormUrlEncoded
     @POST("https://api.reader.example/api/rating/update")
-    Call<UpdateRatingModel> updateRatingForBook(@Field("id") int bookid,
+    Call<UpdateRatingModel> updateRatingForBook(@Field("id") int ratingId,
                                                 @Field("rating") float rating,
                                                 @Field("review") String review);
 
@@ -689,7 +683,7 @@ public interface ApiService {
     Call<AuthorListModel> getAuthorList();
 
     @GET("https://api.reader.example/api/collection/{id}")
-    Call<CollectionListModel> getCollectionList(@Path("id") int userId);
+    Call<CollectionListModel> getCollectionList(@Path("id") int collectionId);
 
     @GET("https://api.reader.example/api/collection/{id}/book/list")
     Call<CollectionFragmentModel> getCollectionListWithPagiNation(@Path("id") int collectionId,
@@ -729,12 +723,9 @@ public interface ApiService {
     @POST("https://api.reader.example/api/follow")
     Call<FollowModel> followUser(@Field("leader_id") final int leaderId);
 
-    /**
-     * The parameter named leaderId is sent as follower_id.
-     */
     @FormUrlEncoded
     @POST("https://api.reader.example/api/removefollower")
-    Call<FollowModel> removerUser(@Field("follower_id") final Integer leaderId);
+    Call<FollowModel> removerUser(@Field("follower_id") final Integer followerId);
 
     @FormUrlEncoded
     @POST("https://api.reader.example/api/unfollow")

@@ -97,8 +97,8 @@ public class AppInfo {
         return Store.getBoolPref(AppController.getInstance(), FIRST_LOG, false);
     }
 
-    public static void setGenreAsBoolean(Context context, boolean yes){
-        Store.setBoolPref(AppController.getInstance(), "GENRE_DATA", yes);
+    public static void setGenreAsBoolean(Context context, boolean hasGenre){
+        Store.setBoolPref(AppController.getInstance(), "GENRE_DATA", hasGenre);
     }
 
     /**
@@ -109,8 +109,8 @@ public class AppInfo {
         return Store.getBoolPref(AppController.getInstance(), "GENRE_DATA", false);
     }
 
-    public static void setfrom(Context context, boolean time){
-        Store.setBoolPref(context, FROM_CLASS, time);
+    public static void setfrom(Context context, boolean fromClass){
+        Store.setBoolPref(context, FROM_CLASS, fromClass);
     }
 
     /**

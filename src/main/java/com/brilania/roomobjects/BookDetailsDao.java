@@ -15,7 +15,7 @@ public interface BookDetailsDao {
     void insert(BookDetailsModel dataModel);
 
     @Update
-    void update(BookDetailsModel userHistoryModel);
+    void update(BookDetailsModel bookDetailsModel);
 
     @Query("DELETE FROM book_Details_Model")
     public void deleteAllData();
