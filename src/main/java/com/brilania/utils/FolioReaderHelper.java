@@ -389,7 +389,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                         if (response.code() == 200 && response.body() != null) {
 
                             if (response.body().getSuccess()) {
-                                FolioBookEventModel.Datum datum = (FolioBookEventModel.Datum) response.body().getData().getData().get(0);
+                                FolioBookEventModel.Datum datum = response.body().getData().getData().get(0);
 
                                 if (datum.getReadLocation() != null) {
                                     readLocation = datum.getReadLocation();
