@@ -352,8 +352,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
             }
         }
 
-        saveBookDetailsOnRoom getBookDetails = new saveBookDetailsOnRoom();
-        getBookDetails.execute();
+        new saveBookDetailsOnRoom().execute();
     }
 
     /**
@@ -1187,8 +1186,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
             }
         }
 
-        downloadEpubToLocation asyncTask = new downloadEpubToLocation();
-        asyncTask.execute();
+        new downloadEpubToLocation().execute();
     }
 
     ApiService sampleDownloadApiService;
@@ -1631,8 +1629,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
             }
         }
 
-        updateWordsRead updateWordsRead = new updateWordsRead();
-        updateWordsRead.execute();
+        new updateWordsRead().execute();
 
     }
 

@@ -67,10 +67,8 @@ public class TimeAgoTo {
                 }
             } else if (day >= 7) {
                 //if days are at least 7
-                long _days = day / 7;
-
                 // Whole weeks, truncated; for example, 20 days gives 2.
-                int numberOfWeeks = (int) _days;
+                int numberOfWeeks = (int) (day / 7);
 
                 // More than five weeks, that is from 42 days on, shows the date instead.
                 if (numberOfWeeks>5){ //show day, month and year
@@ -138,7 +136,6 @@ public class TimeAgoTo {
 
         SimpleDateFormat fmtOut =new SimpleDateFormat(DATE_FORMAT);
         fmtOut.setTimeZone(TimeZone.getTimeZone(tz.getID()));
-        String timeResult = fmtOut.format(date);
-        return timeResult;
+        return fmtOut.format(date);
     }
 }
