@@ -48,26 +48,24 @@ public class ArcProgressBar extends ProgressBar {
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.ArcProgressBar, defStyle, 0);
 
-        // The numeric indices are positions in the ArcProgressBar styleable array. Reordering that
-        // array changes which value each call reads.
         mBorderWidth = a.getDimension(
-                1,
+                R.styleable.ArcProgressBar_arcBorderWidth,
                 mBorderWidth);
 
         mBackgroundColor = a.getColor(
-                0,
+                R.styleable.ArcProgressBar_arcBackgroundColor,
                 mBackgroundColor);
 
         mProgressColor = a.getColor(
-                3,
+                R.styleable.ArcProgressBar_arcProgressColor,
                 mProgressColor);
 
         mDrawDirection = a.getInteger(
-                2,
+                R.styleable.ArcProgressBar_arcDrawDirection,
                 mDrawDirection);
 
         mStartAngle = a.getInteger(
-                4,
+                R.styleable.ArcProgressBar_arcStartAngle,
                 mStartAngle);
 
         // recycle must stay after the last attribute read.
@@ -129,7 +127,7 @@ public class ArcProgressBar extends ProgressBar {
         // onDraw depends on this bitmap and canvas. A new bitmap is allocated on every size
         // change.
         mTransparentBm = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        mTransparentBm.eraseColor(0);
+        mTransparentBm.eraseColor(Color.TRANSPARENT);
         mTempCanvas = new Canvas(mTransparentBm);
     }
 }
