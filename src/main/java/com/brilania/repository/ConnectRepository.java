@@ -52,18 +52,18 @@ public class ConnectRepository {
     }
 
     /**
-     * Searches books by the given text for sharing in a post. count and value are passed to the
+     * Searches books by the given text for sharing in a post. bookType and keyword are passed to the
      * API unchanged.
      */
     public SingleLiveEvent<Resource<ShareBookConnectSearchModel>> getSearchedBookList(
-            Integer count, String value
+            Integer bookType, String keyword
     ) {
         // enqueue runs the request off the calling thread, which is why the callbacks use
         // postValue: LiveData allows it from any thread. With LiveData, several values posted
         // before the main thread handles them collapse to the last one.
         apiService.getSearchBookList(
-                count,
-                value
+                bookType,
+                keyword
         ).enqueue(new Callback<ShareBookConnectSearchModel>() {
             @Override
             public void onResponse(Call<ShareBookConnectSearchModel> call, retrofit2.Response<ShareBookConnectSearchModel> response) {
@@ -112,16 +112,16 @@ public class ConnectRepository {
     }
 
     /**
-     * Creates a post that shares one book, identified by both its id and its name.
+     * Creates a post that shares one book, identified by its id, with text as the post content.
      */
     public SingleLiveEvent<Resource<CreatePostModel>>
     postBook(
-            Integer bookId, String bookName) {
+            Integer bookId, String text) {
         // The first argument is the fixed literal "book", so this method only ever creates that
         // kind of post.
         apiService.createBookPost(
                 "book",
-                bookId, bookName
+                bookId, text
         ).enqueue(new Callback<CreatePostModel>() {
             @Override
             public void onResponse(Call<CreatePostModel> call, retrofit2.Response<CreatePostModel> response) {
@@ -160,14 +160,14 @@ public class ConnectRepository {
     }
 
     /**
-     * Loads all comments of a post. Both ids go to the API unchanged, so any check on them, null
+     * Loads all comments of a post. Both values go to the API unchanged, so any check on them, null
      * included, happens beyond this class.
      */
     public SingleLiveEvent<Resource<PostAllCommentsModel>>
     getAllCommentsLiveData(
-            Integer postId, Integer BookClubId) {
+            Integer postId, Integer page) {
         apiService.getAllCommentForPost(
-                postId, BookClubId
+                postId, page
         ).enqueue(new Callback<PostAllCommentsModel>() {
             @Override
             public void onResponse(Call<PostAllCommentsModel> call, retrofit2.Response<PostAllCommentsModel> response) {

@@ -66,16 +66,16 @@ public class HomeRepository {
     }
 
     /**
-     * Loads the featured books row for the given user. The RecommendedBookModel getters below
+     * Loads one page of the featured books row. The RecommendedBookModel getters below
      * repeat this method's status handling exactly. They differ only in the service call they make
      * and the event they post to.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getFeaturedBookLiveData(int userId, String token) {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getFeaturedBookLiveData(int page, String lang) {
         // enqueue returns at once, and Retrofit later calls exactly one of onResponse or onFailure
         // for this call. Calling the getter again before the first answer arrives puts two
         // requests in flight. Both post to the same event, in the order their responses arrive,
         // not the order they were sent.
-        apiService.getHomepageFeaturedBooks(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+        apiService.getHomepageFeaturedBooks(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 // Only exactly 200 counts as success. The body is passed on without a check, so
@@ -132,8 +132,8 @@ public class HomeRepository {
      * go only to featuredShortsLiveData, so this request never changes what observers of the
      * featured books row receive.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getFeaturedShortsLiveData(int userId, String token) {
-        apiService.getHomepageFeaturedShorts(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getFeaturedShortsLiveData(int page, String lang) {
+        apiService.getHomepageFeaturedShorts(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -174,12 +174,12 @@ public class HomeRepository {
     }
 
     /**
-     * Loads the free books row for the given user. The status handling matches
+     * Loads one page of the free books row. The status handling matches
      * getFeaturedBookLiveData, and repeat calls share freeBooksLiveData, so the latest response to
      * arrive is the one observers last see.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getFreeBooksLiveData(int userId, String token) {
-        apiService.getHomepageFreeBooks(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getFreeBooksLiveData(int page, String lang) {
+        apiService.getHomepageFreeBooks(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -223,8 +223,8 @@ public class HomeRepository {
      * Loads the discover books row. The status handling matches getFeaturedBookLiveData. The
      * shorts variant below posts to a different event, so the two rows update on their own.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getDiscoverBooksLiveData(int userId, String token) {
-        apiService.getHomepageDiscoverBooks(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getDiscoverBooksLiveData(int page, String lang) {
+        apiService.getHomepageDiscoverBooks(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -268,8 +268,8 @@ public class HomeRepository {
      * Loads the discover shorts row. The status handling matches getFeaturedBookLiveData, and
      * results go only to discoverShortsLiveData, never to the books event above.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getDiscoverShortsLiveData(int userId, String token) {
-        apiService.getHomepageDiscoverShorts(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getDiscoverShortsLiveData(int page, String lang) {
+        apiService.getHomepageDiscoverShorts(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -310,12 +310,12 @@ public class HomeRepository {
     }
 
     /**
-     * Loads the recommended books row for the given user. The status handling matches
+     * Loads one page of the recommended books row. The status handling matches
      * getFeaturedBookLiveData. The recommended shorts row has its own getter and event, so the two
      * never overwrite each other.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getRecommendedBooksLiveData(int userId, String token) {
-        apiService.getHomepageRecommendedBooks(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getRecommendedBooksLiveData(int page, String lang) {
+        apiService.getHomepageRecommendedBooks(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -359,8 +359,8 @@ public class HomeRepository {
      * Loads the best in poetry books row. The status handling matches getFeaturedBookLiveData. The
      * shorts version uses a different service call and a different event.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getBestInPoetryLiveData(int userId, String token) {
-        apiService.getHomepageBestPoetry(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getBestInPoetryLiveData(int page, String lang) {
+        apiService.getHomepageBestPoetry(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -405,8 +405,8 @@ public class HomeRepository {
      * status handling matches getFeaturedBookLiveData, and results go only to
      * bestInPoetryShortsLiveData.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getBestInPoetryShortsLiveData(int userId, String token) {
-        apiService.getShortsBestPoetry(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getBestInPoetryShortsLiveData(int page, String lang) {
+        apiService.getShortsBestPoetry(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -450,8 +450,8 @@ public class HomeRepository {
      * Loads the fiction books row. The status handling matches getFeaturedBookLiveData. Repeat
      * calls share fictionBooksLiveData and post in arrival order.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getFictionBooksLiveData(int userId, String token) {
-        apiService.getHomepageFictionBooks(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getFictionBooksLiveData(int page, String lang) {
+        apiService.getHomepageFictionBooks(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -495,8 +495,8 @@ public class HomeRepository {
      * Loads the non-fiction books row. The status handling matches getFeaturedBookLiveData, and
      * results go only to nonFictionBooksLiveData.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getNonFictionBooksLiveData(int userId, String token) {
-        apiService.getHomepageNonFictionBooks(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getNonFictionBooksLiveData(int page, String lang) {
+        apiService.getHomepageNonFictionBooks(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -540,8 +540,8 @@ public class HomeRepository {
      * Loads the young adult fiction row through getHomepageCYAFiction. The status handling matches
      * getFeaturedBookLiveData, and results go only to youngAdultFictionBooksLiveData.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getYoungAdultFictionBooksLiveData(int userId, String token) {
-        apiService.getHomepageCYAFiction(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getYoungAdultFictionBooksLiveData(int page, String lang) {
+        apiService.getHomepageCYAFiction(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -586,8 +586,8 @@ public class HomeRepository {
      * different service call from the typed library lookups further down, and it posts to its own
      * event.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getFromLibraryBooksLiveData(int userId, String token) {
-        apiService.getHomepageUserLibrary(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getFromLibraryBooksLiveData(int page, String lang) {
+        apiService.getHomepageUserLibrary(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -631,8 +631,8 @@ public class HomeRepository {
      * Loads the recommended shorts row. The status handling matches getFeaturedBookLiveData, and
      * results go only to recommendedShortsLiveData, never to the recommended books event.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getRecommendedShortsLiveData(int userId, String token) {
-        apiService.getHomepageRecommendedShorts(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getRecommendedShortsLiveData(int page, String lang) {
+        apiService.getHomepageRecommendedShorts(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -673,16 +673,16 @@ public class HomeRepository {
     }
 
     /**
-     * Requests one page of trending books. Page and size go straight to the service with no range
-     * check, so zero, negative or very large values reach the server exactly as given. Only the
-     * token is sent, not a user id, and the status handling matches getFeaturedBookLiveData.
+     * Requests one page of trending books. Page and bookType go straight to the service with no range
+     * check, so zero, negative or very large values reach the server exactly as given. lang is
+     * passed as given too, and the status handling matches getFeaturedBookLiveData.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getTrendingBooksLiveData(int page, int size, String token) {
-        // The service call takes size before page, while this method takes page before size. The
-        // arguments are swapped on purpose to match that order, so if either signature changes,
-        // both sides must be changed together or page and size will be sent in each other's
-        // places.
-        apiService.getTrendingInfo(size, page, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getTrendingBooksLiveData(int page, int bookType, String lang) {
+        // The service call takes bookType before page, while this method takes page before
+        // bookType. The arguments are swapped on purpose to match that order, so if either
+        // signature changes, both sides must be changed together or page and bookType will be
+        // sent in each other's places.
+        apiService.getTrendingInfo(bookType, page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -727,8 +727,8 @@ public class HomeRepository {
      * Results go to this method's own event, so this row and the by-type lookup cannot overwrite
      * each other even when both requests are in flight.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getShortsFromLibraryBooksLiveData(int userId, String token) {
-        apiService.getCategoryFromLibraryBooks(2, userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getShortsFromLibraryBooksLiveData(int page, String lang) {
+        apiService.getCategoryFromLibraryBooks(2, page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -769,11 +769,11 @@ public class HomeRepository {
     }
 
     /**
-     * Loads this row through getLeadStartBooks for the given user. The status handling matches
+     * Loads one page of this row through getLeadStartBooks. The status handling matches
      * getFeaturedBookLiveData, and results go only to leadstartBooksLiveData.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getLeadstartBooksLiveData(int userId, String token) {
-        apiService.getLeadStartBooks(userId, token).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getLeadstartBooksLiveData(int page, String lang) {
+        apiService.getLeadStartBooks(page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -814,12 +814,12 @@ public class HomeRepository {
     }
 
     /**
-     * Loads the banner details. It takes only the token and no user id, and it posts BannerModel
+     * Loads the banner details. It takes only the section and no page, and it posts BannerModel
      * rather than RecommendedBookModel. The status branches and the null data on error match the
      * other getters.
      */
-    public SingleLiveEvent<Resource<BannerModel>> getBannerDetails(String token) {
-        apiService.getBannerDetails(token).enqueue(new Callback<BannerModel>() {
+    public SingleLiveEvent<Resource<BannerModel>> getBannerDetails(String section) {
+        apiService.getBannerDetails(section).enqueue(new Callback<BannerModel>() {
             @Override
             public void onResponse(Call<BannerModel> call, Response<BannerModel> response) {
                 if (response.code() == 200) {
@@ -865,11 +865,11 @@ public class HomeRepository {
      * order the responses arrive. Nothing in the posted Resource says which type a result belongs
      * to.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getLibraryBookAccordingToType(int userId, int type, String token) {
-        // The method takes userId before type, but the service takes type before userId. Keep this
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getLibraryBookAccordingToType(int page, int type, String lang) {
+        // The method takes page before type, but the service takes type before page. Keep this
         // order in step with the service signature, since both are plain ints and a mix-up still
         // compiles.
-        apiService.getCategoryFromLibraryBooks(type, userId, token).enqueue(new Callback<RecommendedBookModel>() {
+        apiService.getCategoryFromLibraryBooks(type, page, lang).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -910,12 +910,12 @@ public class HomeRepository {
     }
 
     /**
-     * Loads the insight recommendation for the given user. This is the only getter that takes no
-     * token and passes none to the service call. The status handling and the shared returned event
+     * Loads one page of insight recommendations. This is the only getter that takes no
+     * lang and passes none to the service call. The status handling and the shared returned event
      * otherwise match getFeaturedBookLiveData.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getInsightRecommendation(int userId){
-        apiService.getInsightsRecommendedBook(userId).enqueue(new Callback<RecommendedBookModel>() {
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getInsightRecommendation(int page){
+        apiService.getInsightsRecommendedBook(page).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {

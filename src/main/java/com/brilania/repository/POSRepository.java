@@ -50,11 +50,11 @@ public class POSRepository {
     }
 
     /**
-     * page and pageSize are passed to the request unchanged, with no defaults or range checks. The
+     * limit and page are passed to the request unchanged, with no defaults or range checks. The
      * returned holder can still show the result of an earlier call until this response arrives.
      */
-    public MutableLiveData<Resource<BookReviewModel>> getReviewLiveData(Integer bookId, Integer page, Integer pageSize) {
-        apiService.getBookReviews(bookId, page, pageSize).enqueue(new Callback<BookReviewModel>() {
+    public MutableLiveData<Resource<BookReviewModel>> getReviewLiveData(Integer bookId, Integer limit, Integer page) {
+        apiService.getBookReviews(bookId, limit, page).enqueue(new Callback<BookReviewModel>() {
             @Override
             public void onResponse(Call<BookReviewModel> call, retrofit2.Response<BookReviewModel> response) {
                 // Only 200 counts as success. Other 2xx codes, such as 201 or 204, fall through to
@@ -170,8 +170,8 @@ public class POSRepository {
      * written with setValue. This relies on Retrofit delivering callbacks on the Android main
      * thread, which is its default there.
      */
-    public SingleLiveEvent<Resource<Response>> reviewDeleted(int reviewId) {
-        apiService.reviewDeleted(reviewId).enqueue(new Callback<Response>() {
+    public SingleLiveEvent<Resource<Response>> reviewDeleted(int reviewReplyId) {
+        apiService.reviewDeleted(reviewReplyId).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 if (response.code() == 200) {
@@ -244,11 +244,11 @@ public class POSRepository {
     }
 
     /**
-     * Recommendations for different books or pages share one holder. A slow earlier page can
+     * Recommendations for different books or book types share one holder. A slow earlier request can
      * overwrite a later one.
      */
-    public MutableLiveData<Resource<RecommendedBookModel>> getRecommendedBooks(Integer bookId, Integer page) {
-        apiService.getAlsoReadsRecommended(bookId, page).enqueue(new Callback<RecommendedBookModel>() {
+    public MutableLiveData<Resource<RecommendedBookModel>> getRecommendedBooks(Integer bookId, Integer bookType) {
+        apiService.getAlsoReadsRecommended(bookId, bookType).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, retrofit2.Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {
@@ -284,8 +284,8 @@ public class POSRepository {
      * The result shares a model type with getRecommendedBooks but has its own holder, so the two
      * lists never overwrite each other.
      */
-    public MutableLiveData<Resource<RecommendedBookModel>> getMoreFromAuthor(Integer authorId) {
-        apiService.getMoreFromAuthor(authorId).enqueue(new Callback<RecommendedBookModel>() {
+    public MutableLiveData<Resource<RecommendedBookModel>> getMoreFromAuthor(Integer bookId) {
+        apiService.getMoreFromAuthor(bookId).enqueue(new Callback<RecommendedBookModel>() {
             @Override
             public void onResponse(Call<RecommendedBookModel> call, retrofit2.Response<RecommendedBookModel> response) {
                 if (response.code() == 200) {

@@ -36,8 +36,8 @@ public class WishlistRepository {
      * Every call posts to the same LiveData, so a later call's result replaces an earlier one for
      * all observers.
      */
-    public MutableLiveData<Resource<WishlistCategoriesModel>> getWishlistCategories(Integer userId) {
-        apiService.getCategoryList(userId).enqueue(new Callback<WishlistCategoriesModel>() {
+    public MutableLiveData<Resource<WishlistCategoriesModel>> getWishlistCategories(Integer bookId) {
+        apiService.getCategoryList(bookId).enqueue(new Callback<WishlistCategoriesModel>() {
             @Override
             public void onResponse(Call<WishlistCategoriesModel> call, retrofit2.Response<WishlistCategoriesModel> response) {
                 // Only 200 is success here. The other listed codes parse the error body, and
@@ -152,11 +152,11 @@ public class WishlistRepository {
     }
 
     /**
-     * Both arguments are passed in this order, page count first and page number second. Each
+     * Both arguments are passed in this order, category id first and page number second. Each
      * page's result replaces the previous one in wishlistBooksLiveData.
      */
-    public MutableLiveData<Resource<WishlistBooksModel>> getWishlistBooks(Integer pageCount, Integer pageNumber) {
-        apiService.getWishlistBook(pageCount, pageNumber).enqueue(new Callback<WishlistBooksModel>() {
+    public MutableLiveData<Resource<WishlistBooksModel>> getWishlistBooks(Integer categoryId, Integer pageNumber) {
+        apiService.getWishlistBook(categoryId, pageNumber).enqueue(new Callback<WishlistBooksModel>() {
             @Override
             public void onResponse(Call<WishlistBooksModel> call, retrofit2.Response<WishlistBooksModel> response) {
                 if (response.code() == 200) {
@@ -190,11 +190,11 @@ public class WishlistRepository {
     }
 
     /**
-     * Adds the book to the given category. Argument order matches the API call: book id, then
-     * category id.
+     * Adds the book to the given category. Argument order matches the API call: category id, then
+     * book id.
      */
-    public MutableLiveData<Resource<Response>> addBookToWishlist(Integer bookId, Integer categoryId) {
-        apiService.addBookToWishlist(bookId, categoryId).enqueue(new Callback<Response>() {
+    public MutableLiveData<Resource<Response>> addBookToWishlist(Integer categoryId, Integer bookId) {
+        apiService.addBookToWishlist(categoryId, bookId).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 if (response.code() == 200) {
@@ -227,10 +227,10 @@ public class WishlistRepository {
     }
 
     /**
-     * Only the book id is sent, with no category, and the call goes to deleteBookFromNewWishList.
+     * Only the wishlist entry id is sent, with no category, and the call goes to deleteBookFromNewWishList.
      */
-    public MutableLiveData<Resource<Response>> deleteBookFromWishlist(Integer book_id) {
-        apiService.deleteBookFromNewWishList(book_id).enqueue(new Callback<Response>() {
+    public MutableLiveData<Resource<Response>> deleteBookFromWishlist(Integer userWishlistId) {
+        apiService.deleteBookFromNewWishList(userWishlistId).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 if (response.code() == 200) {

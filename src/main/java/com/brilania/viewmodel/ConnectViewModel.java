@@ -26,8 +26,8 @@ public class ConnectViewModel extends ViewModel {
         this.connectRepository = connectRepository;
     }
 
-    public SingleLiveEvent<Resource<ShareBookConnectSearchModel>> getBookSearchList(Integer page, String keyword) {
-        return connectRepository.getSearchedBookList(page, keyword);
+    public SingleLiveEvent<Resource<ShareBookConnectSearchModel>> getBookSearchList(Integer bookType, String keyword) {
+        return connectRepository.getSearchedBookList(bookType, keyword);
     }
 
     public SingleLiveEvent<Resource<CreatePostModel>> shareBookInPost(Integer selectedBookId, String text) {

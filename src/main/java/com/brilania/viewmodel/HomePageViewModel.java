@@ -24,32 +24,32 @@ public class HomePageViewModel extends ViewModel {
         this.homeRepository = homeRepository;
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getFeaturedBooks(int type, String filter) {
-        return homeRepository.getFeaturedBookLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getFeaturedBooks(int page, String filter) {
+        return homeRepository.getFeaturedBookLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getFeaturedShorts(int type, String filter) {
-        return homeRepository.getFeaturedShortsLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getFeaturedShorts(int page, String filter) {
+        return homeRepository.getFeaturedShortsLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getFreeBooks(int type, String filter) {
-        return homeRepository.getFreeBooksLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getFreeBooks(int page, String filter) {
+        return homeRepository.getFreeBooksLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getDiscoverBooks(int type, String filter) {
-        return homeRepository.getDiscoverBooksLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getDiscoverBooks(int page, String filter) {
+        return homeRepository.getDiscoverBooksLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getDiscoverShorts(int type, String filter) {
-        return homeRepository.getDiscoverShortsLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getDiscoverShorts(int page, String filter) {
+        return homeRepository.getDiscoverShortsLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getRecommendedBooks(int type, String filter) {
-        return homeRepository.getRecommendedBooksLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getRecommendedBooks(int page, String filter) {
+        return homeRepository.getRecommendedBooksLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getBestInPoetry(int type, String filter) {
-        return homeRepository.getBestInPoetryLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getBestInPoetry(int page, String filter) {
+        return homeRepository.getBestInPoetryLiveData(page, filter);
     }
 
     /**
@@ -57,44 +57,44 @@ public class HomePageViewModel extends ViewModel {
      * getBestInPoetryShortsLiveData and getUserLibrary calls getFromLibraryBooksLiveData. Search
      * by the repository name when tracing a call.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getShortsBestInPoetry(int type, String filter) {
-        return homeRepository.getBestInPoetryShortsLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getShortsBestInPoetry(int page, String filter) {
+        return homeRepository.getBestInPoetryShortsLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getFictionBooks(int type, String filter) {
-        return homeRepository.getFictionBooksLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getFictionBooks(int page, String filter) {
+        return homeRepository.getFictionBooksLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getNonFictionBooks(int type, String filter) {
-        return homeRepository.getNonFictionBooksLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getNonFictionBooks(int page, String filter) {
+        return homeRepository.getNonFictionBooksLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getYoungAdultFictionBooks(int type,String filter) {
-        return homeRepository.getYoungAdultFictionBooksLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getYoungAdultFictionBooks(int page,String filter) {
+        return homeRepository.getYoungAdultFictionBooksLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getUserLibrary(int type,String filter) {
-        return homeRepository.getFromLibraryBooksLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getUserLibrary(int page,String filter) {
+        return homeRepository.getFromLibraryBooksLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getRecommendedShorts(int type, String filter) {
-        return homeRepository.getRecommendedShortsLiveData(type, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getRecommendedShorts(int page, String filter) {
+        return homeRepository.getRecommendedShortsLiveData(page, filter);
     }
 
     /**
-     * lognType is a second int placed after type, and both are matched by position. Swapping them
+     * bookType is a second int placed after page, and both are matched by position. Swapping them
      * still compiles.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getTrendingInfo(int type, int lognType,String filter) {
-        return homeRepository.getTrendingBooksLiveData(type, lognType, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getTrendingInfo(int page, int bookType,String filter) {
+        return homeRepository.getTrendingBooksLiveData(page, bookType, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getShortFromMyLibrary(int shorts, String filter) {
-        return homeRepository.getShortsFromLibraryBooksLiveData(shorts, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getShortFromMyLibrary(int page, String filter) {
+        return homeRepository.getShortsFromLibraryBooksLiveData(page, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getLeadStartBooks(int isLeadStart, String filter) {
-        return homeRepository.getLeadstartBooksLiveData(isLeadStart, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getLeadStartBooks(int page, String filter) {
+        return homeRepository.getLeadstartBooksLiveData(page, filter);
     }
 
     public SingleLiveEvent<Resource<BannerModel>> getBanners(String placement) {
@@ -102,14 +102,13 @@ public class HomePageViewModel extends ViewModel {
     }
 
     /**
-     * This is the only getter with a limit. The repository receives the arguments in the order
-     * shorts, limit, filter.
+     * The repository receives the arguments in the order page, bookType, filter.
      */
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getBooksInLibraryAccordingToType(int shorts, int limit, String filter) {
-        return homeRepository.getLibraryBookAccordingToType(shorts, limit, filter);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getBooksInLibraryAccordingToType(int page, int bookType, String filter) {
+        return homeRepository.getLibraryBookAccordingToType(page, bookType, filter);
     }
 
-    public SingleLiveEvent<Resource<RecommendedBookModel>> getInsightRecommendations(int bookId) {
-        return homeRepository.getInsightRecommendation(bookId);
+    public SingleLiveEvent<Resource<RecommendedBookModel>> getInsightRecommendations(int page) {
+        return homeRepository.getInsightRecommendation(page);
     }
 }

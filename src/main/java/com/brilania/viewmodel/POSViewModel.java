@@ -34,22 +34,22 @@ public class POSViewModel extends ViewModel {
      * Stores the repository's LiveData in reviewLiveData and returns it. Each call replaces the
      * field, so it only ever holds the object from the latest call.
      */
-    public MutableLiveData<Resource<BookReviewModel>> getReviewLiveData(Integer bookId, Integer type, Integer pageNo) {
-        return reviewLiveData = posRepository.getReviewLiveData(bookId, type, pageNo);
+    public MutableLiveData<Resource<BookReviewModel>> getReviewLiveData(Integer bookId, Integer limit, Integer pageNo) {
+        return reviewLiveData = posRepository.getReviewLiveData(bookId, limit, pageNo);
     }
-    public MutableLiveData<Resource<ReviewModel>> getSingleReview(Integer postId) {
-        return posRepository.getSingleReviewLiveData(postId);
+    public MutableLiveData<Resource<ReviewModel>> getSingleReview(Integer reviewId) {
+        return posRepository.getSingleReviewLiveData(reviewId);
     }
 
     /**
-     * likeReply and UnlikeReply return nothing, so callers get no result object from this class
+     * likeReview and unlikeReview return nothing, so callers get no result object from this class
      * for these two actions.
      */
-    public void likeReply(int id) {
+    public void likeReview(int id) {
         posRepository.reviewLiked(id);
     }
 
-    public void UnlikeReply(int id) {
+    public void unlikeReview(int id) {
         posRepository.reviewUnLiked(id);
     }
 
@@ -81,8 +81,8 @@ public class POSViewModel extends ViewModel {
         return posRepository.followAuthor(id);
     }
 
-    public MutableLiveData<Resource<RecommendedBookModel>> getMoreFromAuthor(Integer authorId){
-        return posRepository.getMoreFromAuthor(authorId);
+    public MutableLiveData<Resource<RecommendedBookModel>> getMoreFromAuthor(Integer bookId){
+        return posRepository.getMoreFromAuthor(bookId);
     }
 
     public SingleLiveEvent<Resource<Response>> removeShortFromLibrary(Integer shortId){

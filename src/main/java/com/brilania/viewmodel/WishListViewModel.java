@@ -20,8 +20,8 @@ public class WishListViewModel extends ViewModel {
         this.wishlistRepository = wishlistRepository;
     }
 
-    public MutableLiveData<Resource<WishlistCategoriesModel>> getWishlistCategories(Integer pageNo) {
-        return wishlistRepository.getWishlistCategories(pageNo);
+    public MutableLiveData<Resource<WishlistCategoriesModel>> getWishlistCategories(Integer bookId) {
+        return wishlistRepository.getWishlistCategories(bookId);
     }
 
     /**

@@ -42,7 +42,7 @@ public class ReviewListHelper implements ReviewListAdapter.ReviewListAdapterInte
     @Override
     public void onReviewLiked(Integer review_Uid) {
         // Like and unlike are not observed, so no result reaches the callback.
-        posViewModel.likeReply(review_Uid);
+        posViewModel.likeReview(review_Uid);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ReviewListHelper implements ReviewListAdapter.ReviewListAdapterInte
 
     @Override
     public void onReviewUnLiked(Integer review_Uid) {
-        posViewModel.UnlikeReply(review_Uid);
+        posViewModel.unlikeReview(review_Uid);
     }
 
     @Override
