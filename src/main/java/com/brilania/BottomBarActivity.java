@@ -67,7 +67,7 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
     private ProgressBar bookProgress;
     Activity activity;
     ImageView img_continueBook;
-    Dialog areYouSureDialog;
+    Dialog lightModeDialog;
     SharedPreferences sharedpreferences;
     SharedPreferences.Editor editorPlans;
     Integer postID = -1;
@@ -194,18 +194,18 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
         editor.putBoolean("darkMode", false);
         editor.apply();
 
-        areYouSureDialog = new Dialog(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
-        areYouSureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        areYouSureDialog.setContentView(R.layout.light_mode);
-        areYouSureDialog.setCanceledOnTouchOutside(true);
-        areYouSureDialog.show();
-        ButtonWithFont btnTryIt = areYouSureDialog.findViewById(R.id.btn_tryIt);
-        TextViewWithFont txtCheckLater = areYouSureDialog.findViewById(R.id.txt_check_later);
+        lightModeDialog = new Dialog(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
+        lightModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        lightModeDialog.setContentView(R.layout.light_mode);
+        lightModeDialog.setCanceledOnTouchOutside(true);
+        lightModeDialog.show();
+        ButtonWithFont btnTryIt = lightModeDialog.findViewById(R.id.btn_tryIt);
+        TextViewWithFont txtCheckLater = lightModeDialog.findViewById(R.id.txt_check_later);
 
         btnTryIt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                areYouSureDialog.dismiss();
+                lightModeDialog.dismiss();
 
                 Intent intent = new Intent(activity, Setting.class);
                 startActivity(intent);
@@ -219,7 +219,7 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("darkMode", false);
                 editor.apply();
-                areYouSureDialog.dismiss();
+                lightModeDialog.dismiss();
             }
 
         });
@@ -419,8 +419,8 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
         super.onDestroy();
 
         // Dismissing here keeps the dialog window from outliving the destroyed activity.
-        if (areYouSureDialog != null && areYouSureDialog.isShowing()) {
-            areYouSureDialog.dismiss();
+        if (lightModeDialog != null && lightModeDialog.isShowing()) {
+            lightModeDialog.dismiss();
         }
     }
 

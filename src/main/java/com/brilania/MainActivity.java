@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements Callback<TestData
         fragmentManager = getSupportFragmentManager();
         // Replace clears any fragment already in R.id.information before adding the information
         // page.
-        getAllLandingData(fragmentManager);
+        showInformationPage(fragmentManager);
         SwitchCompat switchCompat = findViewById(R.id.switchCompat);
         Button button = findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements Callback<TestData
         System.out.println("Fail"+t.getLocalizedMessage());
     }
 
-    public void getAllLandingData(FragmentManager manager){
+    public void showInformationPage(FragmentManager manager){
         InformationPage informationPage = new InformationPage();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.information, informationPage);

@@ -272,10 +272,10 @@ public class AlertFragmentListAdapter extends RecyclerView.Adapter<AlertFragment
           JSONObject jsonObject = null;
           try {
             jsonObject = new JSONObject(commentData);
-            String firstName = jsonObject.getString("comment");
+            String commentText = jsonObject.getString("comment");
 
 
-            holder.postText.setText(firstName);
+            holder.postText.setText(commentText);
           } catch (JSONException e) {
             e.printStackTrace();
           }

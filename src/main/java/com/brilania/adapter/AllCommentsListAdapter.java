@@ -108,19 +108,19 @@ public class AllCommentsListAdapter extends RecyclerView.Adapter<AllCommentsList
             commentData.setIs_liked(holder.likeComment.isChecked());
             if (!holder.likeComment.isChecked()) {
                 commentListInterface.onUnlikeClicked(commentData.getId());
-                holder.likeText.setText(setNoOfLikes(commentData.getCommentLikesCount() - 1));
+                holder.likeText.setText(likesLabel(commentData.getCommentLikesCount() - 1));
                 commentData.setCommentLikesCount(commentData.getCommentLikesCount() - 1);
                 holder.likeComment.setChecked(false);
             } else {
                 commentListInterface.onLikedClicked(commentData.getId());
-                holder.likeText.setText(setNoOfLikes(commentData.getCommentLikesCount() + 1));
+                holder.likeText.setText(likesLabel(commentData.getCommentLikesCount() + 1));
                 commentData.setCommentLikesCount(commentData.getCommentLikesCount() + 1);
                 holder.likeComment.setChecked(true);
             }
         });
         // The label and checked state are rebound from the model, so local like changes survive a
         // rebind.
-        holder.likeText.setText(setNoOfLikes(commentData.getCommentLikesCount()));
+        holder.likeText.setText(likesLabel(commentData.getCommentLikesCount()));
         holder.likeComment.setChecked(commentData.getIs_liked());
         // The "View all" control only becomes visible when replies exist. getCommentReplies must
         // not be null.
@@ -151,7 +151,7 @@ public class AllCommentsListAdapter extends RecyclerView.Adapter<AllCommentsList
     /**
      * Only exactly 1 gives the singular form. 0 gives "0 Likes".
      */
-    private String setNoOfLikes(Long likes) {
+    private String likesLabel(Long likes) {
         if (likes == 1) {
             return likes + " Like";
         } else {

@@ -57,17 +57,17 @@ public class BookRatingAdapter extends RecyclerView.Adapter<BookRatingAdapter.My
 
         final GetRatingForBookModel.Datum res = dataModel.get(position);
 
-        String str_userName=activity.getString(R.string.NAME_IS_NOT_AVAIBLE);
+        String str_bookName=activity.getString(R.string.NAME_IS_NOT_AVAIBLE);
 
         // The fallback name is written when the books object is null or the book's name is
         // null or empty.
         if (res.getBooks() != null) {
             if (res.getBooks().getName() != null && !res.getBooks().getName().isEmpty()) {
-                str_userName = UcFirst.ucFirst(res.getBooks().getName());
+                str_bookName = UcFirst.ucFirst(res.getBooks().getName());
             }
-            holder.book_name.setText(str_userName);
+            holder.book_name.setText(str_bookName);
         } else {
-            holder.book_name.setText(str_userName);
+            holder.book_name.setText(str_bookName);
         }
 
         // The literal text "null" is treated like a missing review, and in that case the review

@@ -92,8 +92,8 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
                 // The cover path is appended with no separator added, so baseUrl must be a bare
                 // host without a scheme. Any slash between host and path must already be in one of
                 // them.
-                String urlGradleMap = "https://" + baseUrl + res.getBookCovers().getFrontCover();
-                Glide.with(activity).load(urlGradleMap).placeholder(R.drawable.ic_translucent).centerCrop().into(holder.iv_popular_books);
+                String imageUrl = "https://" + baseUrl + res.getBookCovers().getFrontCover();
+                Glide.with(activity).load(imageUrl).placeholder(R.drawable.ic_translucent).centerCrop().into(holder.iv_popular_books);
 
             } else {
                 // A null or empty cover path loads the translucent drawable directly, and no
@@ -105,15 +105,15 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
             Glide.with(activity).load(R.drawable.ic_translucent).placeholder(R.drawable.ic_translucent).centerCrop().into(holder.iv_popular_books);
         }
 
-        String bookName = activity.getResources().getString(R.string.book_name_not_available);
+        String bookNameNotAvailable = activity.getResources().getString(R.string.book_name_not_available);
 
         if (res.getName() != null) {
             holder.txt_Book_Name.setText(res.getName());
         } else {
-            holder.txt_Book_Name.setText(bookName);
+            holder.txt_Book_Name.setText(bookNameNotAvailable);
         }
 
-        String authorName = activity.getResources().getString(R.string.Author_name_not_available);
+        String authorNameNotAvailable = activity.getResources().getString(R.string.Author_name_not_available);
 
         // Type 3 carries the author as a plain string, while the other types carry an author
         // object whose name is read.
@@ -121,13 +121,13 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
             if (res.getAuthorName() != null) {
                 holder.txt_Author_Name.setText(UcFirst.ucFirst(res.getAuthorName()));
             } else {
-                holder.txt_Author_Name.setText(authorName);
+                holder.txt_Author_Name.setText(authorNameNotAvailable);
             }
         } else {
             if (res.getAuthor() != null) {
                 holder.txt_Author_Name.setText(UcFirst.ucFirst(res.getAuthor().getName()));
             } else {
-                holder.txt_Author_Name.setText(authorName);
+                holder.txt_Author_Name.setText(authorNameNotAvailable);
             }
         }
 
@@ -299,17 +299,17 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
         // Only the first total-rating entry is used. Its string is parsed as a float and shown
         // with two decimals, e.g. "4.5" becomes "(4.50)". With no entries the bar stays at 0 and
         // the numeric section is hidden.
-        float ratingValueCount = 0;
+        float ratingValue = 0;
         if (res.getTotalRating() != null && res.getTotalRating().size() > 0) {
-            ratingValueCount = Float.parseFloat(res.getTotalRating().get(0).getRating());
+            ratingValue = Float.parseFloat(res.getTotalRating().get(0).getRating());
 
-            String totalRatingValue = String.format("%.2f", ratingValueCount);
+            String totalRatingValue = String.format("%.2f", ratingValue);
 
             holder.ratingText.setText("" + "(" + totalRatingValue + ")");
         } else {
             holder.lay_ratingValue_section.setVisibility(View.GONE);
         }
-        holder.book_ratingBar.setRating(ratingValueCount);
+        holder.book_ratingBar.setRating(ratingValue);
 
         // Returning false leaves the touch unconsumed, so the rating bar still receives it after
         // the rating screen is started.

@@ -226,7 +226,7 @@ public class FollowingListAdapter extends RecyclerView.Adapter<FollowingListAdap
         void unFollow(Integer userId, List<FollowingListModel.Following> dataModel, int position,
                       TextViewWithFont txt_unFollow,
                       RelativeLayout rl_unFollowUser,
-                      AVLoadingIndicatorView avl_progress_bar, String namewfo);
+                      AVLoadingIndicatorView avl_progress_bar, String name);
 
         void getClickedPosition(Integer userId, List<FollowingListModel.Following> dataModel,
                                 int position,
@@ -236,6 +236,6 @@ public class FollowingListAdapter extends RecyclerView.Adapter<FollowingListAdap
 
         void follow(Integer userId, int position, TextViewWithFont txt_unFollow,
                     RelativeLayout rl_unFollowUser,
-                    AVLoadingIndicatorView avl_progress_bar, String namewfo);
+                    AVLoadingIndicatorView avl_progress_bar, String name);
     }
 }

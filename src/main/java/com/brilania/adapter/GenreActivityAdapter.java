@@ -370,9 +370,9 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
     public interface GenreWishListRefresh {
         void getClickedPositionGenre(Integer bookId, GenreActivityModel.Datum products, int pos, AppCompatCheckBox img_Like, ButtonWithProgress btn_Price, List<GenreActivityModel.Datum> dataModel);
 
-        void removeApiForWishList(Integer bookId, AppCompatCheckBox imgWishList,String removeWishList,List<GenreActivityModel.Datum> dataModel);
+        void removeApiForWishList(Integer bookId, AppCompatCheckBox imgWishList,String bookName,List<GenreActivityModel.Datum> dataModel);
 
-        void callApiForWishList(Integer bookId, AppCompatCheckBox imgWishList,String addWishList,List<GenreActivityModel.Datum> dataModel);
+        void callApiForWishList(Integer bookId, AppCompatCheckBox imgWishList,String bookName,List<GenreActivityModel.Datum> dataModel);
 
         void openRazorPay(final GenreActivityModel.Datum res,String coverUrl);
     }

@@ -167,11 +167,11 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
             // Category and genre are joined with " | ", e.g. "Fiction | Thriller". With no
             // category, only the genre name is shown.
             if (res.getCategory() != null) {
-                String genreName = res.getCategory().getCategory();
+                String category = res.getCategory().getCategory();
                 if (res.getGenre() != null && res.getGenre().getName() != null) {
-                    holder.txt_Genre_name.setText(genreName + " | " + res.getGenre().getName());
+                    holder.txt_Genre_name.setText(category + " | " + res.getGenre().getName());
                 } else {
-                    holder.txt_Genre_name.setText(genreName);
+                    holder.txt_Genre_name.setText(category);
 
                 }
             } else if (res.getGenre() != null) {
@@ -189,11 +189,11 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
             holder.img_Genre.setVisibility(View.VISIBLE);
 
             if (res.getCategory() != null) {
-                String genreName = res.getCategory().getCategory();
+                String category = res.getCategory().getCategory();
                 if (res.getGenre() != null && res.getGenre().getName() != null) {
-                    holder.txt_Genre_name.setText(genreName + " | " + res.getGenre().getName());
+                    holder.txt_Genre_name.setText(category + " | " + res.getGenre().getName());
                 } else {
-                    holder.txt_Genre_name.setText(genreName);
+                    holder.txt_Genre_name.setText(category);
 
                 }
             } else if (res.getGenre() != null) {

@@ -66,8 +66,8 @@ public class PublishedBookAdapter extends RecyclerView.Adapter<PublishedBookAdap
             try {
                 if (res.getBookCovers() != null && res.getBookCovers().getFrontCover() != null) {
                     String path = baseUrl + (res.getBookCovers().getFrontCover());
-                    String u = "https://" + path;
-                    Glide.with(activity).load(u).placeholder(R.drawable.ic_translucent).into(holder.img_PublishedBook);
+                    String imageUrl = "https://" + path;
+                    Glide.with(activity).load(imageUrl).placeholder(R.drawable.ic_translucent).into(holder.img_PublishedBook);
                 } else {
                     // Loading the placeholder explicitly replaces a recycled holder's previous
                     // cover, so a book without a cover never shows another book's image.

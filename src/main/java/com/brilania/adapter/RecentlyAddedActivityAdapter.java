@@ -111,26 +111,26 @@ public class RecentlyAddedActivityAdapter extends RecyclerView.Adapter<RecentlyA
             }
         }
 
-        String bookName = activity.getResources().getString(R.string.book_name_not_available);
+        String bookNameNotAvailable = activity.getResources().getString(R.string.book_name_not_available);
         if (recentModel.getName() != null) {
             holder.txt_Book_Name.setText(recentModel.getName());
         } else {
-            holder.txt_Book_Name.setText(bookName);
+            holder.txt_Book_Name.setText(bookNameNotAvailable);
         }
 
-        String authorName = activity.getResources().getString(R.string.Author_name_not_available);
+        String authorNameNotAvailable = activity.getResources().getString(R.string.Author_name_not_available);
         // Summaries carry the author as a plain string, while other types carry an author object.
         if (recentModel.getBookType() == 3) {       //summary book type
             if (recentModel.getAuthorName() != null) {
                 holder.txt_Author_Name.setText(UcFirst.ucFirst(recentModel.getAuthorName()));
             } else {
-                holder.txt_Author_Name.setText(authorName);
+                holder.txt_Author_Name.setText(authorNameNotAvailable);
             }
         } else {
             if (recentModel.getAuthor() != null) {
                 holder.txt_Author_Name.setText(UcFirst.ucFirst(recentModel.getAuthor().getName()));
             } else {
-                holder.txt_Author_Name.setText(authorName);
+                holder.txt_Author_Name.setText(authorNameNotAvailable);
             }
         }
 
@@ -263,21 +263,21 @@ public class RecentlyAddedActivityAdapter extends RecyclerView.Adapter<RecentlyA
 
 
         // to handle Ratings
-        float val = 0;
+        float rating = 0;
         if (recentModel.getTotalRating() != null && recentModel.getTotalRating().size() > 0) {
             String bookRating = recentModel.getTotalRating().get(0).getRating();
             // Only the first entry of the rating list is used. A value that is not a number makes
             // parseFloat throw, and the bind stops there. Example: "4.5" becomes 4.5, shown as
             // "(4.50)" with the default locale's decimal sign.
-            val = Float.parseFloat(bookRating);
-            holder.ratingText.setText("(" + String.format("%.2f", val) + ")");
+            rating = Float.parseFloat(bookRating);
+            holder.ratingText.setText("(" + String.format("%.2f", rating) + ")");
 
         } else {
             holder.lay_ratingValue_section.setVisibility(View.GONE);
         }
 
-        // A book with no ratings falls through with val = 0, so the bar shows empty stars.
-        holder.book_ratingBar.setRating(val);
+        // A book with no ratings falls through with rating = 0, so the bar shows empty stars.
+        holder.book_ratingBar.setRating(rating);
         holder.book_ratingBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -507,11 +507,7 @@ public class RecentlyAddedActivityAdapter extends RecyclerView.Adapter<RecentlyA
 
         void callApiForWishList(Integer bookId, AppCompatCheckBox appCompatCheckBox, String bookName, List<RecentlyAddedBookModel.Datum> dataModel);           //add to wishlist
 
-        /**
-         * The third and fourth arguments are the row's like box and price button, whatever the
-         * parameter names say.
-         */
-        void getClickedRecentPosition(Integer bookID, RecentlyAddedBookModel.Datum item, int position, AppCompatCheckBox ratingText, ButtonWithProgress book_ratingText, List<RecentlyAddedBookModel.Datum> dataModel);
+        void getClickedRecentPosition(Integer bookID, RecentlyAddedBookModel.Datum item, int position, AppCompatCheckBox img_Like, ButtonWithProgress btn_Price, List<RecentlyAddedBookModel.Datum> dataModel);
 
         void openRazorPay(RecentlyAddedBookModel.Datum item, String baseUrl, int position, AppCompatCheckBox main_like_button, ButtonWithProgress main_buyButton);
 

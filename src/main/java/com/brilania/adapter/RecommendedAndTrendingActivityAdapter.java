@@ -50,11 +50,11 @@ public class RecommendedAndTrendingActivityAdapter extends RecyclerView.Adapter<
     WishListRefresh WishListRefresh;
     RecommendedAndTrendingActivity recommendedAndTrendingActivity;
 
-    public RecommendedAndTrendingActivityAdapter(Context mContext, List<Datum> data, String baseUrl, RecommendedAndTrendingActivity wishListActivity, int getPlanId, int freeSummaryId) {
+    public RecommendedAndTrendingActivityAdapter(Context mContext, List<Datum> data, String baseUrl, RecommendedAndTrendingActivity recommendedAndTrendingActivity, int getPlanId, int freeSummaryId) {
         this.activity = mContext;
         this.dataModel = data;
         this.baseUrl = baseUrl;
-        this.recommendedAndTrendingActivity = wishListActivity;
+        this.recommendedAndTrendingActivity = recommendedAndTrendingActivity;
         this.getPlanId = getPlanId;
         this.freeSummaryId = freeSummaryId;
     }

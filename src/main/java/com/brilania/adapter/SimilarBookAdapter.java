@@ -236,19 +236,19 @@ public class SimilarBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Stays 0 when there is no rating, so the bar shows empty and the numeric section is
             // hidden. parseFloat throws NumberFormatException on text that is not a number.
-            float fl = 0.0f;
+            float rating = 0.0f;
 
             if (bookInfoModel.getBookDetails() != null && bookInfoModel.getBookDetails().getTotalRating() != null && bookInfoModel.getBookDetails().getTotalRating().size() > 0 &&
                     bookInfoModel.getBookDetails().getTotalRating().get(0).getRating() != null && !bookInfoModel.getBookDetails().getTotalRating().get(0).getRating().isEmpty()) {
 
-                fl = Float.parseFloat(bookInfoModel.getBookDetails().getTotalRating().get(0).getRating());
+                rating = Float.parseFloat(bookInfoModel.getBookDetails().getTotalRating().get(0).getRating());
                 // Two decimals in the default locale, for example 4.5 becomes "4.50". Some locales
                 // use a comma instead.
-                headerViewHolder.ratingText.setText(String.format("%.2f", fl));
+                headerViewHolder.ratingText.setText(String.format("%.2f", rating));
             } else {
                 headerViewHolder.ratingvalue_section.setVisibility(View.GONE);
             }
-            headerViewHolder.ratingBar.setRating(fl);
+            headerViewHolder.ratingBar.setRating(rating);
             // Runs for every touch event the bar receives, not only a completed tap. Returning
             // false leaves the event unconsumed.
             headerViewHolder.ratingBar.setOnTouchListener(new View.OnTouchListener() {

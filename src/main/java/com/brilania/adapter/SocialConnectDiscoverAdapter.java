@@ -117,14 +117,14 @@ public class SocialConnectDiscoverAdapter extends RecyclerView.Adapter<com.brila
      * them. userIdForPost controls follow visibility and profile taps, while userID controls menu
      * items and is passed to the comments list.
      */
-    public SocialConnectDiscoverAdapter(Context context, List<ConnectPostModel.Datum> mList, String baseUrl, SocialConnectDiscoverFragment fragment, int iD, String postUrl, int id, String coverBaseUrl) {
+    public SocialConnectDiscoverAdapter(Context context, List<ConnectPostModel.Datum> mList, String baseUrl, SocialConnectDiscoverFragment fragment, int userIdForPost, String postUrl, int userID, String coverBaseUrl) {
         this.activity = context;
         this.dataModel = mList;
         this.baseUrl = baseUrl;
         this.fragment = fragment;
-        this.userIdForPost = iD;
+        this.userIdForPost = userIdForPost;
         this.postUrl = postUrl;
-        this.userID = id;
+        this.userID = userID;
         this.refreshDiscover = fragment;
         this.coverBaseUrl = coverBaseUrl;
     }
@@ -672,9 +672,9 @@ public class SocialConnectDiscoverAdapter extends RecyclerView.Adapter<com.brila
     /**
      * The Play Store link in Url is appended after the post text.
      */
-    private void copyText(String getPostContent) {
+    private void copyText(String postContent) {
         myClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        String text = getPostContent + "\nDownload the pencil app today and start reading:\n" + Url;
+        String text = postContent + "\nDownload the pencil app today and start reading:\n" + Url;
         theClip = ClipData.newPlainText("label", text);
         myClipboard.setPrimaryClip(theClip);
         CustomToast.toastShortFragment(activity.getResources().getString(R.string.copied_link_clipboard), activity);
@@ -694,11 +694,11 @@ public class SocialConnectDiscoverAdapter extends RecyclerView.Adapter<com.brila
         CustomToast.toastShortFragment(activity.getResources().getString(R.string.copied_link_clipboard), activity);
     }
 
-    private void copyImageandText(String postImage, String getPostContent) {
+    private void copyImageandText(String postImage, String postContent) {
         myClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         Uri tempUri = Uri.parse(postImage);
 
-        String text = tempUri.toString() + "\n" + getPostContent + "\nDownload the pencil app today and start reading:\n" + Url;
+        String text = tempUri.toString() + "\n" + postContent + "\nDownload the pencil app today and start reading:\n" + Url;
         theClip = ClipData.newPlainText("label", text);
         myClipboard.setPrimaryClip(theClip);
         CustomToast.toastShortFragment(activity.getResources().getString(R.string.copied_link_clipboard), activity);

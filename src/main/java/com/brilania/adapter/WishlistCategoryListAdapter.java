@@ -42,7 +42,7 @@ public class WishlistCategoryListAdapter extends RecyclerView.Adapter<WishlistCa
 
         // When the count is null, the label is cleared for this row.
         if (category.getBooks_count() != null){
-            holder.binding.bookCount.setText(setBooksCount(category.getBooks_count()));
+            holder.binding.bookCount.setText(booksCountLabel(category.getBooks_count()));
         } else {
             holder.binding.bookCount.setText("");
         }
@@ -72,7 +72,7 @@ public class WishlistCategoryListAdapter extends RecyclerView.Adapter<WishlistCa
      * "1 Book" while 0 and 3 give "0 Books" and "3 Books". Callers must not pass null, because the
      * comparison unboxes the value.
      */
-    private String setBooksCount(Integer count){
+    private String booksCountLabel(Integer count){
         if (count == 1){
             return count+" Book";
         }

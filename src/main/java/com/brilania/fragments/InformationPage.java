@@ -48,10 +48,10 @@ public class InformationPage extends Fragment implements ViewPager.OnPageChangeL
         mAnimLineIndicator =view. findViewById(R.id.infinite_anim_line);
         infinite_anim_line =view. findViewById(R.id.infinite_anim_line);
 
-        // initData must run before testAnimLineIndicator, because notifyDataChange reads
+        // initData must run before initAnimLineIndicator, because notifyDataChange reads
         // pageViews. In the other order it would receive null.
         initData();
-        testAnimLineIndicator();
+        initAnimLineIndicator();
         fragmentManager = getFragmentManager();
 
         return view;
@@ -86,7 +86,7 @@ public class InformationPage extends Fragment implements ViewPager.OnPageChangeL
      * Auto-scroll and loop make the banner cycle forever. internal(3000) is the wait between
      * automatic page turns, and scrollDurationFactor(7) stretches each slide animation.
      */
-    private void testAnimLineIndicator() {
+    private void initAnimLineIndicator() {
         IndicatorConfiguration configuration = new IndicatorConfiguration.Builder()
                 .imageLoader(new PicassoLoader())
                 .isAutoScroll(true)

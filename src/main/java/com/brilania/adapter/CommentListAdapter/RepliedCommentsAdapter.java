@@ -28,16 +28,16 @@ import java.util.ArrayList;
 public class RepliedCommentsAdapter extends RecyclerView.Adapter<RepliedCommentsAdapter.ViewHolder> {
     private ArrayList<PostAllCommentsModel.CommentReplies> commentRepliesArrayList;
     private Context context;
-    private ReplyCRUDInterface commentListInterface;
+    private ReplyCRUDInterface replyCRUDInterface;
     private String profileUrl;
     private int userId;
 
     public RepliedCommentsAdapter(ArrayList<PostAllCommentsModel.CommentReplies> commentRepliesArrayList,
-                                  Context context, ReplyCRUDInterface commentListInterface,
+                                  Context context, ReplyCRUDInterface replyCRUDInterface,
                                   String profileUrl, int userId) {
         this.commentRepliesArrayList = commentRepliesArrayList;
         this.context = context;
-        this.commentListInterface = commentListInterface;
+        this.replyCRUDInterface = replyCRUDInterface;
         this.profileUrl = profileUrl;
         this.userId = userId;
     }
@@ -91,15 +91,15 @@ public class RepliedCommentsAdapter extends RecyclerView.Adapter<RepliedComments
             // just removed.
             commentReplies.setIs_liked(holder.binding.likeCheckBox.isChecked());
             if (!holder.binding.likeCheckBox.isChecked()) {
-                commentListInterface.onReplyUnlikeClicked(commentReplies.getComment_reply_id());
+                replyCRUDInterface.onReplyUnlikeClicked(commentReplies.getComment_reply_id());
                 //UnLike
-                holder.binding.likeText.setText(setNoOfLikes(commentReplies.getCommentReplyLikesCount() - 1));
+                holder.binding.likeText.setText(likesLabel(commentReplies.getCommentReplyLikesCount() - 1));
                 commentReplies.setCommentReplyLikesCount(commentReplies.getCommentReplyLikesCount() - 1);
                 holder.binding.likeCheckBox.setChecked(false);
 
             } else {
-                commentListInterface.onReplyLikedClicked(commentReplies.getComment_reply_id());
-                holder.binding.likeText.setText(setNoOfLikes(commentReplies.getCommentReplyLikesCount() + 1));
+                replyCRUDInterface.onReplyLikedClicked(commentReplies.getComment_reply_id());
+                holder.binding.likeText.setText(likesLabel(commentReplies.getCommentReplyLikesCount() + 1));
                 commentReplies.setCommentReplyLikesCount(commentReplies.getCommentReplyLikesCount() + 1);
                 // liked
                 holder.binding.likeCheckBox.setChecked(true);
@@ -109,7 +109,7 @@ public class RepliedCommentsAdapter extends RecyclerView.Adapter<RepliedComments
 
         // This is set after the listener is attached. setChecked does not fire an OnClickListener,
         // so binding sends no like or unlike.
-        holder.binding.likeText.setText(setNoOfLikes(commentReplies.getCommentReplyLikesCount()));
+        holder.binding.likeText.setText(likesLabel(commentReplies.getCommentReplyLikesCount()));
         holder.binding.likeCheckBox.setChecked(commentReplies.getIs_liked());
     }
 
@@ -155,7 +155,7 @@ public class RepliedCommentsAdapter extends RecyclerView.Adapter<RepliedComments
             if (itemId == R.id.comment_delete) {
                 AppsFlyerCustom.customLogEventFragment(context, "Delete",
                         "Comment on post deleted");
-                commentListInterface.deleteRepliedComment(replies.getComment_reply_id());
+                replyCRUDInterface.deleteRepliedComment(replies.getComment_reply_id());
                 return true;
             } else if (itemId == R.id.comment_report) {
                 AppsFlyerCustom.customLogEventFragment(context, "Reported",
@@ -170,7 +170,7 @@ public class RepliedCommentsAdapter extends RecyclerView.Adapter<RepliedComments
     /**
      * The singular is used only for exactly 1; 0 and every other count use "Likes".
      */
-    private String setNoOfLikes(Long noOfLikes) {
+    private String likesLabel(Long noOfLikes) {
         if (noOfLikes == 1)
             return noOfLikes + " Like";
         return noOfLikes + " Likes";

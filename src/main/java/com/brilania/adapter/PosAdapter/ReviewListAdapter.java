@@ -87,7 +87,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
         holder.binding.reviewRatingBar.setRating(rating.getRating());
         holder.binding.reviewContent.setText(rating.getReview());
 
-        holder.binding.likeText.setText(setNoOfLikes(rating.getNoOfLikes()));
+        holder.binding.likeText.setText(likesLabel(rating.getNoOfLikes()));
         holder.binding.likeCheckBox.setChecked(rating.isLiked());
 
         holder.binding.userName.setOnClickListener(view -> {
@@ -104,12 +104,12 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
                 // The label is computed from the old count before the model changes. Swapping
                 // these two lines would apply the step twice: with 3 likes the label would show 1
                 // instead of 2.
-                holder.binding.likeText.setText(setNoOfLikes(rating.getNoOfLikes() - 1));
+                holder.binding.likeText.setText(likesLabel(rating.getNoOfLikes() - 1));
                 rating.setNoOfLikes(rating.getNoOfLikes() - 1);
                 holder.binding.likeCheckBox.setChecked(false);
             } else {
                 adapterInterface.onReviewLiked(rating.getId());
-                holder.binding.likeText.setText(setNoOfLikes(rating.getNoOfLikes() + 1));
+                holder.binding.likeText.setText(likesLabel(rating.getNoOfLikes() + 1));
                 rating.setNoOfLikes(rating.getNoOfLikes() + 1);
                 holder.binding.likeCheckBox.setChecked(true);
             }
@@ -202,7 +202,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
         }
     }
 
-    private void popupMenu(Integer adapterPosition, ImageView imageView) {
+    private void popupMenu(Integer reviewId, ImageView imageView) {
         PopupMenu popupMenu = new PopupMenu(context, imageView);
         popupMenu.inflate(R.menu.review_menu_item);
 
@@ -212,7 +212,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
             if (item.getItemId() != R.id.reviewSpam) {
                 return false;
             }
-            adapterInterface.onMenuItemClicked(adapterPosition, 0);
+            adapterInterface.onMenuItemClicked(reviewId, 0);
 
             return true;
         });
@@ -223,7 +223,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
     public interface ReviewListAdapterInterface {
         void onReviewDeleted(Integer id);
 
-        void onMenuItemClicked(Integer position, Integer menu_id);
+        void onMenuItemClicked(Integer reviewId, Integer menu_id);
 
         void onReplyClicked(Integer id);
 
@@ -236,7 +236,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
      * The singular form is used only for exactly one: 1 gives "1 Like", while 0 and 2 give "0
      * Likes" and "2 Likes".
      */
-    private String setNoOfLikes(Integer likes) {
+    private String likesLabel(Integer likes) {
         if (likes == 1) {
             return likes + " Like";
         } else {
