@@ -35,8 +35,7 @@ import java.util.List;
 /**
  * Binds each GenreActivityModel.Datum into recentlyadded_layout. Book type 3 rows open
  * BookInfoSectionsActivity directly. Other types hand taps to the hosting GenreActivity through
- * GenreWishListRefresh, so that activity must implement the interface or the cast throws
- * ClassCastException on the first tap.
+ * GenreWishListRefresh.
  */
 public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdapter.MyViewHolder> {
 
@@ -91,7 +90,7 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
                 // with the like and price views so it can update them. The details button and the
                 // card repeat this same routing.
                 if(res.getBookType()!=3) {
-                    genreWishListRefresh = (GenreWishListRefresh) genreActivity;
+                    genreWishListRefresh = genreActivity;
                     // position is the one captured at bind time, not re-read at tap time.
                     genreWishListRefresh.getClickedPositionGenre(res.getId(), res, position, holder.img_Like, holder.btn_Price, dataModel);
                 }else {
@@ -133,7 +132,7 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
             @Override
             public void onClick(View v) {
                 if(res.getBookType()!=3) {
-                    genreWishListRefresh = (GenreWishListRefresh) genreActivity;
+                    genreWishListRefresh = genreActivity;
                     genreWishListRefresh.getClickedPositionGenre(res.getId(), res, position, holder.img_Like, holder.btn_Price, dataModel);
                 }else {
                     Intent intent = new Intent(activity, BookInfoSectionsActivity.class);
@@ -151,7 +150,7 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
             @Override
             public void onClick(View v) {
                 if(res.getBookType()!=3) {
-                    genreWishListRefresh = (GenreWishListRefresh) genreActivity;
+                    genreWishListRefresh = genreActivity;
                     genreWishListRefresh.getClickedPositionGenre(res.getId(), res, position, holder.img_Like, holder.btn_Price, dataModel);
                 }else {
                     Intent intent = new Intent(activity, BookInfoSectionsActivity.class);
@@ -177,10 +176,10 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
                 // The branch reads res.getInWishlist() at tap time. Unless that flag changes in
                 // the model after the call, a second tap sends the same request again.
                 if (res.getInWishlist()) {
-                    genreWishListRefresh = (GenreWishListRefresh) genreActivity;
+                    genreWishListRefresh = genreActivity;
                     genreWishListRefresh.removeApiForWishList(res.getId(), holder.img_Like,res.getName(),dataModel);
                 } else {
-                    genreWishListRefresh = (GenreWishListRefresh) genreActivity;
+                    genreWishListRefresh = genreActivity;
                     genreWishListRefresh.callApiForWishList(res.getId(), holder.img_Like,res.getName(),dataModel);
                 }
             }

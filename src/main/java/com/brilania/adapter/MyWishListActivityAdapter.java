@@ -325,7 +325,7 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
             public void onClick(View v) {
                 if (context != null) {
                     if (res.getBookType() == 1) {
-                        refreshWishList = (RefreshWishList) myWishListActivity;
+                        refreshWishList = myWishListActivity;
                         // The position is the index at bind time, and the live dataModel list is
                         // passed so the activity can change it. Type 1 forwards the id even when
                         // it is null.
@@ -334,7 +334,7 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
 
                         // Type 2 rows are forwarded only with a non-null id.
                         if (res.getId() != null) {
-                            refreshWishList = (RefreshWishList) myWishListActivity;
+                            refreshWishList = myWishListActivity;
                             refreshWishList.getClickedPosition(res.getId(), res, position, holder.img_removeWishList, holder.btn_Price, dataModel, res.getCurrentPage());
                         }
                     } else if (res.getBookType() == 3) {
@@ -357,12 +357,12 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
             public void onClick(View v) {
                 if (context != null) {
                     if (res.getBookType() == 1) {
-                        refreshWishList = (RefreshWishList) myWishListActivity;
+                        refreshWishList = myWishListActivity;
                         refreshWishList.getClickedPosition(res.getId(), res, position, holder.img_removeWishList, holder.btn_Price, dataModel, res.getCurrentPage());
                     } else if (res.getBookType() == 2) {
 
                         if (res.getId() != null) {
-                            refreshWishList = (RefreshWishList) myWishListActivity;
+                            refreshWishList = myWishListActivity;
                             refreshWishList.getClickedPosition(res.getId(), res, position, holder.img_removeWishList, holder.btn_Price, dataModel, res.getCurrentPage());
                         }
                     } else if (res.getBookType() == 3) {
@@ -379,7 +379,7 @@ public class MyWishListActivityAdapter extends RecyclerView.Adapter<MyWishListAc
         holder.img_removeWishList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshWishList = (RefreshWishList) myWishListActivity;
+                refreshWishList = myWishListActivity;
                 // Removal is left to the activity, which gets the list and the bind-time position
                 // so it can update both.
                 refreshWishList.deleteWishListBook(res.getId(), position, dataModel, res.getName());
