@@ -35,9 +35,8 @@ public class BookTitleSearchListAdapter extends RecyclerView.Adapter<BookTitleSe
 
     @Override
     public BookTitleSearchListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(SearchSimpleBookTitleLayoutBinding
+        return new ViewHolder(SearchSimpleBookTitleLayoutBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        return viewHolder;
     }
 
     @Override

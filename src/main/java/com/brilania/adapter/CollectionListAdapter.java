@@ -288,8 +288,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
         }
 
         if (res.getEstReadTime() != null) {
-            String estimatedTime = res.getEstReadTime();
-            holder.txt_timeToRead.setText(estimatedTime);
+            holder.txt_timeToRead.setText(res.getEstReadTime());
 
         } else {
 
