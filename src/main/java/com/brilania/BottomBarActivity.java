@@ -146,7 +146,7 @@ public class BottomBarActivity extends Hilt_BottomBarActivity implements
         /**
          *  below code is to handle the token and store it in shared preferences
          */
-        SharedPreferences sharedPreferences = getSharedPreferences("Token", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Token", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("mytoken", AppInfo.getUserAuth(context));
         editor.putInt("UserId", AppInfo.getUserId(context));
