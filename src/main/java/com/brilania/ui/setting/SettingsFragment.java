@@ -96,7 +96,7 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
         // The fragment must be hosted by Setting. Any other host activity throws
         // ClassCastException here.
         changeheadingText = (Setting) activity;
-        sharedPreferences = activity.getSharedPreferences("Token", 0);
+        sharedPreferences = activity.getSharedPreferences("Token", Context.MODE_PRIVATE);
         editornew = sharedPreferences.edit();
         editornew.putBoolean("darkMode", false);
         editornew.apply();
