@@ -409,9 +409,9 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         rv.setDrawingHighlightOnFront(true);
 
         rv.bookCode = bookCode;
-        String k = fileName;
+        String path = fileName;
         rv.setMaxSizeForBackground(1024);
-        rv.setBookPath(k);
+        rv.setBookPath(path);
         rv.setDoublePagedForLandscape(true);
 
         // Book type 3 is given Arial at size 16 from the fonts folder. Other types get an empty
@@ -1010,15 +1010,15 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     public void setFrame(View v, int x, int y, int width, int height) {
         ConstraintSet cs = new ConstraintSet();
-        ConstraintLayout k = (ConstraintLayout) v.getParent();
-        cs.clone(k);
+        ConstraintLayout parent = (ConstraintLayout) v.getParent();
+        cs.clone(parent);
         cs.clear(v.getId(), ConstraintSet.START);
         cs.clear(v.getId(), ConstraintSet.TOP);
         cs.constrainWidth(v.getId(), width);
         cs.constrainHeight(v.getId(), height);
         cs.connect(v.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, x);
         cs.connect(v.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, y);
-        cs.applyTo(k);
+        cs.applyTo(parent);
     }
 
     void dumpHighlight(String tag, Highlight h) {
@@ -1137,9 +1137,9 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         // Formatting and then parsing with the same pattern gives the current time to the whole
         // second.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         try {
-            date = simpleDateFormat.parse(date1);
+            date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1186,9 +1186,9 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             }
             Date date = null;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+            String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
             try {
-                date = simpleDateFormat.parse(date1);
+                date = simpleDateFormat.parse(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1218,10 +1218,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     private void startUserInsights() {
         session = "Start";
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date21 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         Date date = null;
         try {
-            date = sdf1.parse(date21);
+            date = sdf1.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1257,10 +1257,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     private void stopUserInsights(String updateId) {
         session = "Start";
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date21 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         Date date = null;
         try {
-            date = sdf1.parse(date21);
+            date = sdf1.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1689,54 +1689,54 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             Paint fillPaint = new Paint();
             fillPaint.setColor(rv.selectorColor);
             fillPaint.setStrokeWidth(2);
-            int xx = 0;
+            int x = 0;
             // The handle sits at the caret's leading edge for the first caret and its trailing
             // edge for the second; the two are swapped for right-to-left text.
             if (!rv.isRTL()) {
                 if (caret.isFirst) {
-                    xx = caret.x;
+                    x = caret.x;
                 } else {
-                    xx = caret.x + caret.width;
+                    x = caret.x + caret.width;
                 }
             } else {
                 if (caret.isFirst) {
-                    xx = caret.x + caret.width;
+                    x = caret.x + caret.width;
                 } else {
-                    xx = caret.x;
+                    x = caret.x;
                 }
             }
             // The line and knobs extend 0.7 caret heights each way, so a 40px caret spans y-28 to
             // y+28. Each knob is three circles: radius 7 grey, 6 white and 5 coloured. The first
             // caret's top knob is red and its bottom knob black; the second caret's are the other
             // way round.
-            canvas.drawLine(xx, caret.y - (caret.height * 0.7f), xx, caret.y + (caret.height * 0.7f), fillPaint);
+            canvas.drawLine(x, caret.y - (caret.height * 0.7f), x, caret.y + (caret.height * 0.7f), fillPaint);
             fillPaint.setColor(0xffcccccc);
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y - (caret.height * 0.7f), 7, fillPaint);
+            canvas.drawCircle(x, caret.y - (caret.height * 0.7f), 7, fillPaint);
             fillPaint.setColor(0xffffffff);
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y - (caret.height * 0.7f), 6, fillPaint);
+            canvas.drawCircle(x, caret.y - (caret.height * 0.7f), 6, fillPaint);
             if (caret.isFirst) {
                 fillPaint.setColor(0xffff0000);
             } else {
                 fillPaint.setColor(0xff000000);
             }
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y - (caret.height * 0.7f), 5, fillPaint);
+            canvas.drawCircle(x, caret.y - (caret.height * 0.7f), 5, fillPaint);
 
             fillPaint.setColor(0xffcccccc);
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y + (caret.height * 0.7f), 7, fillPaint);
+            canvas.drawCircle(x, caret.y + (caret.height * 0.7f), 7, fillPaint);
             fillPaint.setColor(0xffffffff);
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y + (caret.height * 0.7f), 6, fillPaint);
+            canvas.drawCircle(x, caret.y + (caret.height * 0.7f), 6, fillPaint);
             if (caret.isFirst) {
                 fillPaint.setColor(0xff000000);
             } else {
                 fillPaint.setColor(0xffff0000);
             }
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y + (caret.height * 0.7f), 5, fillPaint);
+            canvas.drawCircle(x, caret.y + (caret.height * 0.7f), 5, fillPaint);
 
         }
 
@@ -1760,10 +1760,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             bookMarkedStatus = false;
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+            String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
             Date date = null;
             try {
-                date = simpleDateFormat.parse(date1);
+                date = simpleDateFormat.parse(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1805,16 +1805,16 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         }
 
         /**
-         * whRef true means a move before the first page; false means a move past the last one.
+         * isFirstPage true means a move before the first page; false means a move past the last one.
          * Without the connection flag, moving past the end marks the book completed, opens the
          * rating screen, and sends the close and completed events.
          */
         @Override
-        public void onFailedToMove(boolean whRef) {
+        public void onFailedToMove(boolean isFirstPage) {
 
             if (isConnectionAvailable) {
                 isConnectionAvailable = false;
-                if (whRef) {
+                if (isFirstPage) {
                     Toast.makeText(activity, "This is the first page.", Toast.LENGTH_SHORT).show();
                     book_complete.setVisibility(View.GONE);
                     ConstantVariable.isCompleted = false;
@@ -1824,7 +1824,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                     ConstantVariable.isCompleted = true;
                 }
             } else {
-                if (whRef) {
+                if (isFirstPage) {
                     book_complete.setVisibility(View.GONE);
                     ConstantVariable.isCompleted = false;
                 } else {
@@ -1852,7 +1852,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         startActivity(intent);
     }
 
-    private void ActionReading(int bookCode, double pagePositionInBook, int wordsRead, int pageIndexInBook, String dateTime, String filterCondition, int chapterIndex, int numberOfPagesInChapter, Integer bookType, String bookTitle){
+    private void ActionReading(int bookCode, double pagePositionInBook, int wordsRead, int pageIndexInBook, String dateTime, String filterCondition, int chapterIndex, int pagesInBook, Integer bookType, String bookTitle){
         FolioBookEvent.Datum mBookOpen = new FolioBookEvent.Datum(String.valueOf(bookCode),
                 String.valueOf(wordsRead),
                 dateTime,
@@ -1861,7 +1861,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                 filterCondition,
                 String.valueOf(chapterIndex),
                 String.valueOf(wordsRead),
-                String.valueOf(numberOfPagesInChapter),
+                String.valueOf(pagesInBook),
                 String.valueOf(bookType),
                 bookTitle);
 
@@ -1878,10 +1878,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     private void updateCloseAPI() {
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date21 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         Date date = null;
         try {
-            date = sdf1.parse(date21);
+            date = sdf1.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1919,10 +1919,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
     private void bookComplete(){
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date21 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         Date date = null;
         try {
-            date = sdf1.parse(date21);
+            date = sdf1.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1984,13 +1984,13 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     public void setPosition(View v, int x, int y) {
 
         ConstraintSet cs = new ConstraintSet();
-        ConstraintLayout k = (ConstraintLayout) v.getParent();
-        cs.clone(k);
+        ConstraintLayout parent = (ConstraintLayout) v.getParent();
+        cs.clone(parent);
         cs.clear(v.getId(), ConstraintSet.START);
         cs.clear(v.getId(), ConstraintSet.TOP);
         cs.connect(v.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, x);
         cs.connect(v.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, y);
-        cs.applyTo(k);
+        cs.applyTo(parent);
     }
 
     public void makeMediaBox() {
@@ -2018,11 +2018,11 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     public void setSize(View v, int w, int h) {
         ConstraintSet cs = new ConstraintSet();
-        ConstraintLayout k = (ConstraintLayout) v.getParent();
-        cs.clone(k);
+        ConstraintLayout parent = (ConstraintLayout) v.getParent();
+        cs.clone(parent);
         cs.constrainWidth(v.getId(), w);
         cs.constrainHeight(v.getId(), h);
-        cs.applyTo(k);
+        cs.applyTo(parent);
     }
 
     private void hideMenuBox() {
@@ -2088,8 +2088,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
         this.currentPageInformation = pageInformation;
         double pagePositionInBook = pageInformation.pagePositionInBook;
-        int chapterIndex = pageInformation.numberOfChaptersInBook;
-        int pageIndex = pageInformation.numberOfPagesInChapter;
+        int numberOfChaptersInBook = pageInformation.numberOfChaptersInBook;
+        int numberOfPagesInChapter = pageInformation.numberOfPagesInChapter;
 
 
         // Without global pagination the seek bar holds the book position scaled by 999 and
@@ -2340,8 +2340,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     }
 
 
-    private void checktheme(String fontSize) {
-        int ii = getFontIndex(fontSize);
+    private void checktheme(String fontName) {
+        int fontIndex = getFontIndex(fontName);
         // All font buttons are reset to black first; then the one whose id is 5100 plus the
         // matched index turns orange.
         for (int i = 0; i < fontLinearLayout.getChildCount(); i++) {
@@ -2351,7 +2351,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         }
         for (int i = 0; i < fontLinearLayout.getChildCount(); i++) {
             Button bt = (Button) fontLinearLayout.getChildAt(i);
-            if (bt.getId() == ii + 5100)
+            if (bt.getId() == fontIndex + 5100)
                 bt.setTextColor(ContextCompat.getColor(activity, R.color.orange));
         }
     }
@@ -2610,16 +2610,16 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     private void callApiForBookMark(PageInformation pageInformation) {
         if (pageInformation != null) {
-            int state = sd.getBookmarkCode(pageInformation);
+            int localBookmarkCode = sd.getBookmarkCode(pageInformation);
             String pages = null, pagePositionInBook = null, pagePositionInChapter = null, bookmarkCode = null;
-            if (state == -1) {
+            if (localBookmarkCode == -1) {
                 pagePositionInBook = String.valueOf(pageInformation.pagePositionInBook);
                 pagePositionInChapter = String.valueOf(pageInformation.pagePositionInChapter);
                 pages = String.valueOf(pageInformation.pageIndexInBook + 1);
                 bookmarkCode = String.valueOf(pageInformation.bookCode);
                 sd.toggleBookmark(pageInformation);
             } else {
-                deleteBookmarkByCode(state);
+                deleteBookmarkByCode(localBookmarkCode);
                 progress_Bar.setVisibility(View.GONE);
                 return;
             }
@@ -2678,8 +2678,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         }
     }
 
-    private void deleteBookmarkByCode(int state) {
-        sd.deleteBookmarkByCode(state);
+    private void deleteBookmarkByCode(int code) {
+        sd.deleteBookmarkByCode(code);
     }
 
 
