@@ -303,69 +303,69 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
         // Each font file is copied to the device and registered by face name. makeFontBox loads
         // the same files from assets under fonts/, so the names must match those assets.
-        String directory = "AmaticSC.ttf";
-        st.copyFontToDevice(directory);
-        CustomFont f = new CustomFont("AmaticSC", directory);
+        String fontFileName = "AmaticSC.ttf";
+        st.copyFontToDevice(fontFileName);
+        CustomFont f = new CustomFont("AmaticSC", fontFileName);
         st.customFonts.add(f);
 
-        directory = "Arial.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("Arial", directory);
+        fontFileName = "Arial.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("Arial", fontFileName);
         st.customFonts.add(f);
 
-        directory = "Caveat.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("Caveat", directory);
+        fontFileName = "Caveat.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("Caveat", fontFileName);
         st.customFonts.add(f);
 
-        directory = "CourierNew.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("CourierNew", directory);
+        fontFileName = "CourierNew.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("CourierNew", fontFileName);
         st.customFonts.add(f);
 
-        directory = "Georgia.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("Georgia", directory);
+        fontFileName = "Georgia.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("Georgia", fontFileName);
         st.customFonts.add(f);
 
-        directory = "IndieFlower.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("IndieFlower", directory);
+        fontFileName = "IndieFlower.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("IndieFlower", fontFileName);
         st.customFonts.add(f);
 
-        directory = "Lobster.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("Lobster", directory);
+        fontFileName = "Lobster.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("Lobster", fontFileName);
         st.customFonts.add(f);
 
-        directory = "Pacifico.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("Pacifico", directory);
+        fontFileName = "Pacifico.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("Pacifico", fontFileName);
         st.customFonts.add(f);
 
-        directory = "Playfair.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("Playfair", directory);
+        fontFileName = "Playfair.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("Playfair", fontFileName);
         st.customFonts.add(f);
 
-        directory = "RobotoMono.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("RobotoMono", directory);
+        fontFileName = "RobotoMono.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("RobotoMono", fontFileName);
         st.customFonts.add(f);
 
-        directory = "TimesNewRoman.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("TimesNewRoman", directory);
+        fontFileName = "TimesNewRoman.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("TimesNewRoman", fontFileName);
         st.customFonts.add(f);
 
-        directory = "TrebuchetMS.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("TrebuchetMS", directory);
+        fontFileName = "TrebuchetMS.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("TrebuchetMS", fontFileName);
         st.customFonts.add(f);
 
-        directory = "ViaodaLibre.ttf";
-        st.copyFontToDevice(directory);
-        f = new CustomFont("ViaodaLibre", directory);
+        fontFileName = "ViaodaLibre.ttf";
+        st.copyFontToDevice(fontFileName);
+        f = new CustomFont("ViaodaLibre", fontFileName);
         st.customFonts.add(f);
 
 
@@ -1121,9 +1121,9 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         int boxOffset = dpToPx(7);
         int bottomLimit = dpToPx(54);
 
-        ConstraintLayout.LayoutParams box = (ConstraintLayout.LayoutParams) skyBox.getLayoutParams();
-        int width = box.width;
-        int height = box.height;
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) skyBox.getLayoutParams();
+        int width = layoutParams.width;
+        int height = layoutParams.height;
 
         // The box goes above only if it fits between the selection top and the 54dp action bar. It
         // goes below only if it fits above the 54dp bottom limit. Otherwise it sits at 67dp from
@@ -1392,11 +1392,11 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
      * Broadcasts a "reading" event on every page move. The book location prefers the last page
      * inside the sample over the current position.
      */
-    private void ActionReading(int bookCode1, double pagePositionInBook, int wordsRead, int pageIndexInBook, String format,
-                               String reading, int index, int numberOfPagesInBook, Integer bookType, String title) {
+    private void ActionReading(int bookCode1, double pagePositionInBook, int wordsRead, int pageIndexInBook, String dateTime,
+                               String action, int currentChapterIndex, int numberOfPagesInBook, Integer bookType, String title) {
 
-        FolioBookEvent.Datum datum = new FolioBookEvent.Datum(String.valueOf(bookCode1), String.valueOf(wordsRead), format, String.valueOf(pagePositionInBook),
-                String.valueOf(pageIndexInBook), reading, String.valueOf(index), null,
+        FolioBookEvent.Datum datum = new FolioBookEvent.Datum(String.valueOf(bookCode1), String.valueOf(wordsRead), dateTime, String.valueOf(pagePositionInBook),
+                String.valueOf(pageIndexInBook), action, String.valueOf(currentChapterIndex), null,
                 String.valueOf(numberOfPagesInBook), String.valueOf(bookType), title);
 
         if (lastSamplePagePosition != null) {
@@ -1526,8 +1526,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         Log.d("===> ", message);
     }
 
-    private void setChapterName(String chapterIndex) {
-        String chapterName = chapterIndex;
+    private void setChapterName(String chapterName) {
 
         tv_chapterName.setText("" + chapterName);
     }
@@ -1678,16 +1677,16 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
     }
 
     BitmapDrawable getMarkerForColor(int color) {
-        int hit = getIndexByColor(color);
+        int index = getIndexByColor(color);
 
         int id = R.drawable.markeryellow;
-        if (hit == 0) {
+        if (index == 0) {
             id = R.drawable.markeryellow;
-        } else if (hit == 1) {
+        } else if (index == 1) {
             id = R.drawable.markergreen;
-        } else if (hit == 2) {
+        } else if (index == 2) {
             id = R.drawable.markerblue;
-        } else if (hit == 3) {
+        } else if (index == 3) {
             id = R.drawable.markerred;
         }
 
@@ -1797,14 +1796,14 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         if (!isRotationLocked && !rv.isPlayingStarted()) processRotationLocked();
 
         if (!ConstantVariable.isCompleted) {
-            String reading = "";
+            String action = "";
             // isCorupted is set by triggerEmailAPI. The first pause after an engine error reports
             // "completed" instead of "close", then clears the flag.
             if (isCorupted) {
                 isCorupted = false;
-                reading = "completed";
+                action = "completed";
             } else {
-                reading = "close";
+                action = "close";
             }
 
             Date date = null;
@@ -1825,7 +1824,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
 
             FolioBookEvent.Datum datum = new FolioBookEvent.Datum(String.valueOf(bookCode), String.valueOf(pageIndexInBook), sdf.format(date), String.valueOf(pagePositionInBook),
-                    String.valueOf(indexInBook), reading, String.valueOf(chapterIndex), null,
+                    String.valueOf(indexInBook), action, String.valueOf(chapterIndex), null,
                     String.valueOf(numberOfPagesInBook), String.valueOf(bookType), title);
             if (lastSamplePagePosition != null) {
                 datum.setLastSamplePage(String.valueOf(lastSamplePagePosition));
@@ -1968,16 +1967,16 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         public Bitmap getNoteIconBitmapForColor(int color, int size) {
             // Colors outside the four highlight colors fall back to the yellow memo icon, as
             // getIndexByColor maps them to 0.
-            int hit = getIndexByColor(color);
+            int index = getIndexByColor(color);
             BitmapDrawable background;
 
-            if (hit == 0) {
+            if (index == 0) {
                 background = (BitmapDrawable) getResources().getDrawable(R.drawable.yellowmemo);
-            } else if (hit == 1) {
+            } else if (index == 1) {
                 background = (BitmapDrawable) getResources().getDrawable(R.drawable.greenmemo);
-            } else if (hit == 2) {
+            } else if (index == 2) {
                 background = (BitmapDrawable) getResources().getDrawable(R.drawable.bluememo);
-            } else if (hit == 3) {
+            } else if (index == 3) {
                 background = (BitmapDrawable) getResources().getDrawable(R.drawable.redmemo);
             } else {
                 background = (BitmapDrawable) getResources().getDrawable(R.drawable.yellowmemo);
@@ -2154,7 +2153,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         long gtCount = 0;
 
         @Override
-        public void onPagingStarted(int numberOfChaptersToPaging) {
+        public void onPagingStarted(int pagingBookCode) {
             debug(String.format("numberOfChaptersToPaging %d", rv.getNumberOfChaptersToPaging()));
             hideBoxes();
         }
@@ -2170,7 +2169,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         }
 
         @Override
-        public void onPagingFinished(int numberOfChaptersToPaging) {
+        public void onPagingFinished(int pagingBookCode) {
             debug(String.format("numberOfChaptersToPaging %d", rv.getNumberOfChaptersToPaging()));
             hidePaginationProcess();
         }
@@ -2184,7 +2183,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         }
 
         @Override
-        public void onScanStarted(int numberOfChaptersToPaging) {
+        public void onScanStarted(int pagingBookCode) {
             debug("Scan process is started");
         }
 
@@ -2194,7 +2193,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         }
 
         @Override
-        public void onScanFinished(int numberOfChapters) {
+        public void onScanFinished(int pagingBookCode) {
             debug("Scan process is finished");
         }
 
@@ -2417,7 +2416,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
     long timeRepainted = 0;
 
 
-    private void callAPIToBookMark(String str_token, int position) {
+    private void callAPIToBookMark(String str_token, int targetBookCode) {
 
     }
 
@@ -2430,8 +2429,8 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         if (pageInformation != null) {
 
             String positionInChapter = null, positionInBook = null, pageNumber = null;
-            int currentBookMarkLocation = sd.getBookmarkCode(pageInformation);
-            if (currentBookMarkLocation == -1) {
+            int bookmarkCode = sd.getBookmarkCode(pageInformation);
+            if (bookmarkCode == -1) {
                 positionInBook = String.valueOf(pageInformation.pagePositionInBook);
                 positionInChapter = String.valueOf(pageInformation.pagePositionInChapter);
                 // pageNumber is 1-based so it matches the comparison in getBookmarkStatus.
@@ -2439,7 +2438,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
                 sd.toggleBookmark(pageInformation);
 
             } else {
-                deleteBookmarkByCode(currentBookMarkLocation);
+                deleteBookmarkByCode(bookmarkCode);
                 progress_Bar.setVisibility(View.GONE);
                 return;
             }
@@ -2500,8 +2499,8 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         }
     }
 
-    private void deleteBookmarkByCode(int currentBookMarkLocation) {
-        sd.deleteBookmarkByCode(currentBookMarkLocation);
+    private void deleteBookmarkByCode(int code) {
+        sd.deleteBookmarkByCode(code);
     }
 
     /**
@@ -3058,7 +3057,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
      * not found selects index 0.
      */
     private void checktheme(String fontName) {
-        int ft = getFontIndex(fontName);
+        int fontIndex = getFontIndex(fontName);
 
         for (int k = 0; k < fontLinearLayout.getChildCount(); k++) {
             Button btn = (Button) fontLinearLayout.getChildAt(k);
@@ -3066,7 +3065,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         }
         for (int k = 0; k < fontLinearLayout.getChildCount(); k++) {
             Button btn = (Button) fontLinearLayout.getChildAt(k);
-            if (btn.getId() == ft + 5100) btn.setTextColor(ContextCompat.getColor(activity, R.color.orange));
+            if (btn.getId() == fontIndex + 5100) btn.setTextColor(ContextCompat.getColor(activity, R.color.orange));
         }
     }
 
@@ -3353,11 +3352,11 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
         if (noteBox.getVisibility() != View.VISIBLE) return;
 
-        String temp = noteEditText.getText().toString();
+        String note = noteEditText.getText().toString();
 
-        boolean status = temp == null || temp.length() == 0 ? false : true;
-        currentHighlight.isNote = status;
-        currentHighlight.note = temp;
+        boolean isNote = note == null || note.length() == 0 ? false : true;
+        currentHighlight.isNote = isNote;
+        currentHighlight.note = note;
         currentHighlight.style = 27;
 
         // A highlight without a color takes the current selection color, so the note is not stored
@@ -3366,7 +3365,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
             currentHighlight.color = currentColor;
         }
 
-        rv.changeHighlightNote(currentHighlight, temp);
+        rv.changeHighlightNote(currentHighlight, note);
     }
 
     private void hidePaginationProcess() {
