@@ -111,13 +111,13 @@ public class SkyDatabaseHelper extends SQLiteOpenHelper {
 	private String stringFromAssets(String assetName) {
 		StringBuilder buf = new StringBuilder();
 		String str="";
-		InputStream json = null;
+		InputStream assetStream = null;
 		InputStreamReader isr = null;
 		BufferedReader br = null;
 		
 		try {
-			json=mContext.getResources().getAssets().open(assetName, Context.MODE_WORLD_READABLE);
-			isr = new InputStreamReader(json);
+			assetStream=mContext.getResources().getAssets().open(assetName, Context.MODE_WORLD_READABLE);
+			isr = new InputStreamReader(assetStream);
 			br = new BufferedReader(isr);
 			while ((str = br.readLine())!=null) {
 				buf.append(str);
@@ -127,7 +127,7 @@ public class SkyDatabaseHelper extends SQLiteOpenHelper {
 		} finally {
 			try { 
 				if(isr!=null) isr.close();
-				if(json!=null) json.close();
+				if(assetStream!=null) assetStream.close();
 				if(br!=null) br.close();
 			 } catch (Exception e){
 				 e.getMessage();

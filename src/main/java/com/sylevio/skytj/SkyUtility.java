@@ -58,27 +58,27 @@ public class SkyUtility {
      * Copies assets/fonts/<name> into books/fonts once; an existing file is left untouched.
      * makeSetup() must run first, or opening the output fails and is only logged.
      */
-    public void copyFontToDevice(String returnFont) {
+    public void copyFontToDevice(String fontFileName) {
 
         try {
-            String fontLocation = SkySetting.getStorageDirectory() + "/books/fonts/" + returnFont;
+            String fontLocation = SkySetting.getStorageDirectory() + "/books/fonts/" + fontFileName;
             File file = new File(fontLocation);
             if (file.exists()) {
                 return;
             }
-            try (InputStream is = context.getAssets().open("fonts/" + returnFont);
+            try (InputStream is = context.getAssets().open("fonts/" + fontFileName);
                  FileOutputStream fos = new FileOutputStream(
-                    SkySetting.getStorageDirectory() + "/books/fonts/" + returnFont)) {
+                    SkySetting.getStorageDirectory() + "/books/fonts/" + fontFileName)) {
 
             byte[] buffer = new byte[1024];
 
-            int len1 = 0;
+            int bytesRead = 0;
             // read() returns -1 at end of stream. The loop also stops on a zero-length read.
-            while ((len1 = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, len1);
+            while ((bytesRead = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, bytesRead);
             }
 
-            Log.d(TAG, returnFont + " copied to phone");
+            Log.d(TAG, fontFileName + " copied to phone");
             }
 
         } catch (IOException e) {
