@@ -279,12 +279,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
         // Both receivers are registered as not exported, so only broadcasts from this app reach
         // them. onDestroy unregisters them.
-        IntentFilter filter1 = new IntentFilter("crossClicked");
-        ContextCompat.registerReceiver(this, receiver, filter1, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("crossClicked"), ContextCompat.RECEIVER_NOT_EXPORTED);
         // READER_LOG_ISSUE passes no code, so triggerEmailAPI only shows the error state and sends
         // no report.
-        IntentFilter filter2 = new IntentFilter("READER_LOG_ISSUE");
-        ContextCompat.registerReceiver(this, readerLogIssueReceiver, filter2, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, readerLogIssueReceiver, new IntentFilter("READER_LOG_ISSUE"), ContextCompat.RECEIVER_NOT_EXPORTED);
         sd = new DbAdapter();
         st = new SkyUtility(this);
         st.makeSetup();
@@ -354,8 +352,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
         // The launching intent must carry extras; otherwise getExtras returns null and these
         // lookups throw. Missing int extras read as 0.
-        Intent it = getIntent();
-        Bundle bundle = it.getExtras();
+        Bundle bundle = getIntent().getExtras();
         fileName = bundle.getString("BOOKNAME");
         bookCode = bundle.getInt("BOOKCODE");
         title = bundle.getString("TITLE");
@@ -445,9 +442,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         rv.setFullSearch(false);
         rv.setRawTextRequired(false);
 
-        SkyProvider provider = new SkyProvider();
-
-        rv.setContentProvider(provider);
+        rv.setContentProvider(new SkyProvider());
         // Either the POSITION extra, or 0.0 when none was given.
         rv.setStartPositionInBook(pagePositionInBook);
         rv.setGlobalPagination(true);
@@ -713,8 +708,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         // Eight values are the x and y radii of the four corners, all equal here.
         float[] outerR = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
         RoundRectShape rr = new RoundRectShape(outerR, null, null);
-        SkyDrawable skyDrawable = new SkyDrawable(rr, fillColor, borderColor, 1);
-        return skyDrawable;
+        return new SkyDrawable(rr, fillColor, borderColor, 1);
     }
 
     private void makeListBox() {
@@ -1349,8 +1343,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             if (getOSVersion() > 10) {
                 ClipboardManager myClipboard;
                 myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                String abc = highlight.text;
-                myClipboard.setText(abc);
+                myClipboard.setText(highlight.text);
             }
         }
 
@@ -1598,8 +1591,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         public Highlights getHighlightsForChapter(int chapterIndex) {
 
             // Highlights are read through sd, which saveNotesIntoBD fills from the server.
-            Highlights highlights = sd.fetchHighlights(bookCode, chapterIndex);
-            return highlights;
+            return sd.fetchHighlights(bookCode, chapterIndex);
         }
 
         @Override
@@ -1648,8 +1640,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         public Rect getNoteIconRect(int chapterIndex, int length) {
             // The icon is 12dp wide and 22dp tall, 10dp in from the left. At density 3 that is
             // (30, 0, 66, 66).
-            Rect rect = new Rect(dpToPx(10), 0, dpToPx(22), dpToPx(22));
-            return rect;
+            return new Rect(dpToPx(10), 0, dpToPx(22), dpToPx(22));
         }
 
         @Override
@@ -2627,8 +2618,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             // The counter is bumped before sending. After a successful answer it is replaced by
             // the server's code, or by 0 when the server has none.
             ConstantVariable.BookMarkCode++;
-            String k = String.valueOf(bookCode);
-            SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).postBookMarkDetails(k,
+            SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).postBookMarkDetails(String.valueOf(bookCode),
                     pages,
                     "",
                     "",
@@ -2689,8 +2679,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      * id or page position are skipped.
      */
     private void callReaderLogApiNew(boolean status){
-        String k = String.valueOf(bookCode);
-        final Call<FolioBookEventModel> call = SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).getReaderLogs(k, 1);
+        final Call<FolioBookEventModel> call = SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).getReaderLogs(String.valueOf(bookCode), 1);
 
         bookMarkDetailsList.clear();
 
