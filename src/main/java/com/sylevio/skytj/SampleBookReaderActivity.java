@@ -601,8 +601,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
         rv.setRawTextRequired(false);
 
-        SkyProvider sp = new SkyProvider();
-        rv.setContentProvider(sp);
+        rv.setContentProvider(new SkyProvider());
 
 
         // The start position comes from the POSITION extra. Without one it stays 0.0, the
@@ -1461,8 +1460,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
     }
 
     private void boolCompleteWithTimer() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 bookComplete();
@@ -2397,9 +2395,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
      * Toggles are ignored within 1000 ms of the last one, so a double tap does not undo itself.
      */
     private void toggleUI() {
-        long l = System.currentTimeMillis();
-
-        if (l - timeRepainted < 1000) return;
+        if (System.currentTimeMillis() - timeRepainted < 1000) return;
 
         // ^= flips isUIShown, and the new value selects show or hide.
         if (isUIShown ^= true) {
@@ -2447,8 +2443,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
             // The code is incremented before the request. On success it is replaced with the
             // server's code, or 0 when the server returns none.
             ConstantVariable.BookMarkCode++;
-            String book_Code = String.valueOf(bookCode);
-            Call<MBookmarkResponse> call = SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).postBookMarkDetails(book_Code, pageNumber, "", "", String.valueOf(ConstantVariable.BookMarkCode), positionInChapter, positionInBook, "", "", "");
+            Call<MBookmarkResponse> call = SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).postBookMarkDetails(String.valueOf(bookCode), pageNumber, "", "", String.valueOf(ConstantVariable.BookMarkCode), positionInChapter, positionInBook, "", "", "");
 
             call.enqueue(new Callback<MBookmarkResponse>() {
                 @Override
@@ -2537,9 +2532,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
      * showProgressbar is not read. Every response or failure hides progress_Bar.
      */
     private void callReaderLogApiNew(boolean showProgressbar) {
-        String bookCodeStr = String.valueOf(bookCode);
-
-        Call<FolioBookEventModel> callBookEventAll = SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).getReaderLogs(bookCodeStr, 1);
+        Call<FolioBookEventModel> callBookEventAll = SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).getReaderLogs(String.valueOf(bookCode), 1);
 
         // The list is cleared before the request, so until the response arrives getBookmarkStatus
         // sees no bookmarks.
@@ -3082,8 +3075,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         fonts.add(0, new CustomFont("Book Fonts", ""));
 
         for (int i = 0; i < st.customFonts.size(); i++) {
-            CustomFont cf = st.customFonts.get(i);
-            fonts.add(cf);
+            fonts.add(st.customFonts.get(i));
         }
     }
 
@@ -3095,8 +3087,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         if (position < 0) position = 0;
         if (position > fonts.size() - 1) position = fonts.size() - 1;
 
-        CustomFont cf = fonts.get(position);
-        return cf;
+        return fonts.get(position);
     }
 
     /**
