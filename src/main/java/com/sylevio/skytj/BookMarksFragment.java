@@ -239,8 +239,7 @@ public class BookMarksFragment extends Fragment implements BookMarksAdapter.Book
      */
     private void setAdapter(RecyclerView bookmarks_List, RelativeLayout loaderLay, ArrayList<PageInformation> pis, DbAdapter sd) {
         loaderLay.setVisibility(View.GONE);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-        bookmarks_List.setLayoutManager(linearLayoutManager1);
+        bookmarks_List.setLayoutManager(new LinearLayoutManager(context));
         bookMarksAdapter = new BookMarksAdapter(context, pis, this, rv, sd);
         bookmarks_List.setAdapter(bookMarksAdapter);
     }

@@ -155,8 +155,7 @@ public class ChaptersFragment extends Fragment implements ContentsAdapter.CallBa
      */
     private void setAdapter(List<Integer> chaptersFinish) {
         this.rcl_TOC.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        rcl_TOC.setLayoutManager(linearLayoutManager);
+        rcl_TOC.setLayoutManager(new LinearLayoutManager(context));
         this.contentsAdapter = new ContentsAdapter(context, navPoints, currentPageInformation, rv, this, chaptersFinish);
         rcl_TOC.setAdapter(this.contentsAdapter);
     }

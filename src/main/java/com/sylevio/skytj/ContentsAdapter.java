@@ -56,8 +56,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.MyView
     @Override
     public ContentsAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.navpointcell_book, parent, false);
-        ContentsAdapter.MyViewHolder holder = new ContentsAdapter.MyViewHolder(view);
-        return holder;
+        return new ContentsAdapter.MyViewHolder(view);
     }
 
     private int chapterNumber = 0;

@@ -31,8 +31,7 @@ public class SkyUtility {
     //        generate the fonts directory
 
     public void makeSetup() {
-        String newDir = "books/fonts";
-        makeDirectory(newDir);
+        makeDirectory("books/fonts");
 
     }
 
