@@ -573,7 +573,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         noteBox.setElevation(10.0f);
 
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.notebox_book, view, false);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         noteBox.contentView.addView(v);
         view.addView(noteBox);
 
@@ -595,7 +595,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         colorBox.setArrowHeight(dpToPx(15));
         colorBox.setElevation(10.0f);
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.colorbox_book, view, false);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         colorBox.contentView.addView(v);
         view.addView(colorBox);
 
@@ -610,7 +610,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         highlightBox.setArrowHeight(dpToPx(15));
         highlightBox.setElevation(10.0f);
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.highlightbox_book, view, false);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         highlightBox.contentView.addView(v);
         view.addView(highlightBox);
 
@@ -642,7 +642,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         baseButton = new Button(this);
         baseButton.setBackgroundColor(Color.TRANSPARENT);
         baseButton.setId(50);
-        baseButton.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        baseButton.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         baseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -670,7 +670,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         menuBox.setArrowHeight(dpToPx(15));
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.menubox_book, view, false);
         v.setBackgroundDrawable(createBoxDrawable(dpToPx(5), Color.BLACK, Color.DKGRAY));
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         menuBox.contentView.addView(v);
         view.addView(menuBox);
 
@@ -691,7 +691,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         ConstraintLayout v = (ConstraintLayout) ConstraintLayout.inflate(this, R.layout.seekbox_book, null);
         v.setBackgroundDrawable(createBoxDrawable(dpToPx(5), Color.BLACK, Color.DKGRAY));
         seekLabel = v.findViewById(R.id.seekLabel_seekBox);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         seekBox.contentView.addView(v);
         view.addView(seekBox);
         setSize(seekBox, dpToPx(300), dpToPx(65));
@@ -713,7 +713,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
     private void makeListBox() {
         listBox = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.listbox_book, view, false);
-        listBox.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        listBox.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         view.addView(listBox);
         hideListBox();
 
@@ -862,14 +862,14 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     public static void makeFullscreen(Activity activity) {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_IMMERSIVE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     }
@@ -1340,7 +1340,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             showMenuBox(rect, rect2);
             // android.content.ClipboardManager exists from API 11, hence the version check before
             // the selected text is copied.
-            if (getOSVersion() > 10) {
+            if (getOSVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 ClipboardManager myClipboard;
                 myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 myClipboard.setText(highlight.text);
@@ -2292,7 +2292,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         fontBox.setElevation(10.0f);
 
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.fontbox_book, view, false);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         fontBox.contentView.addView(v);
         view.addView(fontBox);
 
@@ -2962,7 +2962,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     private void processSystemPermissions() {
         //With API 23 we need to ask for runtime permissions
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //If permission is not granted, then we ask
                 ActivityCompat.requestPermissions(this,

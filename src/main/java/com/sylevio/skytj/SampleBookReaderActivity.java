@@ -542,7 +542,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
         copyhighlights = new Highlights();
 
 
-        if (getOSVersion() >= 11) {
+        if (getOSVersion() >= Build.VERSION_CODES.HONEYCOMB) {
             rv = new ReflowableControl(this);
         } else {
             rv = new ReflowableControl(this, getResources().getColor(R.color.transparent));
@@ -669,7 +669,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
         rv.setExternalSynthesizerEnabled(false);
         rv.setAutoStartScan(true);
-        if (getOSVersion() < 23)
+        if (getOSVersion() < Build.VERSION_CODES.M)
             rv.setSystemSelectionEnabled(false);
         else {
             rv.setSystemSelectionEnabled(true);
@@ -1566,7 +1566,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
             SampleBookReaderActivity.this.currentHighlight.color = currentColor;
             showMenuBox(rectOnScreen, rectOnPage);
             // The selected text is copied to the clipboard on API levels above 10.
-            if (getOSVersion() > 10) {
+            if (getOSVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(currentHighlight.text);
             }
@@ -2849,7 +2849,7 @@ public class SampleBookReaderActivity extends AppCompatActivity implements BookM
 
     private void processSystemPermissions() {
         // Runtime permissions exist only from API 23. Below that they are granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSION);
