@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -143,7 +144,7 @@ public class MenuFragment extends BottomSheetDialogFragment implements MenuInter
 
 
 
-        adapter = new ViewpagerAdapter(getChildFragmentManager(), 1);
+        adapter = new ViewpagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         chaptersFragment = new ChaptersFragment();
 
         chaptersFragment.setNavPoints(navPoints);
