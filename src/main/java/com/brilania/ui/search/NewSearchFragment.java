@@ -788,7 +788,7 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     }
 
     /**
-     * The "Empty" flags are true when a section came back empty, not when it has data. "No
+     * The "Empty" flags are true when a section came back empty. "No
      * results" shows only when all five sections report empty at the same time; then the flags
      * reset. If any section has items, the content area is shown. Each search starts with the flags
      * cleared (setSkeletonLoading). A request that fails never sets its flag.
