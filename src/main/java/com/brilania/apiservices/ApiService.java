@@ -738,12 +738,9 @@ public interface ApiService {
     @GET("https://api.reader.example/api/feeds")
     Call<ConnectPostModel> getAllPost(@Query("page") int page);
 
-    /**
-     * The parameter named count is sent as "priority".
-     */
     @GET("https://api.reader.example/api/genre/list")
     Call<NewCategoriesModel> getDiscoverGenreList(@Query("book_type") int type,
-                                                  @Query("priority") int count,
+                                                  @Query("priority") int priority,
                                                   @Query("lang") String lang);
 
     /**
@@ -926,17 +923,11 @@ public interface ApiService {
     Call<Response> addBookToWishlist(@Field("wishlist_category_id") final Integer categoryId,
                                      @Field("book_id") final Integer bookId);
 
-    /**
-     * The parameter named categoryId is sent as book_id.
-     */
     @GET("https://api.reader.example/api/v1/book/wishlist/category")
-    Call<WishlistCategoriesModel> getCategoryList(@Query("book_id") final Integer categoryId);
+    Call<WishlistCategoriesModel> getCategoryList(@Query("book_id") final Integer bookId);
 
-    /**
-     * The argument is sent as user_wishlist_id.
-     */
     @DELETE("https://api.reader.example/api/v1/wishlist/category/book")
-    Call<Response> deleteBookFromNewWishList(@Query("user_wishlist_id") final Integer categoryId);
+    Call<Response> deleteBookFromNewWishList(@Query("user_wishlist_id") final Integer userWishlistId);
 
     @GET("https://api.reader.example/api/v1/wishlist/category/book")
     Call<WishlistBooksModel> getWishlistBook(@Query("wishlist_category_id") final Integer categoryId,
