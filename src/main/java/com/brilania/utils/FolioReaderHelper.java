@@ -352,8 +352,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
             }
         }
 
-        saveBookDetailsOnRoom getBookDetails = new saveBookDetailsOnRoom();
-        getBookDetails.execute();
+        new saveBookDetailsOnRoom().execute();
     }
 
     /**
@@ -389,7 +388,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
                         if (response.code() == 200 && response.body() != null) {
 
                             if (response.body().getSuccess()) {
-                                FolioBookEventModel.Datum datum = (FolioBookEventModel.Datum) response.body().getData().getData().get(0);
+                                FolioBookEventModel.Datum datum = response.body().getData().getData().get(0);
 
                                 if (datum.getReadLocation() != null) {
                                     readLocation = datum.getReadLocation();
@@ -642,21 +641,21 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
 
             try {
                 String path = AppController.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + bookId_ + "." + imageType;
-                File futurestudioi_conIcon = new File(path);
+                File imageFile = new File(path);
 
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futurestudioi_conIcon);
+                outputStream = new FileOutputStream(imageFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                 }
 
@@ -1187,8 +1186,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
             }
         }
 
-        downloadEpubToLocation asyncTask = new downloadEpubToLocation();
-        asyncTask.execute();
+        new downloadEpubToLocation().execute();
     }
 
     ApiService sampleDownloadApiService;
@@ -1292,24 +1290,24 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
             // Every download writes its plain copy to this one name, books/temp.epub.
             String ePubFilePath = AppController.getInstance().getExternalFilesDir(null) + "/books" + File.separator + "temp"
                     + ".epub";
-            File futureStudioIconFile = new File(ePubFilePath);
-            futureStudioIconFile.getParentFile().mkdirs();
+            File tempEpubFile = new File(ePubFilePath);
+            tempEpubFile.getParentFile().mkdirs();
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 long fileSize = body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(tempEpubFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();
@@ -1631,8 +1629,7 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
             }
         }
 
-        updateWordsRead updateWordsRead = new updateWordsRead();
-        updateWordsRead.execute();
+        new updateWordsRead().execute();
 
     }
 
@@ -1671,14 +1668,14 @@ public class FolioReaderHelper implements FolioReaderHelperPaymentStateTracker, 
 
         // Convert to Date object.
         Date date = null;
-        Long milliSec = null;
+        Long seconds = null;
         try {
             date = dateFormat.parse(currentTime);
-            milliSec = date.getTime() / 1000;
+            seconds = date.getTime() / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return milliSec;
+        return seconds;
     }
 
     public void setListener(BookLoader bookLoader){

@@ -279,12 +279,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
         // Both receivers are registered as not exported, so only broadcasts from this app reach
         // them. onDestroy unregisters them.
-        IntentFilter filter1 = new IntentFilter("crossClicked");
-        ContextCompat.registerReceiver(this, receiver, filter1, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("crossClicked"), ContextCompat.RECEIVER_NOT_EXPORTED);
         // READER_LOG_ISSUE passes no code, so triggerEmailAPI only shows the error state and sends
         // no report.
-        IntentFilter filter2 = new IntentFilter("READER_LOG_ISSUE");
-        ContextCompat.registerReceiver(this, readerLogIssueReceiver, filter2, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, readerLogIssueReceiver, new IntentFilter("READER_LOG_ISSUE"), ContextCompat.RECEIVER_NOT_EXPORTED);
         sd = new DbAdapter();
         st = new SkyUtility(this);
         st.makeSetup();
@@ -354,8 +352,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
         // The launching intent must carry extras; otherwise getExtras returns null and these
         // lookups throw. Missing int extras read as 0.
-        Intent it = getIntent();
-        Bundle bundle = it.getExtras();
+        Bundle bundle = getIntent().getExtras();
         fileName = bundle.getString("BOOKNAME");
         bookCode = bundle.getInt("BOOKCODE");
         title = bundle.getString("TITLE");
@@ -409,9 +406,9 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         rv.setDrawingHighlightOnFront(true);
 
         rv.bookCode = bookCode;
-        String k = fileName;
+        String path = fileName;
         rv.setMaxSizeForBackground(1024);
-        rv.setBookPath(k);
+        rv.setBookPath(path);
         rv.setDoublePagedForLandscape(true);
 
         // Book type 3 is given Arial at size 16 from the fonts folder. Other types get an empty
@@ -445,9 +442,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         rv.setFullSearch(false);
         rv.setRawTextRequired(false);
 
-        SkyProvider provider = new SkyProvider();
-
-        rv.setContentProvider(provider);
+        rv.setContentProvider(new SkyProvider());
         // Either the POSITION extra, or 0.0 when none was given.
         rv.setStartPositionInBook(pagePositionInBook);
         rv.setGlobalPagination(true);
@@ -578,7 +573,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         noteBox.setElevation(10.0f);
 
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.notebox_book, view, false);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         noteBox.contentView.addView(v);
         view.addView(noteBox);
 
@@ -600,7 +595,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         colorBox.setArrowHeight(dpToPx(15));
         colorBox.setElevation(10.0f);
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.colorbox_book, view, false);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         colorBox.contentView.addView(v);
         view.addView(colorBox);
 
@@ -615,7 +610,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         highlightBox.setArrowHeight(dpToPx(15));
         highlightBox.setElevation(10.0f);
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.highlightbox_book, view, false);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         highlightBox.contentView.addView(v);
         view.addView(highlightBox);
 
@@ -647,7 +642,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         baseButton = new Button(this);
         baseButton.setBackgroundColor(Color.TRANSPARENT);
         baseButton.setId(50);
-        baseButton.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        baseButton.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         baseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -675,7 +670,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         menuBox.setArrowHeight(dpToPx(15));
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.menubox_book, view, false);
         v.setBackgroundDrawable(createBoxDrawable(dpToPx(5), Color.BLACK, Color.DKGRAY));
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         menuBox.contentView.addView(v);
         view.addView(menuBox);
 
@@ -696,7 +691,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         ConstraintLayout v = (ConstraintLayout) ConstraintLayout.inflate(this, R.layout.seekbox_book, null);
         v.setBackgroundDrawable(createBoxDrawable(dpToPx(5), Color.BLACK, Color.DKGRAY));
         seekLabel = v.findViewById(R.id.seekLabel_seekBox);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         seekBox.contentView.addView(v);
         view.addView(seekBox);
         setSize(seekBox, dpToPx(300), dpToPx(65));
@@ -713,13 +708,12 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         // Eight values are the x and y radii of the four corners, all equal here.
         float[] outerR = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
         RoundRectShape rr = new RoundRectShape(outerR, null, null);
-        SkyDrawable skyDrawable = new SkyDrawable(rr, fillColor, borderColor, 1);
-        return skyDrawable;
+        return new SkyDrawable(rr, fillColor, borderColor, 1);
     }
 
     private void makeListBox() {
         listBox = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.listbox_book, view, false);
-        listBox.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        listBox.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         view.addView(listBox);
         hideListBox();
 
@@ -868,14 +862,14 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     public static void makeFullscreen(Activity activity) {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_IMMERSIVE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     }
@@ -1010,15 +1004,15 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     public void setFrame(View v, int x, int y, int width, int height) {
         ConstraintSet cs = new ConstraintSet();
-        ConstraintLayout k = (ConstraintLayout) v.getParent();
-        cs.clone(k);
+        ConstraintLayout parent = (ConstraintLayout) v.getParent();
+        cs.clone(parent);
         cs.clear(v.getId(), ConstraintSet.START);
         cs.clear(v.getId(), ConstraintSet.TOP);
         cs.constrainWidth(v.getId(), width);
         cs.constrainHeight(v.getId(), height);
         cs.connect(v.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, x);
         cs.connect(v.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, y);
-        cs.applyTo(k);
+        cs.applyTo(parent);
     }
 
     void dumpHighlight(String tag, Highlight h) {
@@ -1137,9 +1131,9 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         // Formatting and then parsing with the same pattern gives the current time to the whole
         // second.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         try {
-            date = simpleDateFormat.parse(date1);
+            date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1186,9 +1180,9 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             }
             Date date = null;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+            String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
             try {
-                date = simpleDateFormat.parse(date1);
+                date = simpleDateFormat.parse(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1218,10 +1212,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     private void startUserInsights() {
         session = "Start";
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date21 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         Date date = null;
         try {
-            date = sdf1.parse(date21);
+            date = sdf1.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1257,10 +1251,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     private void stopUserInsights(String updateId) {
         session = "Start";
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date21 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         Date date = null;
         try {
-            date = sdf1.parse(date21);
+            date = sdf1.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1346,11 +1340,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             showMenuBox(rect, rect2);
             // android.content.ClipboardManager exists from API 11, hence the version check before
             // the selected text is copied.
-            if (getOSVersion() > 10) {
+            if (getOSVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 ClipboardManager myClipboard;
                 myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                String abc = highlight.text;
-                myClipboard.setText(abc);
+                myClipboard.setText(highlight.text);
             }
         }
 
@@ -1598,8 +1591,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         public Highlights getHighlightsForChapter(int chapterIndex) {
 
             // Highlights are read through sd, which saveNotesIntoBD fills from the server.
-            Highlights highlights = sd.fetchHighlights(bookCode, chapterIndex);
-            return highlights;
+            return sd.fetchHighlights(bookCode, chapterIndex);
         }
 
         @Override
@@ -1648,8 +1640,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         public Rect getNoteIconRect(int chapterIndex, int length) {
             // The icon is 12dp wide and 22dp tall, 10dp in from the left. At density 3 that is
             // (30, 0, 66, 66).
-            Rect rect = new Rect(dpToPx(10), 0, dpToPx(22), dpToPx(22));
-            return rect;
+            return new Rect(dpToPx(10), 0, dpToPx(22), dpToPx(22));
         }
 
         @Override
@@ -1689,54 +1680,54 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             Paint fillPaint = new Paint();
             fillPaint.setColor(rv.selectorColor);
             fillPaint.setStrokeWidth(2);
-            int xx = 0;
+            int x = 0;
             // The handle sits at the caret's leading edge for the first caret and its trailing
             // edge for the second; the two are swapped for right-to-left text.
             if (!rv.isRTL()) {
                 if (caret.isFirst) {
-                    xx = caret.x;
+                    x = caret.x;
                 } else {
-                    xx = caret.x + caret.width;
+                    x = caret.x + caret.width;
                 }
             } else {
                 if (caret.isFirst) {
-                    xx = caret.x + caret.width;
+                    x = caret.x + caret.width;
                 } else {
-                    xx = caret.x;
+                    x = caret.x;
                 }
             }
             // The line and knobs extend 0.7 caret heights each way, so a 40px caret spans y-28 to
             // y+28. Each knob is three circles: radius 7 grey, 6 white and 5 coloured. The first
             // caret's top knob is red and its bottom knob black; the second caret's are the other
             // way round.
-            canvas.drawLine(xx, caret.y - (caret.height * 0.7f), xx, caret.y + (caret.height * 0.7f), fillPaint);
+            canvas.drawLine(x, caret.y - (caret.height * 0.7f), x, caret.y + (caret.height * 0.7f), fillPaint);
             fillPaint.setColor(0xffcccccc);
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y - (caret.height * 0.7f), 7, fillPaint);
+            canvas.drawCircle(x, caret.y - (caret.height * 0.7f), 7, fillPaint);
             fillPaint.setColor(0xffffffff);
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y - (caret.height * 0.7f), 6, fillPaint);
+            canvas.drawCircle(x, caret.y - (caret.height * 0.7f), 6, fillPaint);
             if (caret.isFirst) {
                 fillPaint.setColor(0xffff0000);
             } else {
                 fillPaint.setColor(0xff000000);
             }
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y - (caret.height * 0.7f), 5, fillPaint);
+            canvas.drawCircle(x, caret.y - (caret.height * 0.7f), 5, fillPaint);
 
             fillPaint.setColor(0xffcccccc);
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y + (caret.height * 0.7f), 7, fillPaint);
+            canvas.drawCircle(x, caret.y + (caret.height * 0.7f), 7, fillPaint);
             fillPaint.setColor(0xffffffff);
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y + (caret.height * 0.7f), 6, fillPaint);
+            canvas.drawCircle(x, caret.y + (caret.height * 0.7f), 6, fillPaint);
             if (caret.isFirst) {
                 fillPaint.setColor(0xff000000);
             } else {
                 fillPaint.setColor(0xffff0000);
             }
             fillPaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(xx, caret.y + (caret.height * 0.7f), 5, fillPaint);
+            canvas.drawCircle(x, caret.y + (caret.height * 0.7f), 5, fillPaint);
 
         }
 
@@ -1760,10 +1751,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             bookMarkedStatus = false;
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+            String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
             Date date = null;
             try {
-                date = simpleDateFormat.parse(date1);
+                date = simpleDateFormat.parse(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1805,16 +1796,16 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         }
 
         /**
-         * whRef true means a move before the first page; false means a move past the last one.
+         * isFirstPage true means a move before the first page; false means a move past the last one.
          * Without the connection flag, moving past the end marks the book completed, opens the
          * rating screen, and sends the close and completed events.
          */
         @Override
-        public void onFailedToMove(boolean whRef) {
+        public void onFailedToMove(boolean isFirstPage) {
 
             if (isConnectionAvailable) {
                 isConnectionAvailable = false;
-                if (whRef) {
+                if (isFirstPage) {
                     Toast.makeText(activity, "This is the first page.", Toast.LENGTH_SHORT).show();
                     book_complete.setVisibility(View.GONE);
                     ConstantVariable.isCompleted = false;
@@ -1824,7 +1815,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                     ConstantVariable.isCompleted = true;
                 }
             } else {
-                if (whRef) {
+                if (isFirstPage) {
                     book_complete.setVisibility(View.GONE);
                     ConstantVariable.isCompleted = false;
                 } else {
@@ -1852,7 +1843,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         startActivity(intent);
     }
 
-    private void ActionReading(int bookCode, double pagePositionInBook, int wordsRead, int pageIndexInBook, String dateTime, String filterCondition, int chapterIndex, int numberOfPagesInChapter, Integer bookType, String bookTitle){
+    private void ActionReading(int bookCode, double pagePositionInBook, int wordsRead, int pageIndexInBook, String dateTime, String filterCondition, int chapterIndex, int pagesInBook, Integer bookType, String bookTitle){
         FolioBookEvent.Datum mBookOpen = new FolioBookEvent.Datum(String.valueOf(bookCode),
                 String.valueOf(wordsRead),
                 dateTime,
@@ -1861,7 +1852,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
                 filterCondition,
                 String.valueOf(chapterIndex),
                 String.valueOf(wordsRead),
-                String.valueOf(numberOfPagesInChapter),
+                String.valueOf(pagesInBook),
                 String.valueOf(bookType),
                 bookTitle);
 
@@ -1878,10 +1869,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     private void updateCloseAPI() {
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date21 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         Date date = null;
         try {
-            date = sdf1.parse(date21);
+            date = sdf1.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1919,10 +1910,10 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
     private void bookComplete(){
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date21 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         Date date = null;
         try {
-            date = sdf1.parse(date21);
+            date = sdf1.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1984,13 +1975,13 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     public void setPosition(View v, int x, int y) {
 
         ConstraintSet cs = new ConstraintSet();
-        ConstraintLayout k = (ConstraintLayout) v.getParent();
-        cs.clone(k);
+        ConstraintLayout parent = (ConstraintLayout) v.getParent();
+        cs.clone(parent);
         cs.clear(v.getId(), ConstraintSet.START);
         cs.clear(v.getId(), ConstraintSet.TOP);
         cs.connect(v.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, x);
         cs.connect(v.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, y);
-        cs.applyTo(k);
+        cs.applyTo(parent);
     }
 
     public void makeMediaBox() {
@@ -2018,11 +2009,11 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     public void setSize(View v, int w, int h) {
         ConstraintSet cs = new ConstraintSet();
-        ConstraintLayout k = (ConstraintLayout) v.getParent();
-        cs.clone(k);
+        ConstraintLayout parent = (ConstraintLayout) v.getParent();
+        cs.clone(parent);
         cs.constrainWidth(v.getId(), w);
         cs.constrainHeight(v.getId(), h);
-        cs.applyTo(k);
+        cs.applyTo(parent);
     }
 
     private void hideMenuBox() {
@@ -2088,8 +2079,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
 
         this.currentPageInformation = pageInformation;
         double pagePositionInBook = pageInformation.pagePositionInBook;
-        int chapterIndex = pageInformation.numberOfChaptersInBook;
-        int pageIndex = pageInformation.numberOfPagesInChapter;
+        int numberOfChaptersInBook = pageInformation.numberOfChaptersInBook;
+        int numberOfPagesInChapter = pageInformation.numberOfPagesInChapter;
 
 
         // Without global pagination the seek bar holds the book position scaled by 999 and
@@ -2301,7 +2292,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         fontBox.setElevation(10.0f);
 
         ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.fontbox_book, view, false);
-        v.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        v.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         fontBox.contentView.addView(v);
         view.addView(fontBox);
 
@@ -2340,8 +2331,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
     }
 
 
-    private void checktheme(String fontSize) {
-        int ii = getFontIndex(fontSize);
+    private void checktheme(String fontName) {
+        int fontIndex = getFontIndex(fontName);
         // All font buttons are reset to black first; then the one whose id is 5100 plus the
         // matched index turns orange.
         for (int i = 0; i < fontLinearLayout.getChildCount(); i++) {
@@ -2351,7 +2342,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         }
         for (int i = 0; i < fontLinearLayout.getChildCount(); i++) {
             Button bt = (Button) fontLinearLayout.getChildAt(i);
-            if (bt.getId() == ii + 5100)
+            if (bt.getId() == fontIndex + 5100)
                 bt.setTextColor(ContextCompat.getColor(activity, R.color.orange));
         }
     }
@@ -2610,16 +2601,16 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     private void callApiForBookMark(PageInformation pageInformation) {
         if (pageInformation != null) {
-            int state = sd.getBookmarkCode(pageInformation);
+            int localBookmarkCode = sd.getBookmarkCode(pageInformation);
             String pages = null, pagePositionInBook = null, pagePositionInChapter = null, bookmarkCode = null;
-            if (state == -1) {
+            if (localBookmarkCode == -1) {
                 pagePositionInBook = String.valueOf(pageInformation.pagePositionInBook);
                 pagePositionInChapter = String.valueOf(pageInformation.pagePositionInChapter);
                 pages = String.valueOf(pageInformation.pageIndexInBook + 1);
                 bookmarkCode = String.valueOf(pageInformation.bookCode);
                 sd.toggleBookmark(pageInformation);
             } else {
-                deleteBookmarkByCode(state);
+                deleteBookmarkByCode(localBookmarkCode);
                 progress_Bar.setVisibility(View.GONE);
                 return;
             }
@@ -2627,8 +2618,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
             // The counter is bumped before sending. After a successful answer it is replaced by
             // the server's code, or by 0 when the server has none.
             ConstantVariable.BookMarkCode++;
-            String k = String.valueOf(bookCode);
-            SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).postBookMarkDetails(k,
+            SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).postBookMarkDetails(String.valueOf(bookCode),
                     pages,
                     "",
                     "",
@@ -2678,8 +2668,8 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
         }
     }
 
-    private void deleteBookmarkByCode(int state) {
-        sd.deleteBookmarkByCode(state);
+    private void deleteBookmarkByCode(int code) {
+        sd.deleteBookmarkByCode(code);
     }
 
 
@@ -2689,8 +2679,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      * id or page position are skipped.
      */
     private void callReaderLogApiNew(boolean status){
-        String k = String.valueOf(bookCode);
-        final Call<FolioBookEventModel> call = SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).getReaderLogs(k, 1);
+        final Call<FolioBookEventModel> call = SkyReaderHttpRef.ApiCall.folioReaderHttpref(str_token).getReaderLogs(String.valueOf(bookCode), 1);
 
         bookMarkDetailsList.clear();
 
@@ -2973,7 +2962,7 @@ public class BookActivity extends AppCompatActivity implements BookMarksFragment
      */
     private void processSystemPermissions() {
         //With API 23 we need to ask for runtime permissions
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //If permission is not granted, then we ask
                 ActivityCompat.requestPermissions(this,

@@ -21,17 +21,17 @@ import com.brilania.viewmodel.POSViewModel;
 public class ReviewListHelper implements ReviewListAdapter.ReviewListAdapterInterface, ReviewOperationsInterface {
 
     private final POSViewModel posViewModel;
-    private final LayoutInflater getLayoutInflater;
+    private final LayoutInflater layoutInflater;
     private final Context context;
     private final ReportCallback callback;
     private String reportMessage;
     private final LifecycleOwner lifecycleOwner;
     private FragmentManager fragmentManager;
 
-    public ReviewListHelper(POSViewModel posViewModel, LayoutInflater getLayoutInflater, Context context,
+    public ReviewListHelper(POSViewModel posViewModel, LayoutInflater layoutInflater, Context context,
                             ReportCallback callback, LifecycleOwner lifecycleOwner, FragmentManager fragmentManager) {
         this.posViewModel = posViewModel;
-        this.getLayoutInflater = getLayoutInflater;
+        this.layoutInflater = layoutInflater;
         this.context = context;
         this.callback = callback;
         this.lifecycleOwner = lifecycleOwner;
@@ -42,7 +42,7 @@ public class ReviewListHelper implements ReviewListAdapter.ReviewListAdapterInte
     @Override
     public void onReviewLiked(Integer review_Uid) {
         // Like and unlike are not observed, so no result reaches the callback.
-        posViewModel.likeReply(review_Uid);
+        posViewModel.likeReview(review_Uid);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ReviewListHelper implements ReviewListAdapter.ReviewListAdapterInte
 
     @Override
     public void onReviewUnLiked(Integer review_Uid) {
-        posViewModel.UnlikeReply(review_Uid);
+        posViewModel.unlikeReview(review_Uid);
     }
 
     @Override

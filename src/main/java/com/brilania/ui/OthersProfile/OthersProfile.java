@@ -233,7 +233,7 @@ public class OthersProfile extends Hilt_OthersProfile {
         othersProfileBinding.ivProfileSettings.setOnClickListener(view -> {
             PopupMenu popup = new PopupMenu(OthersProfile.this.activity, othersProfileBinding.ivProfileSettings);
             // PopupMenu.setGravity exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 popup.setGravity(Gravity.END);
             popup.getMenuInflater().inflate(R.menu.profile_settings, popup.getMenu());
             Menu mainMenu = popup.getMenu();
@@ -964,8 +964,7 @@ public class OthersProfile extends Hilt_OthersProfile {
                     connection.setDoInput(true);
                     connection.connect();
                     try (InputStream inputStream = connection.getInputStream()) {
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        return bitmap;
+                        return BitmapFactory.decodeStream(inputStream);
                     }
                 } finally {
                     connection.disconnect();
