@@ -788,10 +788,10 @@ public class NewSearchFragment extends Fragment implements MySearchResultAuthorA
     }
 
     /**
-     * The "Empty" flags are true when a section came back empty. "No
-     * results" shows only when all five sections report empty at the same time; then the flags
-     * reset. If any section has items, the content area is shown. Each search starts with the flags
-     * cleared (setSkeletonLoading). A request that fails never sets its flag.
+     * The "Empty" flags are true when a section came back empty. "No results" shows only when all
+     * five sections report empty at the same time; then the flags reset. If any section has items,
+     * the content area is shown. Each search starts with the flags cleared (setSkeletonLoading). A
+     * request that fails never sets its flag.
      */
     private void isDataAvailable() {
         if (isGenresEmpty && isBooksEmpty && isShortsEmpty && isSummariesEmpty && isAuthorsEmpty) {

@@ -201,7 +201,7 @@ public class BookFragment extends Hilt_BookFragment implements HomeCategoryFragm
     }
 
     /**
-     * Adds a HomeCategoryFragment for screenType into the container containerId; it reports back
+     * Adds a HomeCategoryFragment for screenType into containerId; it reports back
      * through success or emptyData. It uses add, so calling twice for one container stacks two
      * fragments.
      */
