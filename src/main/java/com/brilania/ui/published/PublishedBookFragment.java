@@ -59,7 +59,8 @@ public class PublishedBookFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_published_book, container, false);
 
-        // Taken from the hosting activity; the response handler checks it before touching views.
+        // Taken from the hosting activity and not cleared on detach, so the response handler checks
+        // isAdded() before touching views.
         context=getActivity();
         progress_bar=view.findViewById(R.id.progress_bar_show);
 
@@ -112,7 +113,7 @@ public class PublishedBookFragment extends Fragment {
         call.enqueue(new Callback<PublishedBookModel>() {
             @Override
             public void onResponse(Call<PublishedBookModel> call, Response<PublishedBookModel> response) {
-               if (context!=null){
+               if (isAdded()){
                   hideProgressbar();
                   if (response.code()==200)
                   {
