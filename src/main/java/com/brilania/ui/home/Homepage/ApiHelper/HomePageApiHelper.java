@@ -47,6 +47,10 @@ public class HomePageApiHelper {
     List<NewCategoriesModel.Genre> fetchedGenres;
     private ApiService retrofitInstance;
     private MyCollectionItemRecyclerViewAdapter myCollectionItemRecyclerViewAdapter;
+    /**
+     * The collections shown by myCollectionItemRecyclerViewAdapter, one page appended after another.
+     */
+    private List<CollectionModel.Datum> collectionList;
     private DiscoverCategoriesAdapter discoverCategoriesAdapter;
     /**
      * Must be set before either list call, because every response and failure calls it without a
@@ -231,14 +235,17 @@ public class HomePageApiHelper {
                                     // each item records the page it came from.
                                     collectionDataModel.getCollections().getData().get(i).setCurrentPage(collectionDataModel.getCollections().getCurrentPage());
                                 }
-                                List<CollectionModel.Datum> dataList = new ArrayList<>();
-                                dataList.addAll(collectionDataModel.getCollections().getData());
+                                // Page 1 starts a new list; later pages are appended to it.
+                                if (pageNO == 1) {
+                                    collectionList = new ArrayList<>();
+                                }
+                                collectionList.addAll(collectionDataModel.getCollections().getData());
                                 // Page 1 creates the adapter and layout. Later pages only notify
                                 // that adapter, so page 1 must have loaded first.
                                 if (pageNO == 1) {
-                                    // The adapter gets a copy of the page's items and the item
-                                    // count of this page.
-                                    myCollectionItemRecyclerViewAdapter = new MyCollectionItemRecyclerViewAdapter(context, dataList, bookType, response.body().getImageBaseUrl(), response.body().getCollections().getData().size(), tabSelect);
+                                    // The adapter holds that list and gets the item count of this
+                                    // page.
+                                    myCollectionItemRecyclerViewAdapter = new MyCollectionItemRecyclerViewAdapter(context, collectionList, bookType, response.body().getImageBaseUrl(), response.body().getCollections().getData().size(), tabSelect);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                                     recyclerView.setAdapter(myCollectionItemRecyclerViewAdapter);
                                 } else {
