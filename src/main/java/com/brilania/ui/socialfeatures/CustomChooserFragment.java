@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.share.model.ShareHashtag;
@@ -81,6 +82,11 @@ public class CustomChooserFragment extends BottomSheetDialogFragment {
         sheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
         // Opens fully expanded instead of peeking.
         sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        // The share targets are listed from launchables.
+        lv = view.findViewById(R.id.pf_share_list);
+        lv.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new AppAdapter(requireActivity().getPackageManager());
+        lv.setAdapter(adapter);
 
         // Keeps the arrow icon in step with the sheet: down-pointing when expanded, up-pointing
         // when collapsed. Other states leave it as it is.
