@@ -745,7 +745,7 @@ public class SocialPostActivity extends BaseAppActivity {
                 // The chooser sends this broadcast to ShareIntentReceiver only when the user picks
                 // a target. Closing the chooser without picking sends nothing, so the share count
                 // is left alone.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Intent shareIntent1 = Intent.createChooser(sendIntent, null,pendingIntent.getIntentSender());
                 // Cleared before launch so a flag left over from an earlier share cannot count
                 // this one. onActivityResult reads it for request code 10.
@@ -759,7 +759,7 @@ public class SocialPostActivity extends BaseAppActivity {
                 sendIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 Intent receiver = new Intent(activity, ShareIntentReceiver.class);
                 receiver.putExtra("id",postDetail.getId());
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Intent shareIntent1 = Intent.createChooser(sendIntent, null,pendingIntent.getIntentSender());
                 Constants.isShareSuccess=false;
                 startActivityForResult(shareIntent1 ,10);
@@ -772,7 +772,7 @@ public class SocialPostActivity extends BaseAppActivity {
                 sendIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 Intent receiver = new Intent(activity, ShareIntentReceiver.class);
                 receiver.putExtra("id",postDetail.getId());
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Intent shareIntent1 = Intent.createChooser(sendIntent, null,pendingIntent.getIntentSender());
                 Constants.isShareSuccess=false;
                 startActivityForResult(shareIntent1 ,10);
@@ -793,7 +793,7 @@ public class SocialPostActivity extends BaseAppActivity {
                         "\n\nExpress yourself and connect with a global community of readers and writers on Pencil reader app.\n\nEnrich your reading and writing experience today with Pencil.\n\nhttps://api.share-host.example/social/share/post?id="+postid);
                 Intent receiver = new Intent(activity, ShareIntentReceiver.class);
                 receiver.putExtra("id",postDetail.getId());
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Intent shareIntent1 = Intent.createChooser(sendIntent, "Share Post",pendingIntent.getIntentSender());
                 Constants.isShareSuccess=false;
                 startActivityForResult(shareIntent1 ,10);
@@ -805,7 +805,7 @@ public class SocialPostActivity extends BaseAppActivity {
                 sendIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 Intent receiver = new Intent(activity, ShareIntentReceiver.class);
                 receiver.putExtra("id",postDetail.getId());
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Intent shareIntent1 = Intent.createChooser(sendIntent, "Share Post",pendingIntent.getIntentSender());
                 // Read and write access to the content URI goes to every package this query
                 // returns. Without a grant, a target outside the app cannot open the FileProvider
@@ -826,7 +826,7 @@ public class SocialPostActivity extends BaseAppActivity {
                 sendIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 Intent receiver = new Intent(activity, ShareIntentReceiver.class);
                 receiver.putExtra("id",postDetail.getId());
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Intent shareIntent1 = Intent.createChooser(sendIntent, "Share Post",pendingIntent.getIntentSender());
                 List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(shareIntent1, PackageManager.MATCH_DEFAULT_ONLY);
                 for (ResolveInfo resolveInfo : resInfoList) {

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -331,6 +332,16 @@ public class ConnectFragmentTest {
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
         Backend.waitFor(() -> post(backend, 1).get("shares").getAsInt() == 1);
         Backend.waitFor(() -> ((TextView) chloe.findViewById(R.id.txt_shareCount)).getText().toString().equals("1"));
+    }
+
+    @Test
+    public void aSecondShareTellsTheReceiverTheSecondPost() {
+        BottomBarActivity activity = openConnect();
+        row(activity, R.id.rv_post, "The second draft of my next mystery is done.").findViewById(R.id.rl_share_count_details).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        row(activity, R.id.rv_post, "Halfway through The Lighthouse Keeper.").findViewById(R.id.rl_share_count_details).performClick();
+        IntentSender picked = shadowOf(activity).getNextStartedActivity().getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER");
+        assertEquals(3, shadowOf(((RoboIntentSender) picked).getPendingIntent()).getSavedIntent().getIntExtra("id", 0));
     }
 
     @Test
