@@ -1,6 +1,8 @@
 package com.brilania.ui.BookInfoSections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
+import com.brilania.ui.BookInfoSections.DialogFragments.DeleteDialogFragment;
 import com.brilania.ui.library.LibraryFragmentTest;
 import com.brilania.ui.library.RecentlyAddedActivityTest;
 
@@ -21,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Browsing my wishlists from My Library, removing a book, opening one and deleting a list. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +74,23 @@ public class WishlistCategoryListActivityTest {
         assertEquals("Wishlist deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.server.data.list("wishlist_categories").size());
         assertTrue(backend.server.data.list("wishlist_books").isEmpty());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheDeleteDialogIsOpenClosesTheDialogAndKeepsTheLists() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        ActivityController<WishlistCategoryListActivity> controller = Robolectric.buildActivity(WishlistCategoryListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WishlistCategoryListActivity.class)).setup();
+        RecyclerView categories = controller.get().findViewById(R.id.categoryRecycler);
+        Backend.waitFor(() -> count(categories) == 2);
+        RecentlyAddedActivityTest.row(categories, R.id.categoryName, "Holiday reads").findViewById(R.id.deleteCategory).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.submitButton) != null);
+
+        WishlistCategoryListActivity turned = controller.recreate().get();
+        RecyclerView after = turned.findViewById(R.id.categoryRecycler);
+        Backend.waitFor(() -> count(after) == 2);
+        assertFalse(turned.isFinishing());
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(DeleteDialogFragment.TAG));
+        assertEquals(2, backend.server.data.list("wishlist_categories").size());
     }
 }

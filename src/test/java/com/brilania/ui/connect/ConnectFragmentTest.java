@@ -320,6 +320,20 @@ public class ConnectFragmentTest {
     }
 
     @Test
+    public void turningTheNewPostWhileTheBookPickerIsOpenClosesThePickerAndKeepsThePost() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        ActivityController<CreatePost> controller = Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup();
+        controller.get().findViewById(R.id.imgPostBook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CreatePost turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!turned.isFinishing());
+        assertTrue(turned.getSupportFragmentManager().findFragmentByTag(ShareBookConnectFragment.TAG) == null);
+        bookPicker(turned); // the picker opens again on the turned screen
+    }
+
+    @Test
     public void aPostSharedThroughTheChooserIsCounted() throws Exception {
         BottomBarActivity activity = openConnect();
         View chloe = row(activity, R.id.rv_post, "The second draft of my next mystery is done.");

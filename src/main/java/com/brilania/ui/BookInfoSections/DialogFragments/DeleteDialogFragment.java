@@ -32,6 +32,20 @@ public class DeleteDialogFragment extends Hilt_DeleteDialogFragment {
         this.callback = callback;
     }
 
+    // The framework uses this when it recreates the dialog, which then closes in onCreate.
+    public DeleteDialogFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (wishlistId == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     public interface DeleteDialogCallback {
         void onDeletedSuccessful();
     }

@@ -71,6 +71,20 @@ public class ShareBookConnectFragment extends Hilt_ShareBookConnectFragment impl
         this.onShareBookInConnectSuccessful = onShareBookInConnectSuccessful;
     }
 
+    // The framework uses this when it recreates the dialog, which then closes in onCreate.
+    public ShareBookConnectFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onShareBookInConnectSuccessful == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         fragmentShareBookConnetBinding = FragmentShareBookConnetBinding.inflate(getLayoutInflater());

@@ -51,6 +51,20 @@ public class WishListDialogFragment extends Hilt_WishListDialogFragment implemen
         this.bookInfoCallBackFromWishlist = bookInfoCallBackFromWishlist;
     }
 
+    // The framework uses this when it recreates the dialog, which then closes in onCreate.
+    public WishListDialogFragment() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (bookId == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

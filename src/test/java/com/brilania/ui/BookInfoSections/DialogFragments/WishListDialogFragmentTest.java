@@ -1,10 +1,15 @@
 package com.brilania.ui.BookInfoSections.DialogFragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -87,5 +93,22 @@ public class WishListDialogFragmentTest {
         RecentlyAddedActivityTest.row(list, R.id.wishlistName, "Holiday reads").performClick();
         Backend.waitFor(() -> "This book is already in Holiday reads".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, backend.server.data.list("wishlist_books").size());
+    }
+
+    @Test
+    public void turningTheBookPageWhileTheWishlistDialogIsOpenClosesTheDialogAndKeepsThePage() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookInfoSectionsActivity.class)
+                .putExtra("BOOK_ID", 1).putExtra(Constants.BOOK_TYPE, 1);
+        ActivityController<BookInfoSectionsActivity> controller = Robolectric.buildActivity(BookInfoSectionsActivity.class, intent).setup();
+        Backend.waitFor(() -> Backend.texts(controller.get()).contains("Read Sample"));
+        controller.get().findViewById(R.id.wishlist_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(WishListDialogFragment.TAG));
+
+        BookInfoSectionsActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(turned.isFinishing());
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(WishListDialogFragment.TAG));
     }
 }
