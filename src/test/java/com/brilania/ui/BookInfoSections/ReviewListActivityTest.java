@@ -1,6 +1,9 @@
 package com.brilania.ui.BookInfoSections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,6 +17,8 @@ import android.widget.TextView;
 
 import com.brilania.Backend;
 import com.brilania.R;
+import com.brilania.ui.BookInfoSections.DialogFragments.ReportDialogFragment;
+import com.brilania.ui.BookInfoSections.DialogFragments.ReviewReplyDialog;
 import com.brilania.utils.Constants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +46,11 @@ public class ReviewListActivityTest {
 
     /** Signs in, opens book 1's page and follows its "See all" to the review list. */
     private ReviewListActivity reviews(int userId, String token) {
+        return reviewsController(userId, token).get();
+    }
+
+    /** The same review list, as a controller that can recreate it. */
+    private ActivityController<ReviewListActivity> reviewsController(int userId, String token) {
         backend.signIn(userId, token, Collections.singletonList(1), "en");
         Intent page = new Intent(RuntimeEnvironment.getApplication(), BookInfoSectionsActivity.class);
         page.putExtra("BOOK_ID", 1);
@@ -48,9 +59,9 @@ public class ReviewListActivityTest {
         Backend.waitFor(() -> Backend.texts(bookPage).contains("See all"));
         bookPage.findViewById(R.id.seeAllText).performClick();
         Intent next = shadowOf(bookPage).getNextStartedActivity();
-        ReviewListActivity activity = Robolectric.buildActivity(ReviewListActivity.class, next).setup().get();
-        Backend.waitFor(() -> row(activity, "Kept me up all night.") != null);
-        return activity;
+        ActivityController<ReviewListActivity> controller = Robolectric.buildActivity(ReviewListActivity.class, next).setup();
+        Backend.waitFor(() -> row(controller.get(), "Kept me up all night.") != null);
+        return controller;
     }
 
     private static View row(ReviewListActivity activity, String review) {
@@ -125,6 +136,33 @@ public class ReviewListActivityTest {
         View row = row(activity, "Kept me up all night.");
         assertEquals(View.GONE, row.findViewById(R.id.menuIcon).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.hideReply).getVisibility());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheReplyDialogIsOpenClosesTheDialogAndKeepsTheReviews() {
+        ActivityController<ReviewListActivity> controller = reviewsController(3, "token-chloe");
+        row(controller.get(), "Kept me up all night.").findViewById(R.id.hideReply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(ReviewReplyDialog.TAG));
+
+        ReviewListActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(turned.isFinishing());
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(ReviewReplyDialog.TAG));
+        Backend.waitFor(() -> row(turned, "Kept me up all night.") != null);
+    }
+
+    @Test
+    public void turningTheScreenWhileTheReportDialogIsOpenClosesTheDialogAndKeepsTheReviews() {
+        ActivityController<ReviewListActivity> controller = reviewsController(3, "token-chloe");
+        report(controller.get());
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(ReportDialogFragment.TAG));
+
+        ReviewListActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(turned.isFinishing());
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(ReportDialogFragment.TAG));
+        Backend.waitFor(() -> row(turned, "Kept me up all night.") != null);
     }
 
     private static void report(ReviewListActivity activity) {

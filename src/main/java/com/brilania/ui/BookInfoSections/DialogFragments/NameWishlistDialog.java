@@ -37,6 +37,20 @@ public class NameWishlistDialog extends Hilt_NameWishlistDialog {
         this.context = context;
     }
 
+    // The framework uses this when it recreates the dialog, which then closes in onCreate.
+    public NameWishlistDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (wishListDialogFragment == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         nameWishlistDialogBinding = NameWishlistDialogBinding.inflate(getLayoutInflater());

@@ -39,6 +39,20 @@ public class ReportDialogFragment extends Hilt_ReportDialogFragment {
         this.reportType = reportType;
     }
 
+    // The framework uses this when it recreates the dialog, which then closes in onCreate.
+    public ReportDialogFragment() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (reportType == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         binding = ReportDialogFragmentBinding.inflate(getLayoutInflater());

@@ -34,6 +34,20 @@ public class ReviewReplyDialog extends Hilt_ReviewReplyDialog {
 
     }
 
+    // The framework uses this when it recreates the dialog, which then closes in onCreate.
+    public ReviewReplyDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         binding = AuthorReplyDialogBinding.inflate(getLayoutInflater());

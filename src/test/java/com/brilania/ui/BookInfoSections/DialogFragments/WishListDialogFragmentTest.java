@@ -111,4 +111,25 @@ public class WishListDialogFragmentTest {
         assertFalse(turned.isFinishing());
         assertNull(turned.getSupportFragmentManager().findFragmentByTag(WishListDialogFragment.TAG));
     }
+
+    @Test
+    public void turningTheBookPageWhileTheNewListDialogIsOpenClosesBothDialogsAndKeepsThePage() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookInfoSectionsActivity.class)
+                .putExtra("BOOK_ID", 1).putExtra(Constants.BOOK_TYPE, 1);
+        ActivityController<BookInfoSectionsActivity> controller = Robolectric.buildActivity(BookInfoSectionsActivity.class, intent).setup();
+        Backend.waitFor(() -> Backend.texts(controller.get()).contains("Read Sample"));
+        controller.get().findViewById(R.id.wishlist_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WishListDialogFragment fragment = (WishListDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WishListDialogFragment.TAG);
+        Backend.waitFor(() -> fragment.dialog != null && rows(fragment.dialog) == 2);
+        fragment.dialog.findViewById(R.id.createNewButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fragment.getChildFragmentManager().findFragmentByTag(NameWishlistDialog.TAG));
+
+        BookInfoSectionsActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(turned.isFinishing());
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(WishListDialogFragment.TAG));
+    }
 }
