@@ -370,22 +370,8 @@ public class WelcomeActivity extends BaseAppActivity implements GoogleApiClient.
                         if (response.body().getUserDetails().getGenres() != null) {
                             genreList = response.body().getUserDetails().getGenres().getGenres();
                         }
-                        else{
-                            Intent inte = new Intent(getApplicationContext(), SelectGenre.class);
-                            // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot
-                            // return to this welcome screen.
-                            inte.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(inte);
-
-                        }
                         if (response.body().getUserDetails().getLanguages() != null) {
                             languageList = response.body().getUserDetails().getLanguages().getLanguages();
-                        }
-                        else{
-                            Intent inte = new Intent(getApplicationContext(), SelectGenre.class);
-                            inte.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(inte);
-
                         }
 
                         // User details are stored even when the genre or language list is null.
@@ -399,16 +385,11 @@ public class WelcomeActivity extends BaseAppActivity implements GoogleApiClient.
                         getAllUserNotes();
                         int size= 0;
                         // Here size becomes the genre count only when the genre list is present
-                        // and non-empty. Otherwise size stays 0 and SelectGenre is started.
+                        // and non-empty. Otherwise size stays 0.
                         if ((response.body().getUserDetails().getGenres() != null)
                                 && !(response.body().getUserDetails().getGenres().getGenres().contains("null"))
                                 && (response.body().getUserDetails().getGenres().getGenres().size() > 0)) {
                             size = response.body().getUserDetails().getGenres().getGenres().size();
-                        }else{
-                            Intent inte = new Intent(getApplicationContext(), SelectGenre.class);
-                            inte.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(inte);
-
                         }
                         if (size>0) {
                             AppInfo.setGenreAsBoolean(activity, true);
@@ -442,6 +423,8 @@ public class WelcomeActivity extends BaseAppActivity implements GoogleApiClient.
                                 startActivity(inte);
                             } else {
                                 Intent inte = new Intent(getApplicationContext(), SelectGenre.class);
+                                // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot
+                                // return to this welcome screen.
                                 inte.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(inte);
                             }

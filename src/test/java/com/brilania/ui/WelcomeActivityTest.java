@@ -37,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The welcome carousel turns by itself, and leads to sign-up, log-in or a one-tap Google or Facebook sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +93,8 @@ public class WelcomeActivityTest {
         assertEquals(FacebookActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         welcome.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK,
                 SignInTest.facebookResult("facebook-ben"));
-        assertEquals(SelectGenre.class.getName(), SignInTest.next(welcome).getComponent().getClassName());
+        // Ben has no genres yet: genre selection is the one screen opened.
+        assertEquals(Collections.singletonList(SelectGenre.class.getName()), startedScreens(welcome));
     }
 
     @Test
@@ -105,6 +109,15 @@ public class WelcomeActivityTest {
                 assertTrue(ColorUtils.calculateContrast(((TextView) welcome.findViewById(text)).getCurrentTextColor(), colour) >= 4.5);
             }
         }
+    }
+
+    /** Every screen the activity has started once the first one arrives, newest first. */
+    static List<String> startedScreens(Activity activity) {
+        List<String> screens = new ArrayList<>();
+        for (Intent started = SignInTest.next(activity); started != null; started = shadowOf(activity).getNextStartedActivity()) {
+            screens.add(started.getComponent().getClassName());
+        }
+        return screens;
     }
 
     /** An account as Google's sign-in returns it, in the SDK's own stored form, holding the ID token. */
