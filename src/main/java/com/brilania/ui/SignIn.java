@@ -406,22 +406,18 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
                                     int acc_type = response.body().getUserDetails().getAccountType() != null ? response.body().getUserDetails().getAccountType() : 1;
                                     List<Integer> genreList = null;
                                     List<String> languageList = null;
-                                    // A missing genres or languages object starts SelectGenre but
-                                    // does not return. The code below still runs and may start
-                                    // another activity.
+                                    // A missing languages object starts SelectGenre but does not
+                                    // return. The code below still runs and may start another
+                                    // activity.
                                     if (response.body().getUserDetails().getGenres() != null) {
                                         genreList = response.body().getUserDetails().getGenres().getGenres();
-                                    } else {
-                                        Intent intent = new Intent(getApplicationContext(), SelectGenre.class);
-                                        // NEW_TASK with CLEAR_TASK empties the back stack, so Back
-                                        // does not return to the sign-in screen.
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        startActivity(intent);
                                     }
                                     if (response.body().getUserDetails().getLanguages() != null) {
                                         languageList = response.body().getUserDetails().getLanguages().getLanguages();
                                     } else {
                                         Intent intent = new Intent(getApplicationContext(), SelectGenre.class);
+                                        // NEW_TASK with CLEAR_TASK empties the back stack, so Back
+                                        // does not return to the sign-in screen.
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);
                                     }
@@ -442,10 +438,6 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
                                             !response.body().getUserDetails().getGenres().getGenres().contains("null") &&
                                             response.body().getUserDetails().getGenres().getGenres().size() > 0) {
                                         size = response.body().getUserDetails().getGenres().getGenres().size();
-                                    } else {
-                                        Intent intent = new Intent(getApplicationContext(), SelectGenre.class);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        startActivity(intent);
                                     }
                                     if (size > 0) {
                                         appInfo.setGenreAsBoolean(activity, true);
@@ -645,17 +637,9 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
 
                             if (null != response.body().getUserDetails().getGenres()) {
                                 genreList = response.body().getUserDetails().getGenres().getGenres();
-                            } else {
-                                Intent intent = new Intent(getApplicationContext(), SelectGenre.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(intent);
                             }
                             if (null != response.body().getUserDetails().getLanguages()) {
                                 languageList = response.body().getUserDetails().getLanguages().getLanguages();
-                            } else {
-                                Intent intent = new Intent(getApplicationContext(), SelectGenre.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(intent);
                             }
 
                             appInfo.setUserDetails(authToken, name, email, genreList, languageList);
@@ -673,10 +657,6 @@ public class SignIn extends BaseAppActivity implements GoogleApiClient.OnConnect
                                     !response.body().getUserDetails().getGenres().getGenres().contains("null") &&
                                     response.body().getUserDetails().getGenres().getGenres().size() > 0) {
                                 size = response.body().getUserDetails().getGenres().getGenres().size();
-                            } else {
-                                Intent intent = new Intent(getApplicationContext(), SelectGenre.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(intent);
                             }
                             if (size > 0) {
                                 appInfo.setGenreAsBoolean(activity, true);

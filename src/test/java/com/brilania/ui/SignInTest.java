@@ -86,6 +86,13 @@ public class SignInTest {
     }
 
     @Test
+    public void aUserWithoutGenresIsSentToGenreSelectionOnlyOnce() {
+        SignIn signIn = openFromWelcome();
+        logIn(signIn, "ben@example.com", "secret123");
+        assertEquals(Collections.singletonList(SelectGenre.class.getName()), WelcomeActivityTest.startedScreens(signIn));
+    }
+
+    @Test
     public void aWrongPasswordOrAnUnverifiedAccountIsRefused() {
         SignIn signIn = openFromWelcome();
         logIn(signIn, "asha@example.com", "wrong-one1");
@@ -163,7 +170,7 @@ public class SignInTest {
         assertEquals(FacebookActivity.class.getName(), next(signIn).getComponent().getClassName());
         int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
         signIn.onActivityResult(requestCode, Activity.RESULT_OK, facebookResult("facebook-ben"));
-        assertEquals(SelectGenre.class.getName(), next(signIn).getComponent().getClassName());
+        assertEquals(Collections.singletonList(SelectGenre.class.getName()), WelcomeActivityTest.startedScreens(signIn));
         assertEquals(2, AppInfo.getUserId(app));
         assertTrue(AppInfo.isSocialLogin(app));
     }
