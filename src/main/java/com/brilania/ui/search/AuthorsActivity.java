@@ -411,16 +411,18 @@ public class AuthorsActivity extends BaseAppActivity implements
     }
 
     /**
-     * Only request code 2 is acted on. Result 9 reloads the list. Result 5 carries "keyName": 1
-     * marks the clicked author as followed and 2 as not followed. Results for request code 10 from
-     * onImageClick are not handled.
+     * Only request code 2 is acted on. Result 9 reloads the search list from page 1. Result 5
+     * carries "keyName": 1 marks the clicked author as followed and 2 as not followed. Results for
+     * request code 10 from onImageClick are not handled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2){
              if (resultCode == 9){
-                 callApiForAuthors();
+                 currentPage = 1;
+                 AllAuthorsList.clear();
+                 CallApi(searchKeyWord,"authors",userID,currentPage,pageSize);
              }
              else if (resultCode == 5){
                  if (data != null){
