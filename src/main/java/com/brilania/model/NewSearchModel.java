@@ -286,6 +286,10 @@ public class NewSearchModel extends BookListModel {
             return inWishlist;
         }
 
+        public void setInWishlist(String inWishlist) {
+            this.inWishlist = inWishlist;
+        }
+
         public String getName() {
             return name;
         }

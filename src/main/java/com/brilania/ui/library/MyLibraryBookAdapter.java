@@ -196,10 +196,10 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
         holder.img_Like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The model's wishlist flag picks add or remove; the callbacks below change only
-                // the checkbox, not that flag.
-                if (datum.getInWishlist()) removeApiForWishList(datum.getId(), holder.img_Like);
-                else callApiForWishList(datum.getId(), holder.img_Like);
+                // The model's wishlist flag picks add or remove; the callbacks below change the
+                // checkbox and that flag on success.
+                if (datum.getInWishlist()) removeApiForWishList(datum.getId(), holder.img_Like, datum);
+                else callApiForWishList(datum.getId(), holder.img_Like, datum);
             }
         });
 
@@ -337,10 +337,11 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
 
     /**
      * Adds the book to the wishlist asynchronously. Only a 200 with a successful body checks the
-     * box; a body reporting no success changes nothing. The listed error codes toast the parsed
-     * error body, and other codes toast a generic retry message.
+     * box and sets the book's wishlist flag; a body reporting no success changes nothing. The
+     * listed error codes toast the parsed error body, and other codes toast a generic retry
+     * message.
      */
-    private void callApiForWishList(Integer bookID, AppCompatCheckBox img_Like) {
+    private void callApiForWishList(Integer bookID, AppCompatCheckBox img_Like, AuthorPublishedBookLibraryModel.Datum datum) {
         Call<AddToWishListModel> add = HttpRef.createServiceWitHeader().addToWishList(bookID);
         add.enqueue(new Callback<AddToWishListModel>() {
             @Override
@@ -351,6 +352,7 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
                     if (response.code() == 200 && response.body() != null) {
                         if (response.body().getSuccess()) {
                             img_Like.setChecked(true);
+                            datum.setInWishlist(true);
                             CustomToast.toastFragment(activity.getResources().getString(R.string.book_add_wishlist), activity);
                         }
                     } else if (response.code() == 400) {
@@ -387,10 +389,10 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
 
 
     /**
-     * Mirrors callApiForWishList: only a successful 200 unchecks the box, and errors are reported
-     * the same way.
+     * Mirrors callApiForWishList: only a successful 200 unchecks the box and clears the book's
+     * wishlist flag, and errors are reported the same way.
      */
-    private void removeApiForWishList(Integer bookID, AppCompatCheckBox img_Like) {
+    private void removeApiForWishList(Integer bookID, AppCompatCheckBox img_Like, AuthorPublishedBookLibraryModel.Datum datum) {
         Call<DeleteBookFromWishListModel> delete = HttpRef.createServiceWitHeader().deleteBookFromWishList(bookID);
 
         delete.enqueue(new Callback<DeleteBookFromWishListModel>() {
@@ -400,6 +402,7 @@ public class MyLibraryBookAdapter extends RecyclerView.Adapter<MyLibraryBookAdap
                     if (response.code() == 200 && response.body() != null) {
                         if (response.body().getSuccess()) {
                             img_Like.setChecked(false);
+                            datum.setInWishlist(false);
                             CustomToast.toastFragment(activity.getResources().getString(R.string.book_deleted_from_wishlist), activity);
                         }
                     } else if (response.code() == 400) {

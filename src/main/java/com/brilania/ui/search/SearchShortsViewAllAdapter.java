@@ -181,12 +181,12 @@ public class SearchShortsViewAllAdapter extends RecyclerView.Adapter<SearchShort
             public void onClick(View v) {
 
                 // The action follows the model's wishlist flag, not the checkbox, which the click
-                // has already toggled. The checkbox is set again only when the server reports
-                // success.
+                // has already toggled. The checkbox and the flag are set again only when the server
+                // reports success.
                 if (res.getInWishlist().equals("1")) {
-                    removeApiForWishList(Integer.parseInt(res.getId()), holder.img_Like);
+                    removeApiForWishList(Integer.parseInt(res.getId()), holder.img_Like, res);
                 } else {
-                    callApiForWishList(Integer.parseInt(res.getId()), holder.img_Like);
+                    callApiForWishList(Integer.parseInt(res.getId()), holder.img_Like, res);
                 }
             }
         });
@@ -389,11 +389,12 @@ public class SearchShortsViewAllAdapter extends RecyclerView.Adapter<SearchShort
     }
 
     /**
-     * Adds the item to the wishlist and checks the box only when the body reports success. For
-     * 400, 401, 403, 404, 500, 503 and 504 the parsed server error is shown. Other non-200 codes
-     * show the generic retry toast, and a 200 with success false shows nothing.
+     * Adds the item to the wishlist, and checks the box and sets the item's wishlist flag to "1"
+     * only when the body reports success. For 400, 401, 403, 404, 500, 503 and 504 the parsed
+     * server error is shown. Other non-200 codes show the generic retry toast, and a 200 with
+     * success false shows nothing.
      */
-    private void callApiForWishList(Integer id, final AppCompatCheckBox img_like) {
+    private void callApiForWishList(Integer id, final AppCompatCheckBox img_like, final NewSearchModel.Shorts res) {
 
         HttpRef.createServiceWitHeader()
                 .addToWishList(id)
@@ -405,6 +406,7 @@ public class SearchShortsViewAllAdapter extends RecyclerView.Adapter<SearchShort
                             if (response.code() == 200 && response.body() != null) {
                                 if (response.body().getSuccess()) {
                                     img_like.setChecked(true);
+                                    res.setInWishlist("1");
                                     CustomToast.toastFragment(activity.getResources().getString(R.string.book_add_wishlist), activity);
                                 }
                             } else if (response.code() == 400) {
@@ -440,9 +442,10 @@ public class SearchShortsViewAllAdapter extends RecyclerView.Adapter<SearchShort
     }
 
     /**
-     * Same response handling as callApiForWishList, except that success unchecks the box.
+     * Same response handling as callApiForWishList, except that success unchecks the box and sets
+     * the item's wishlist flag to "0".
      */
-    private void removeApiForWishList(Integer id, final AppCompatCheckBox img_Like) {
+    private void removeApiForWishList(Integer id, final AppCompatCheckBox img_Like, final NewSearchModel.Shorts res) {
 
         HttpRef.createServiceWitHeader()
                 .deleteBookFromWishList(id)
@@ -454,6 +457,7 @@ public class SearchShortsViewAllAdapter extends RecyclerView.Adapter<SearchShort
                             if (response.code() == 200 && response.body() != null) {
                                 if (response.body().getSuccess()) {
                                     img_Like.setChecked(false);
+                                    res.setInWishlist("0");
                                     CustomToast.toastFragment(activity.getResources().getString(R.string.book_deleted_from_wishlist), activity);
                                 }
                             } else if (response.code() == 400) {
