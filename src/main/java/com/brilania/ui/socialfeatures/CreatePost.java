@@ -985,10 +985,9 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
             String videoSize = getFileSizeKiloBytes(file);
             videoSize = removeUnitSuffix(videoSize);
             double limitSize = Double.parseDouble(videoSize);
-            // Rounds to two decimals through text, e.g. 6144.0 becomes "6144.00". The format
-            // follows the default locale, and text that Double.valueOf can't read throws into the
-            // catch below.
-            String finalVideoSize = String.format("%1.2f", limitSize);
+            // Rounds to two decimals through text, e.g. 6144.0 becomes "6144.00". Locale.US keeps
+            // the decimal point whatever the device locale, so Double.valueOf can read the text.
+            String finalVideoSize = String.format(Locale.US, "%1.2f", limitSize);
             double finalVideoSizeDouble = Double.valueOf(finalVideoSize);
             // size is in kilobytes; videos above 5000 get compressed
             if (finalVideoSizeDouble <= 5000) {

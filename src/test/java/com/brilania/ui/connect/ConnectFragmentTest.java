@@ -60,6 +60,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The Connect feed, discover, writing and sharing posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -397,6 +398,33 @@ public class ConnectFragmentTest {
         Intent full = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaInFullScreenActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("https://" + backend.server.host() + "/posts/post-5.mp4", full.getStringExtra("medialUri"));
+    }
+
+    @Test
+    public void aLargeVideoIsCompressedWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+            CreatePost create = Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup().get();
+            shadowOf(create.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            create.findViewById(R.id.img_PostVideo).performClick();
+            create.findViewById(R.id.img_PostVideo).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            File video = new File(create.getCacheDir(), "harbour.mp4");
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(new byte[6 * 1024 * 1024]);
+            }
+            shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            assertEquals(View.GONE, create.findViewById(R.id.post_button).getVisibility());
+            assertEquals(View.VISIBLE, create.findViewById(R.id.lay_Compress_Progress).getVisibility());
+            Backend.waitFor(() -> create.findViewById(R.id.post_button).getVisibility() == View.VISIBLE);
+            assertEquals(1, create.getExternalCacheDir().list((dir, name) -> name.matches("Pencil\\d+\\.mp4")).length);
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 
     @Test
