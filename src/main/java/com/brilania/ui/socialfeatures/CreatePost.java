@@ -866,7 +866,8 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
     /**
      * Compresses into the external cache under a millisecond-stamped name. The post button stays
      * hidden during the run so no post is sent before videoPath points at the compressed file. It
-     * comes back only in onSuccess.
+     * comes back when the run ends: onSuccess points videoPath at the compressed file, and onFail
+     * leaves videoPath as it was and asks the user to try again.
      */
     private void CompressVideoSize(String videoFilePath) {
         try {
@@ -896,6 +897,9 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
 
                     @Override
                     public void onFail() {
+                        lay_Compress_Progress.setVisibility(View.GONE);
+                        post_button.setVisibility(View.VISIBLE);
+                        CustomToast.toast("Upload failed ,Please try again ", CreatePost.this);
                     }
 
                     @Override
