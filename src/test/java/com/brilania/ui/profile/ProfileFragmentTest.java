@@ -13,11 +13,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
@@ -76,6 +80,38 @@ public class ProfileFragmentTest {
         assertFalse(Backend.texts(shell).contains(post));
         assertNull(backend.server.data.find("posts", "id", new JsonPrimitive(3)));
         Backend.waitFor(() -> "0".equals(text(R.id.txt_posts_count)));
+    }
+
+    @Test
+    public void aPhotoPostWithoutTextShowsNoTextAfterThePostAboveItIsDeleted() {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", backend.server.data.nextId("posts"));
+        photo.addProperty("user_id", 1);
+        photo.addProperty("type", "image");
+        photo.addProperty("media", "/posts/harbour.jpg");
+        photo.addProperty("book_id", 0);
+        photo.addProperty("created_at", "2026-12-12 08:00:00");
+        photo.add("likes", new JsonArray());
+        photo.addProperty("shares", 0);
+        photo.add("comments", new JsonArray());
+        backend.server.data.list("posts").add(photo);
+        TabLayout tabs = shell.findViewById(R.id.mylib_selector_tabs);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        String post = "Halfway through The Lighthouse Keeper.";
+        Backend.waitFor(() -> {
+            RecyclerView.Adapter<?> posts = ((RecyclerView) shell.findViewById(R.id.rv_MyPost)).getAdapter();
+            return posts != null && posts.getItemCount() == 2 && Backend.texts(shell).contains(post);
+        });
+        shell.findViewById(R.id.rv_MyPost).findViewById(R.id.menu_icon).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.item2) menu.performItemClick(null, i, 0);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        // The photo post takes the deleted post's place, and its row shows the photo.
+        Backend.waitFor(() -> shell.findViewById(R.id.rv_MyPost).findViewById(R.id.cover_image).getVisibility() == View.VISIBLE);
+        assertFalse(Backend.texts(shell).contains(post));
     }
 
     private String text(int id) {
