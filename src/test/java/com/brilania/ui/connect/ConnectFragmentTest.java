@@ -1,6 +1,7 @@
 package com.brilania.ui.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.brilania.utils.MediaInFullScreenActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -163,6 +165,35 @@ public class ConnectFragmentTest {
             list.layout(0, 0, 1080, 20000);
             return !has(list, "Halfway through The Lighthouse Keeper.");
         });
+    }
+
+    @Test
+    public void aPhotoPostInTheFeedShowsNoTextAfterThePostAboveItIsDeleted() {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", backend.server.data.nextId("posts"));
+        photo.addProperty("user_id", 1);
+        photo.addProperty("type", "image");
+        photo.addProperty("media", "/posts/harbour.jpg");
+        photo.addProperty("book_id", 0);
+        photo.addProperty("created_at", "2026-12-14 22:00:00");
+        photo.add("likes", new JsonArray());
+        photo.addProperty("shares", 0);
+        photo.add("comments", new JsonArray());
+        backend.server.data.list("posts").add(photo);
+        // My text post comes first in the feed, right above the photo.
+        post(backend, 3).addProperty("created_at", "2026-12-15 08:00:00");
+        BottomBarActivity activity = openConnect();
+        String text = "Halfway through The Lighthouse Keeper.";
+        row(activity, R.id.rv_post, text).findViewById(R.id.menu_icon).performClick();
+        clickMenuItem(R.id.item2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Backend.waitFor(() -> post(backend, 3) == null);
+        RecyclerView list = activity.findViewById(R.id.rv_post);
+        Backend.waitFor(() -> {
+            list.layout(0, 0, 1080, 20000);
+            return list.getChildCount() == 3;
+        });
+        assertFalse(has(list, text));
     }
 
     @Test
