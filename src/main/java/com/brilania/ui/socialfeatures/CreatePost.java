@@ -866,7 +866,8 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
     /**
      * Compresses into the external cache under a millisecond-stamped name. The post button stays
      * hidden during the run so no post is sent before videoPath points at the compressed file. It
-     * comes back only in onSuccess.
+     * comes back when the run ends: onSuccess points videoPath at the compressed file, and onFail
+     * leaves videoPath as it was and asks the user to try again.
      */
     private void CompressVideoSize(String videoFilePath) {
         try {
@@ -896,6 +897,9 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
 
                     @Override
                     public void onFail() {
+                        lay_Compress_Progress.setVisibility(View.GONE);
+                        post_button.setVisibility(View.VISIBLE);
+                        CustomToast.toast("Upload failed ,Please try again ", CreatePost.this);
                     }
 
                     @Override
@@ -985,10 +989,9 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
             String videoSize = getFileSizeKiloBytes(file);
             videoSize = removeUnitSuffix(videoSize);
             double limitSize = Double.parseDouble(videoSize);
-            // Rounds to two decimals through text, e.g. 6144.0 becomes "6144.00". The format
-            // follows the default locale, and text that Double.valueOf can't read throws into the
-            // catch below.
-            String finalVideoSize = String.format("%1.2f", limitSize);
+            // Rounds to two decimals through text, e.g. 6144.0 becomes "6144.00". Locale.US keeps
+            // the decimal point whatever the device locale, so Double.valueOf can read the text.
+            String finalVideoSize = String.format(Locale.US, "%1.2f", limitSize);
             double finalVideoSizeDouble = Double.valueOf(finalVideoSize);
             // size is in kilobytes; videos above 5000 get compressed
             if (finalVideoSizeDouble <= 5000) {

@@ -1,6 +1,7 @@
 package com.brilania.ui.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.brilania.utils.MediaInFullScreenActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +62,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The Connect feed, discover, writing and sharing posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,35 @@ public class ConnectFragmentTest {
             list.layout(0, 0, 1080, 20000);
             return !has(list, "Halfway through The Lighthouse Keeper.");
         });
+    }
+
+    @Test
+    public void aPhotoPostInTheFeedShowsNoTextAfterThePostAboveItIsDeleted() {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", backend.server.data.nextId("posts"));
+        photo.addProperty("user_id", 1);
+        photo.addProperty("type", "image");
+        photo.addProperty("media", "/posts/harbour.jpg");
+        photo.addProperty("book_id", 0);
+        photo.addProperty("created_at", "2026-12-14 22:00:00");
+        photo.add("likes", new JsonArray());
+        photo.addProperty("shares", 0);
+        photo.add("comments", new JsonArray());
+        backend.server.data.list("posts").add(photo);
+        // My text post comes first in the feed, right above the photo.
+        post(backend, 3).addProperty("created_at", "2026-12-15 08:00:00");
+        BottomBarActivity activity = openConnect();
+        String text = "Halfway through The Lighthouse Keeper.";
+        row(activity, R.id.rv_post, text).findViewById(R.id.menu_icon).performClick();
+        clickMenuItem(R.id.item2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Backend.waitFor(() -> post(backend, 3) == null);
+        RecyclerView list = activity.findViewById(R.id.rv_post);
+        Backend.waitFor(() -> {
+            list.layout(0, 0, 1080, 20000);
+            return list.getChildCount() == 3;
+        });
+        assertFalse(has(list, text));
     }
 
     @Test
@@ -319,6 +352,20 @@ public class ConnectFragmentTest {
     }
 
     @Test
+    public void turningTheNewPostWhileTheBookPickerIsOpenClosesThePickerAndKeepsThePost() {
+        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+        ActivityController<CreatePost> controller = Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup();
+        controller.get().findViewById(R.id.imgPostBook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CreatePost turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!turned.isFinishing());
+        assertTrue(turned.getSupportFragmentManager().findFragmentByTag(ShareBookConnectFragment.TAG) == null);
+        bookPicker(turned); // the picker opens again on the turned screen
+    }
+
+    @Test
     public void aPostSharedThroughTheChooserIsCounted() throws Exception {
         BottomBarActivity activity = openConnect();
         View chloe = row(activity, R.id.rv_post, "The second draft of my next mystery is done.");
@@ -331,6 +378,16 @@ public class ConnectFragmentTest {
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
         Backend.waitFor(() -> post(backend, 1).get("shares").getAsInt() == 1);
         Backend.waitFor(() -> ((TextView) chloe.findViewById(R.id.txt_shareCount)).getText().toString().equals("1"));
+    }
+
+    @Test
+    public void aSecondShareTellsTheReceiverTheSecondPost() {
+        BottomBarActivity activity = openConnect();
+        row(activity, R.id.rv_post, "The second draft of my next mystery is done.").findViewById(R.id.rl_share_count_details).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        row(activity, R.id.rv_post, "Halfway through The Lighthouse Keeper.").findViewById(R.id.rl_share_count_details).performClick();
+        IntentSender picked = shadowOf(activity).getNextStartedActivity().getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER");
+        assertEquals(3, shadowOf(((RoboIntentSender) picked).getPendingIntent()).getSavedIntent().getIntExtra("id", 0));
     }
 
     @Test
@@ -372,6 +429,33 @@ public class ConnectFragmentTest {
         Intent full = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaInFullScreenActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("https://" + backend.server.host() + "/posts/post-5.mp4", full.getStringExtra("medialUri"));
+    }
+
+    @Test
+    public void aLargeVideoIsCompressedWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
+            CreatePost create = Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup().get();
+            shadowOf(create.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            create.findViewById(R.id.img_PostVideo).performClick();
+            create.findViewById(R.id.img_PostVideo).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            File video = new File(create.getCacheDir(), "harbour.mp4");
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(new byte[6 * 1024 * 1024]);
+            }
+            shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            assertEquals(View.GONE, create.findViewById(R.id.post_button).getVisibility());
+            assertEquals(View.VISIBLE, create.findViewById(R.id.lay_Compress_Progress).getVisibility());
+            Backend.waitFor(() -> create.findViewById(R.id.post_button).getVisibility() == View.VISIBLE);
+            assertEquals(1, create.getExternalCacheDir().list((dir, name) -> name.matches("Pencil\\d+\\.mp4")).length);
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 
     @Test
