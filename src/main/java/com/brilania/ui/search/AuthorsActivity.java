@@ -458,42 +458,6 @@ public class AuthorsActivity extends BaseAppActivity implements
         }
     }
 
-    /**
-     * Reloads the page in currentPage, not page 1, and replaces the contents of whatever list
-     * authorsList points to. For example, after scrolling to page 3 it requests only page 3 with
-     * pageSize 10. Unlike CallApi, it does not drop the logged-in user.
-     */
-    private void callApiForAuthors() {
-        showProgressbar();
-        Call<NewSearchModel> call = HttpRef.createServiceWithoutAuthNewSearch().searchDataForAuthors(searchKeyWord,"authors",userID,currentPage,pageSize);
-            call.enqueue(new Callback<NewSearchModel>() {
-                @Override
-                public void onResponse(Call<NewSearchModel> call, Response<NewSearchModel> response) {
-                    if (activity != null){
-                        hideProgressbar();
-                        if (response.isSuccessful() && response.body().getSuccess()){
-                            if (response.body().getAuthors().size()>0 && !response.body().getAuthors().isEmpty()){
-                                authorsList.clear();
-                                authorsList.addAll(response.body().getAuthors());
-                                if (authorsListAdapter == null){
-                                    authorsListAdapter = new AuthorsListAdapter(activity,authorsList,AuthorProfileBaseURL,AuthorsActivity.this,avl_progress_bar);
-                                    rv_Authors.setAdapter(authorsListAdapter);
-                                }
-                                else {
-                                    authorsListAdapter.notifyDataSetChanged();
-                                }
-                            }
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<NewSearchModel> call, Throwable t) {
-                        hideProgressbar();
-                }
-            });
-    }
-
   //call other user profile
     @Override
     public void refreshBlockedUser(Integer clickedUserID, int position,List<NewSearchModel.Author> authorsList) {
