@@ -235,20 +235,18 @@ public class HomePageApiHelper {
                                     // each item records the page it came from.
                                     collectionDataModel.getCollections().getData().get(i).setCurrentPage(collectionDataModel.getCollections().getCurrentPage());
                                 }
-                                // Page 1 starts a new list; later pages are appended to it.
+                                // Page 1 starts the list and creates the adapter and layout.
+                                // Later pages are appended to that list and only notify the
+                                // adapter, so page 1 must have loaded first.
                                 if (pageNO == 1) {
-                                    collectionList = new ArrayList<>();
-                                }
-                                collectionList.addAll(collectionDataModel.getCollections().getData());
-                                // Page 1 creates the adapter and layout. Later pages only notify
-                                // that adapter, so page 1 must have loaded first.
-                                if (pageNO == 1) {
+                                    collectionList = new ArrayList<>(collectionDataModel.getCollections().getData());
                                     // The adapter holds that list and gets the item count of this
                                     // page.
                                     myCollectionItemRecyclerViewAdapter = new MyCollectionItemRecyclerViewAdapter(context, collectionList, bookType, response.body().getImageBaseUrl(), response.body().getCollections().getData().size(), tabSelect);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                                     recyclerView.setAdapter(myCollectionItemRecyclerViewAdapter);
                                 } else {
+                                    collectionList.addAll(collectionDataModel.getCollections().getData());
                                     if (recyclerView != null) {
                                         myCollectionItemRecyclerViewAdapter.notifyDataSetChanged();
                                     }
