@@ -138,6 +138,21 @@ public class ConnectFragmentTest {
         return backend.server.data.find("posts", "id", new com.google.gson.JsonPrimitive(id));
     }
 
+    /** Adds a photo post without text by user 1, written at the given time. */
+    public static void addPhotoPost(Backend backend, String createdAt) {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", backend.server.data.nextId("posts"));
+        photo.addProperty("user_id", 1);
+        photo.addProperty("type", "image");
+        photo.addProperty("media", "/posts/harbour.jpg");
+        photo.addProperty("book_id", 0);
+        photo.addProperty("created_at", createdAt);
+        photo.add("likes", new JsonArray());
+        photo.addProperty("shares", 0);
+        photo.add("comments", new JsonArray());
+        backend.server.data.list("posts").add(photo);
+    }
+
     @Test
     public void theFeedShowsFollowedAndOwnPostsAndTakesLikesAndComments() {
         BottomBarActivity activity = openConnect();
@@ -169,17 +184,7 @@ public class ConnectFragmentTest {
 
     @Test
     public void aPhotoPostInTheFeedShowsNoTextAfterThePostAboveItIsDeleted() {
-        JsonObject photo = new JsonObject();
-        photo.addProperty("id", backend.server.data.nextId("posts"));
-        photo.addProperty("user_id", 1);
-        photo.addProperty("type", "image");
-        photo.addProperty("media", "/posts/harbour.jpg");
-        photo.addProperty("book_id", 0);
-        photo.addProperty("created_at", "2026-12-14 22:00:00");
-        photo.add("likes", new JsonArray());
-        photo.addProperty("shares", 0);
-        photo.add("comments", new JsonArray());
-        backend.server.data.list("posts").add(photo);
+        addPhotoPost(backend, "2026-12-14 22:00:00");
         // My text post comes first in the feed, right above the photo.
         post(backend, 3).addProperty("created_at", "2026-12-15 08:00:00");
         BottomBarActivity activity = openConnect();
@@ -336,8 +341,13 @@ public class ConnectFragmentTest {
     }
 
     private CreatePost createPost() {
+        return createPostController().get();
+    }
+
+    /** A new post screen of a signed-in user, as a controller that can recreate it. */
+    private ActivityController<CreatePost> createPostController() {
         backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
-        return Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup().get();
+        return Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup();
     }
 
     /** The share-a-book dialog of a new post, with the type "Books" picked. */
@@ -353,8 +363,7 @@ public class ConnectFragmentTest {
 
     @Test
     public void turningTheNewPostWhileTheBookPickerIsOpenClosesThePickerAndKeepsThePost() {
-        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
-        ActivityController<CreatePost> controller = Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup();
+        ActivityController<CreatePost> controller = createPostController();
         controller.get().findViewById(R.id.imgPostBook).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -399,6 +408,21 @@ public class ConnectFragmentTest {
         assertEquals(0, post(backend, 1).get("shares").getAsInt());
     }
 
+    /** Picks a video file with these bytes from the gallery on a new post, as the video button does. */
+    private static void pickVideo(CreatePost create, String name, byte[] bytes) throws Exception {
+        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        create.findViewById(R.id.img_PostVideo).performClick();
+        create.findViewById(R.id.img_PostVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        File video = new File(create.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(bytes);
+        }
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+    }
+
     @Test
     public void aVideoPostIsUploadedAndPlaysFullScreen() throws Exception {
         BottomBarActivity activity = openConnect();
@@ -406,17 +430,7 @@ public class ConnectFragmentTest {
         activity.findViewById(R.id.img_add).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         CreatePost create = Robolectric.buildActivity(CreatePost.class, open).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        create.findViewById(R.id.img_PostVideo).performClick();
-        create.findViewById(R.id.img_PostVideo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        File video = new File(create.getCacheDir(), "waves.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0});
-        }
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        pickVideo(create, "waves.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0});
         ((EditText) create.findViewById(R.id.etext)).setText("Waves at dusk");
         find(create.findViewById(R.id.post_button), Button.class).performClick();
         Backend.waitFor(create::isFinishing);
@@ -436,19 +450,8 @@ public class ConnectFragmentTest {
         Locale old = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
-            CreatePost create = Robolectric.buildActivity(CreatePost.class, new Intent(RuntimeEnvironment.getApplication(), CreatePost.class)).setup().get();
-            shadowOf(create.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-            create.findViewById(R.id.img_PostVideo).performClick();
-            create.findViewById(R.id.img_PostVideo).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-            File video = new File(create.getCacheDir(), "harbour.mp4");
-            try (FileOutputStream out = new FileOutputStream(video)) {
-                out.write(new byte[6 * 1024 * 1024]);
-            }
-            shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            CreatePost create = createPost();
+            pickVideo(create, "harbour.mp4", new byte[6 * 1024 * 1024]);
             assertEquals(View.GONE, create.findViewById(R.id.post_button).getVisibility());
             assertEquals(View.VISIBLE, create.findViewById(R.id.lay_Compress_Progress).getVisibility());
             Backend.waitFor(() -> create.findViewById(R.id.post_button).getVisibility() == View.VISIBLE);

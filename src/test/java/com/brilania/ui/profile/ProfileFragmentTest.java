@@ -18,10 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilania.Backend;
 import com.brilania.BottomBarActivity;
 import com.brilania.R;
+import com.brilania.ui.connect.ConnectFragmentTest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
@@ -84,17 +83,7 @@ public class ProfileFragmentTest {
 
     @Test
     public void aPhotoPostWithoutTextShowsNoTextAfterThePostAboveItIsDeleted() {
-        JsonObject photo = new JsonObject();
-        photo.addProperty("id", backend.server.data.nextId("posts"));
-        photo.addProperty("user_id", 1);
-        photo.addProperty("type", "image");
-        photo.addProperty("media", "/posts/harbour.jpg");
-        photo.addProperty("book_id", 0);
-        photo.addProperty("created_at", "2026-12-12 08:00:00");
-        photo.add("likes", new JsonArray());
-        photo.addProperty("shares", 0);
-        photo.add("comments", new JsonArray());
-        backend.server.data.list("posts").add(photo);
+        ConnectFragmentTest.addPhotoPost(backend, "2026-12-12 08:00:00");
         TabLayout tabs = shell.findViewById(R.id.mylib_selector_tabs);
         tabs.getTabAt(1).select();
         tabs.getTabAt(0).select();
