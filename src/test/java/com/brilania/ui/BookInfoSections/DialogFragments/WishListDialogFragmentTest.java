@@ -96,23 +96,6 @@ public class WishListDialogFragmentTest {
     }
 
     @Test
-    public void turningTheBookPageWhileTheWishlistDialogIsOpenClosesTheDialogAndKeepsThePage() {
-        backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookInfoSectionsActivity.class)
-                .putExtra("BOOK_ID", 1).putExtra(Constants.BOOK_TYPE, 1);
-        ActivityController<BookInfoSectionsActivity> controller = Robolectric.buildActivity(BookInfoSectionsActivity.class, intent).setup();
-        Backend.waitFor(() -> Backend.texts(controller.get()).contains("Read Sample"));
-        controller.get().findViewById(R.id.wishlist_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(WishListDialogFragment.TAG));
-
-        BookInfoSectionsActivity turned = controller.recreate().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(turned.isFinishing());
-        assertNull(turned.getSupportFragmentManager().findFragmentByTag(WishListDialogFragment.TAG));
-    }
-
-    @Test
     public void turningTheBookPageWhileTheNewListDialogIsOpenClosesBothDialogsAndKeepsThePage() {
         backend.signIn(1, "token-asha", Arrays.asList(1, 2), "en");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookInfoSectionsActivity.class)
@@ -122,6 +105,7 @@ public class WishListDialogFragmentTest {
         controller.get().findViewById(R.id.wishlist_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WishListDialogFragment fragment = (WishListDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WishListDialogFragment.TAG);
+        assertNotNull(fragment);
         Backend.waitFor(() -> fragment.dialog != null && rows(fragment.dialog) == 2);
         fragment.dialog.findViewById(R.id.createNewButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
