@@ -172,6 +172,8 @@ public class ConnectFragmentTest {
         assertEquals(5, book.getIntExtra("BOOK_ID", 0));
 
         row(activity, R.id.rv_post, "Halfway through The Lighthouse Keeper.").findViewById(R.id.menu_icon).performClick();
+        // my own post offers no follow
+        org.junit.Assert.assertThrows(AssertionError.class, () -> clickMenuItem(R.id.item4));
         clickMenuItem(R.id.item2);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Backend.waitFor(() -> post(backend, 3) == null);
