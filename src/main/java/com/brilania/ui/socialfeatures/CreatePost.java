@@ -484,6 +484,8 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
                         public void onFailure(@NonNull Call<CreatePostModel> call, @NonNull Throwable t) {
                             if (!isDestroyed()) {
                                 post_button.hideProgressInButton();
+                                upload_progress.setVisibility(View.GONE);
+                                CustomToast.toast(activity.getString(R.string.please_try_again), activity);
                             }
                         }
                     });
@@ -545,6 +547,8 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
                     public void onFailure(@NonNull Call<CreatePostModel> call, @NonNull Throwable t) {
                         if (!isDestroyed()) {
                             post_button.hideProgressInButton();
+                            upload_progress.setVisibility(View.GONE);
+                            CustomToast.toast(activity.getString(R.string.please_try_again), activity);
                         }
                     }
                 });
@@ -607,6 +611,8 @@ public class CreatePost extends Hilt_CreatePost implements retrofit2.Callback, S
                 public void onFailure(@NonNull Call<CreatePostModel> call, @NonNull Throwable t) {
                     if (!isDestroyed()) {
                         post_button.hideProgressInButton();
+                        upload_progress.setVisibility(View.GONE);
+                        CustomToast.toast(activity.getString(R.string.please_try_again), activity);
                     }
                 }
             });

@@ -475,6 +475,17 @@ public class ConnectFragmentTest {
     }
 
     @Test
+    public void aPostThatCannotReachTheServerSaysSoAndKeepsTheDraft() {
+        CreatePost create = createPost();
+        ((EditText) create.findViewById(R.id.etext)).setText("Off to the book fair.");
+        backend.server.stop();
+        find(create.findViewById(R.id.post_button), Button.class).performClick();
+        Backend.waitFor(() -> create.getString(R.string.please_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, create.findViewById(R.id.upload_progress).getVisibility());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
     public void postsOfABlockedUserAreLeftOutOfDiscover() {
         backend.server.data.find("users", "id", new JsonPrimitive(1)).add("blocked", new com.google.gson.JsonArray());
         backend.server.data.find("users", "id", new JsonPrimitive(1)).getAsJsonArray("blocked").add(4);
