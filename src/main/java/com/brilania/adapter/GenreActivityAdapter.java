@@ -192,8 +192,8 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
         }
 
         // Type 1 and type 3 label the row as "category | genre" when both exist, e.g. "Fiction |
-        // Thriller", otherwise with whichever one is present. Type 2 only shows the short icon and
-        // leaves the genre text as bound before.
+        // Thriller", otherwise with whichever one is present. Type 2 shows the short icon and its
+        // short type.
         if (res.getBookType()==1) {
 
             holder.img_Genre.setVisibility(View.VISIBLE);
@@ -219,6 +219,12 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
 
         }else if(res.getBookType()==2){
             holder.img_Genre_short.setVisibility(View.VISIBLE);
+            holder.img_Genre.setVisibility(View.GONE);
+            if (res.getShortType() != null) {
+                holder.txt_Genre_name.setText("" + res.getShortType().getShortType());
+            } else {
+                holder.txt_Genre_name.setText(activity.getResources().getString(R.string.short_not_available));
+            }
         }else if(res.getBookType()==3) {
 
             holder.img_Genre.setVisibility(View.VISIBLE);
@@ -331,6 +337,11 @@ public class GenreActivityAdapter extends RecyclerView.Adapter<GenreActivityAdap
                 }
             }
 
+        }else if(res.getBookType()==2){
+            // A short reads now, as a new row shows it.
+            holder.img_Like.setVisibility(View.GONE);
+            holder.btn_Price.setVisibility(View.VISIBLE);
+            holder.btn_Price.setText(activity.getResources().getString(R.string.read_now));
         }else if(res.getBookType()==3){
 
             // Static flag read at bind time; rows show a change only after they are rebound.

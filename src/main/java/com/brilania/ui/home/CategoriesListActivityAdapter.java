@@ -220,6 +220,11 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
         } else if (res.getBookType() == 2) {
             holder.img_Genre_short.setVisibility(View.VISIBLE);
             holder.img_Genre.setVisibility(View.GONE);
+            if (res.getShortType() != null) {
+                holder.txt_Genre_name.setText("" + res.getShortType().getShortType());
+            } else {
+                holder.txt_Genre_name.setText(activity.getResources().getString(R.string.short_not_available));
+            }
         } else if (res.getBookType() == 3) {
             holder.img_Genre.setVisibility(View.VISIBLE);
             holder.img_Genre_short.setVisibility(View.GONE);
@@ -310,7 +315,10 @@ public class CategoriesListActivityAdapter extends RecyclerView.Adapter<Categori
                 }
             }
         } else if (res.getBookType() == 2) {
-            //for short Books
+            //for short Books: they read now, as a new row shows them
+            holder.img_Like.setVisibility(View.GONE);
+            holder.btn_Price.setVisibility(View.VISIBLE);
+            holder.btn_Price.setText(activity.getResources().getString(R.string.read_now));
         } else if (res.getBookType() == 3) {
             // subscription section..
             if (Constants.isSubscribed) {

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -297,5 +298,12 @@ public class BrowseListsTest {
         Backend.waitFor(() -> (reader[0] = Reading.nextStarted()) != null);
         assertEquals(BookActivity.class.getName(), reader[0].getComponent().getClassName());
         assertEquals(5, reader[0].getIntExtra("BOOKCODE", 0));
+
+        // the book's row, reused for the short, shows the short's button and label
+        String bookLabel = ((TextView) books.getChildAt(0).findViewById(R.id.txt_Genre_name)).getText().toString();
+        books.getAdapter().bindViewHolder(books.getChildViewHolder(books.getChildAt(0)), 1);
+        java.util.List<String> shown = Backend.texts(activity);
+        assertEquals(2, java.util.Collections.frequency(shown, activity.getString(R.string.read_now)));
+        assertFalse(shown.contains(bookLabel));
     }
 }
